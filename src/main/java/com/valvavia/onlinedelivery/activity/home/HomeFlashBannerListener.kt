@@ -1,0 +1,46 @@
+package com.valvavia.onlinedelivery.activity.home
+
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieListener
+import com.valvavia.onlinedelivery.activity.home.mart.InstaMartServicesActivity
+import com.valvavia.onlinedelivery.activity.home.mart.products.FlashProductsDetails
+import com.valvavia.onlinedelivery.activity.home.shop.MultishopFlashProductsDetails
+
+/**
+ * Sets a loaded composition on the countdown animation view of the target
+ * selected by [classId] and starts playing it.
+ */
+class HomeFlashBannerListener(
+    private val target: Any,
+    private val classId: Int
+) : LottieListener<LottieComposition> {
+    override fun onResult(composition: LottieComposition) {
+        // The classId decides which type target is cast to. A mismatched pair throws
+        // ClassCastException. 0 is the home banner holder, 1 the mart banner holder, 2
+        // FlashProductsDetails, and any other value MultishopFlashProductsDetails.
+        when(classId) {
+            0 -> {
+                val holder = target as HomeMainScreen.HomeFlashBannerAdapter.ViewHolder
+                // The composition is set before playAnimation, so the loaded animation is the one
+                // that plays.
+                holder.countdownLottieView!!.composition = composition
+                holder.countdownLottieView!!.playAnimation()
+            }
+            1 -> {
+                val holder = target as InstaMartServicesActivity.FlashBannerAdapter.ViewHolder
+                holder.countdownLottieView!!.composition = composition
+                holder.countdownLottieView!!.playAnimation()
+            }
+            2 -> {
+                val act = target as FlashProductsDetails
+                act.countdownLottieView!!.composition = composition
+                act.countdownLottieView!!.playAnimation()
+            }
+            else -> {
+                val holder = target as MultishopFlashProductsDetails
+                holder.countdownLottieView!!.composition = composition
+                holder.countdownLottieView!!.playAnimation()
+            }
+        }
+    }
+}

@@ -1,0 +1,237 @@
+package com.valvavia.onlinedelivery.activity.home
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import androidx.work.impl.`WorkDatabase$1`
+import com.valvavia.onlinedelivery.R
+import com.valvavia.onlinedelivery.model.all_products.products.AllProductsDetails
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+@Suppress("NAME_SHADOWING", "RedundantSetter", "RedundantGetter")
+class HomeRecommendedProductsActivity : AppCompatActivity() {
+    lateinit var productsArrayList: ArrayList<*>
+    lateinit var listRadio: RecyclerView
+    private var loadingScreen: RelativeLayout? = null
+    private var noItemStatus: RelativeLayout? = null
+    private var no: TextView? = null
+    lateinit var mLayoutManager: RecyclerView.LayoutManager
+    private val context: HomeRecommendedProductsActivity =
+        this
+
+    var imageBaseUrl: String? = null
+    lateinit var product_id: String
+
+// <------------------------------------------ VariationSlotAdapter ------------------------------------------ >
+
+    class VariationSlotAdapter(
+        private val mContext: HomeRecommendedProductsActivity,
+        private val societyDetails: ArrayList<AllProductsDetails.AllProducts.ProductPriceVariation>
+    ) : Adapter<ViewHolder>() {
+        private var appPreferences: `WorkDatabase$1`? = null
+        internal var context: HomeRecommendedProductsActivity = mContext
+        /**
+         * -1 matches no adapter position, so no row starts checked, and at most one row is ever
+         * checked.
+         */
+        private var selectedPosition = -1 // no selection by default
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+            val listItem = LayoutInflater.from(context)
+                .inflate(R.layout.item_date_list, parent, false)
+            return MyViewHolder(
+                listItem
+            )
+        }
+
+        override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+            val myViewHolder = holder as MyViewHolder
+            appPreferences = `WorkDatabase$1`(mContext, 6)
+            if (societyDetails[position].productVariationName != null) {
+                myViewHolder.variation_name.text =
+                    societyDetails[position].productVariationName + " " + societyDetails[position].productVariationUnitName
+            }
+
+            if (societyDetails[position].productPrice != null) {
+                // The price is prefixed with the currency symbol from resources and a space.
+                myViewHolder.variation_amount.text = context.resources.getString(R.string.amount_symbol) + " " + societyDetails[position].productPrice
+            }
+
+
+            // Recycled views keep their old checked state, so every bind must set it explicitly,
+            // to false as well as to true.
+            val isSelected = position == selectedPosition
+            myViewHolder.button.isChecked = isSelected
+
+            myViewHolder.layout.setOnClickListener(VariationClickListener(this, position, myViewHolder))
+
+        }
+
+        override fun getItemCount(): Int {
+            return societyDetails.size
+        }
+
+        internal inner class VariationClickListener(
+            private val adapter: VariationSlotAdapter,
+            private val pos: Int,
+            private val holder: MyViewHolder
+        ) : View.OnClickListener {
+
+            override fun onClick(v: View) {
+                // Set the new position before notifying, so that rebinding the whole range checks
+                // only the tapped row and unchecks the previously selected one.
+                adapter.selectedPosition = pos
+                notifyItemRangeChanged(0, adapter.itemCount)
+            }
+        }
+
+    }
+
+// <------------------------------------------ onCreate ------------------------------------------ >
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setTransparentStatusBar(context)
+        setContentView(R.layout.home_recommended_products)
+
+
+        imageBaseUrl = CommonData.IMAGE_BASE_URL
+        loadingScreen = findViewById(R.id.loading_screen)
+        noItemStatus = findViewById(R.id.no_item_status)
+        listRadio = findViewById(R.id.list_radio)!!
+        no = findViewById(R.id.no)
+
+        // The loading screen stays visible until one of the branches below replaces it. If neither
+        // extra is present, nothing in this method hides it.
+        loadingScreen!!.visibility = View.VISIBLE
+
+
+        // A passed product list takes precedence over the product ID, and only the ID path
+        // triggers a network request.
+        if ((intent.getSerializableExtra("productList") as ArrayList<*>?) != null) {
+            productsArrayList = intent.getSerializableExtra("productList") as ArrayList<*>
+            if (!productsArrayList.isEmpty()) {
+                mLayoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+                listRadio!!.layoutManager = mLayoutManager
+                val servicesProductsAdapter = ServiceProductsAdapter(this, context, productsArrayList)
+                listRadio!!.adapter = servicesProductsAdapter
+                listRadio!!.visibility = View.VISIBLE
+                loadingScreen!!.visibility = View.GONE
+                noItemStatus!!.visibility = View.GONE
+            } else {
+                listRadio!!.visibility = View.GONE
+                loadingScreen!!.visibility = View.GONE
+                noItemStatus!!.visibility = View.VISIBLE
+                no!!.text = "No Products Available"
+            }
+        } else if (!intent.getStringExtra("productID").isNullOrEmpty()) {
+            // The extra was already checked above to be non-null and non-empty.
+            product_id = intent.getStringExtra("productID").toString()
+            getSearchProductsList(product_id)
+        }
+
+
+
+    }
+
+// <------------------------------------------ getSearchProductsList ------------------------------------------ >
+    private fun getSearchProductsList(product_id: String) {
+
+        val api = getRetrofit().create(ApiInterface::class.java)
+        val call = api.searchServiceProducts(product_id)
+        call.enqueue(object : Callback<AllProductsDetails> {
+            // On Android, Retrofit delivers this callback on the main thread, which is why views
+            // are updated directly here.
+            override fun onResponse(
+                call: Call<AllProductsDetails>,
+                response: Response<AllProductsDetails>
+            ) {
+                if (response.isSuccessful) {
+                    val categoryDetails = response.body()
+
+                    val productsArrayList = categoryDetails!!.allProductsArrayList
+
+                    // Stable partition: products with status 1 come first, and server order is
+                    // kept within each group. For statuses [0, 1, 2, 1] on items A, B, C, D, the
+                    // result is B, D, A, C.
+                    val priority_products : ArrayList<AllProductsDetails.AllProducts> = ArrayList<AllProductsDetails.AllProducts>()
+                    val otherProductStatus : ArrayList<AllProductsDetails.AllProducts> = ArrayList<AllProductsDetails.AllProducts>()
+
+                    for (i in 0 until productsArrayList!!.size) {
+
+
+                        val productStatus: Int? = productsArrayList[i].productStatus
+
+                        // A null status counts as a non-priority product.
+                        if (productStatus != null && productStatus == 1) {
+                            priority_products.add(productsArrayList[i])
+                        } else {
+                            otherProductStatus.add(productsArrayList[i])
+                        }
+                    }
+
+
+                    // An exception while building the list is only logged, and no visibility
+                    // changes, so the loading screen stays shown.
+                    try
+                    {
+                        // Appending the rest after the priority items gives the final display
+                        // order, so the two lists must be merged in this order.
+                        priority_products.addAll(otherProductStatus)
+
+                    if (!priority_products.isEmpty()) {
+                        mLayoutManager = LinearLayoutManager(this@HomeRecommendedProductsActivity, RecyclerView.VERTICAL, false)
+                        listRadio.layoutManager = mLayoutManager
+                        val societyListAdapter = ServiceProductsAdapter(this@HomeRecommendedProductsActivity, this@HomeRecommendedProductsActivity, priority_products)
+                        listRadio!!.adapter = societyListAdapter
+                        listRadio!!.visibility = View.VISIBLE
+                        loadingScreen!!.visibility = View.GONE
+                        noItemStatus!!.visibility = View.GONE
+                    } else {
+                        listRadio!!.visibility = View.GONE
+                        loadingScreen!!.visibility = View.GONE
+                        noItemStatus!!.visibility = View.VISIBLE
+                        no!!.text = "No Products Available"
+                    }
+                    } catch (exception: ArrayIndexOutOfBoundsException) {
+                        exception.printStackTrace()
+                    } catch (exception: NegativeArraySizeException) {
+                        exception.printStackTrace()
+                    } catch (exception: ArrayStoreException) {
+                        exception.printStackTrace()
+                    } catch (exception: Exception) {
+                        exception.printStackTrace()
+                    }
+                } else {
+                    // A non-2xx response shows the same empty state as an empty product list.
+                    listRadio!!.visibility = View.GONE
+                    loadingScreen!!.visibility = View.GONE
+                    noItemStatus!!.visibility = View.VISIBLE
+                    no!!.text = "No Products Available"
+                }
+
+
+            }
+
+            // Network or parsing failures also fall back to the empty state rather than an error
+            // message.
+            override fun onFailure(call: Call<AllProductsDetails>, t: Throwable) {
+                listRadio!!.visibility = View.GONE
+                loadingScreen!!.visibility = View.GONE
+                noItemStatus!!.visibility = View.VISIBLE
+                no!!.text = "No Products Available"
+            }
+        })
+
+    }
+}

@@ -1,0 +1,446 @@
+package com.valvavia.onlinedelivery.activity.home
+
+import android.content.Context
+import android.graphics.Paint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.valvavia.onlinedelivery.R
+import com.valvavia.onlinedelivery.database.DatabaseHandler
+import com.valvavia.onlinedelivery.model.all_products.OrderProducts
+import com.valvavia.onlinedelivery.model.all_products.products.AllProductsDetails
+import com.travijuu.numberpicker.library.NumberPicker
+
+import java.io.IOException
+
+import pl.droidsonroids.gif.GifImageView
+
+/**
+ * Binds AllProducts rows to item_search_product. Cart state per row comes from DatabaseHandler,
+ * and the picker limit comes from the shared "Cart_Limit" preference.
+ */
+class ServiceProductsAdapter(
+        private val activity: HomeRecommendedProductsActivity,
+        private val cont: Context,
+        private val allProductsArrayList: ArrayList<AllProductsDetails.AllProducts>
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    internal lateinit var appPreferences: AppPreferences
+    private lateinit var orderProductDatabase: DatabaseHandler
+
+    override fun getItemCount(): Int {
+        return allProductsArrayList.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val viewHolder = holder as ViewHolder
+        val cont = this.cont
+        // The lateinit fields are only assigned here, so reading them before the first bind throws
+        // UninitializedPropertyAccessException.
+        appPreferences = AppPreferences(cont)
+        orderProductDatabase = DatabaseHandler(cont)
+        val allData = allProductsArrayList
+        if (allData[position].productName != null && allData[position].productName != "") {
+            val productName = allData[position].productName!!.capitalize()
+            viewHolder.productName.text = productName
+        }
+        if (allData[position].shopName != null && allData[position].shopName != "") {
+            val shop_name = allData[position].shopName!!.capitalize()
+            viewHolder.search_title.text = shop_name
+
+            viewHolder.search_title.setOnClickListener {
+                for (item in allProductsArrayList) {
+
+                    // Items are matched by shop name, not by id, so every product of the same shop
+                    // matches. Null serviceId, shopType, popular, fssaiStatus or pureVegStatus
+                    // throws on "!!".
+                    if (allProductsArrayList[position].shopName == item.shopName) {
+                        val bundle = Bundle()
+                        bundle.putString("shop_id", item.service!!.serviceId.toString())
+                        bundle.putString("shop_name", item.shopName)
+                        bundle.putInt("service_id", item.shopType!!)
+                        bundle.putString("banner_image", item.shopLogo)
+                        bundle.putString("shop_address", item.shopAddress)
+                        bundle.putInt("popular", item.popular!!)
+                        bundle.putInt("popular", item.popular!!)
+                        bundle.putInt("fssai_status", item.fssaiStatus!!)
+                        bundle.putInt("fssai_status", item.fssaiStatus!!)
+                        bundle.putInt("pure_veg_status", item.pureVegStatus!!)
+                        bundle.putInt("shopType", item.shopType!!)
+                        bundle.putString("openTime", item.openTime)
+                        bundle.putString("closeTime", item.closeTime)
+                        bundle.putString("date", item.date)
+                        bundle.putString("time", item.time)
+                        bundle.putSerializable(
+                            "payM", Shop_Getset(
+                                item!!.paymentCod!!,
+                                item!!.paymentOnline!!,
+                                item!!.paymentWallet!!,
+                                item!!.paymentZaakPayOnline!!,
+                                item!!.pickup!!,
+                                item!!.delivery!!,
+                                item!!.scheduling!!
+                            )
+                        )
+                        appPreferences.setBaseOn("Shop_1")
+
+                    }
+                }
+
+            }
+        }
+
+        if (allData[position].productDescription != null && allData[position].productDescription != "") {
+            // A TextView must be selected to run a marquee, if the layout uses that ellipsize
+            // mode.
+            viewHolder.productHotel.isSelected = true
+            viewHolder.productHotel.visibility = View.VISIBLE
+            val product_description = allData[position].productDescription!!.capitalize()
+            viewHolder.productHotel.text = product_description
+        } else {
+            viewHolder.productHotel.visibility = View.GONE
+        }
+
+        viewHolder.bestSellerLayout.visibility = View.GONE
+
+
+        // Only 0 and 1 set an icon. Null or any other value leaves the image the recycled view
+        // already had.
+        if (allData[position].productType != null) {
+            if (allData[position].productType == 0) {
+                viewHolder.vegNonVeg.setImageResource(R.drawable.nonveg)
+            } else if (allData[position].productType == 1) {
+                viewHolder.vegNonVeg.setImageResource(R.drawable.veg)
+
+            }
+
+        }
+
+
+        // number picker
+        if (orderProductDatabase.allProducts.isNotEmpty() && allData[position].priceVariation != null
+                && allData[position].priceVariation!!.isNotEmpty()) {
+            // recipePresent returning 0 means the product is not in the cart, so the add button
+            // shows instead of the picker.
+            val showAddToBag = !(orderProductDatabase.recipePresent(
+                allData[position].productId.toString(),
+                allData[position].shopName, allData[position].service!!.serviceId.toString()
+            ) != 0)
+
+            if (showAddToBag) {
+                viewHolder.numberPicker.visibility = View.GONE
+                viewHolder.addToBag.visibility = View.VISIBLE
+            } else {
+                viewHolder.addToBag.visibility = View.GONE
+                val orderProducts = orderProductDatabase.cartProduct(allData[position].productId!!.toString())
+                // Sums quantities over every cart row with this product id. For example, rows of 2
+                // and 3 give 5.
+                var total = 0
+                for (i in orderProducts.indices) {
+                    val order = orderProducts[i]
+                    total += order.productAddQuantity!!
+                }
+                viewHolder.numberPicker.setValue(total)
+                viewHolder.numberPicker.visibility = View.VISIBLE
+            }
+        }
+
+        // number picker
+
+        when {
+            // "Cart_Limit" is one shared preference. A flash-sale row overwrites it, and rows
+            // bound later read that value. It must hold an integer string, or "!!" or toInt()
+            // throws.
+            allData[position].flash_sale_status == null -> {
+                appPreferences.setStr("Cart_Limit", appPreferences.getStr("Cart_Limit"))
+                viewHolder.numberPicker.setMax(appPreferences.getStr("Cart_Limit")!!.toInt())
+            }
+            allData[position].flash_sale_status == 0 -> {
+                appPreferences.setStr("Cart_Limit", appPreferences.getStr("Cart_Limit"))
+                viewHolder.numberPicker.setMax(appPreferences.getStr("Cart_Limit")!!.toInt())
+            }
+            allData[position].flash_sale_status == 1 -> {
+                if (allData[position].flash_sale_status == null || allData[position].flash_sale_status == 0) {
+                    appPreferences.setStr("Cart_Limit", appPreferences.getStr("Cart_Limit"))
+                    viewHolder.numberPicker.setMax(appPreferences.getStr("Cart_Limit")!!.toInt())
+                } else {
+                    // With flash_sale_status 1, flash_cart_maximum becomes both the stored limit
+                    // and the picker maximum, and a null maximum throws.
+                    appPreferences.setStr("Cart_Limit", allData[position].flash_cart_maximum!!.toString())
+                    viewHolder.numberPicker.setMax(allData[position].flash_cart_maximum!!)
+                }
+            }
+            else -> {
+                appPreferences.setStr("Cart_Limit", appPreferences.getStr("Cart_Limit"))
+                viewHolder.numberPicker.setMax(appPreferences.getStr("Cart_Limit")!!.toInt())
+            }
+        }
+
+        // A null priceVariation throws here. Only the first variation's price is shown.
+        if (allData[position].priceVariation!!.isNotEmpty()) {
+            viewHolder.productAmount.text = allData[position].priceVariation!![0].productPrice
+
+            // demo price
+            val demo_price = allData[position].priceVariation!![0].demoProductPrice
+
+            val amount_symbol = viewHolder.demoAmountSymbol
+            val demo_amount = viewHolder.demoProductAmount
+            if (demo_price != null) {
+                // A demo price above zero is shown struck through. A negative one leaves both
+                // views as they were.
+                if (allData[position].priceVariation!![0].demoProductPrice!! > 0) {
+
+                    amount_symbol.visibility = View.VISIBLE
+                    demo_amount.visibility = View.VISIBLE
+
+                    demo_amount.text = (allData[position].priceVariation!![0].demoProductPrice).toString()
+                    // Flags are OR'd in and never cleared on this path.
+                    demo_amount.paintFlags = demo_amount.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                    amount_symbol.paintFlags = amount_symbol.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+
+                } else if (allData[position].priceVariation!![0].demoProductPrice == 0) {
+                    amount_symbol.visibility = View.GONE
+                    demo_amount.visibility = View.GONE
+                }
+            } else {
+                amount_symbol.visibility = View.GONE
+                demo_amount.visibility = View.GONE
+            }
+            //demo price
+        }
+
+        viewHolder.addToBag.setOnClickListener {
+            if (viewHolder.numberPicker.value == 0) {
+
+                // productSaleQuantity must be non-null and numeric, or "!!" or toInt() throws.
+                viewHolder.numberPicker.setValue(allData[position].productSaleQuantity!!.toInt())
+                viewHolder.addToBag.visibility = View.GONE
+                viewHolder.numberPicker.visibility = View.VISIBLE
+
+            } else {
+                viewHolder.addToBag.visibility = View.GONE
+                viewHolder.numberPicker.visibility = View.VISIBLE
+
+                viewHolder.numberPicker.setValue(allData[position].productSaleQuantity!!.toInt())
+
+            }
+        }
+
+
+        viewHolder.numberPicker.setValueChangedListener { value, _ ->
+            val productAddQuantity = arrayOf(value.toString())
+            // productAddQuantity always holds one element, so isAddSubtract is value - 1: 1 gives
+            // 0, 3 gives 2, 0 gives -1.
+            val isAddSubtract = value - productAddQuantity.size
+
+            if (isAddSubtract == 0) {
+                if (value.toString() == "0" ){
+
+                    viewHolder.addToBag.visibility = View.VISIBLE
+                    viewHolder.numberPicker.visibility = View.GONE
+
+                    viewHolder.numberPicker.setValue(0)
+                    appPreferences.setStr("Cart_Limit", appPreferences.getStr("Cart_Limit"))
+                    viewHolder.numberPicker.setMax(appPreferences.getStr("Cart_Limit")!!.toInt())
+                }
+
+            } else if (isAddSubtract > 0) {
+
+                var productDate: String? = null
+                if (allData[position].priceVariation!!.isNotEmpty()) {
+                    productDate = allData[position].priceVariation!![0].productDate
+                }
+                val productImage = allData[position].productImage
+                // Quotes each comma-separated entry. For example, [a.jpg,b.jpg] becomes
+                // ["a.jpg","b.jpg"]. A space after a comma stays inside the quotes.
+                val productImage1 = productImage!!.replace("[", "[\"").replace(",", "\",").replace("]", "\"]")
+
+                val allData1 = OrderProducts()
+                allData1.productId = allData[position].productId
+                allData1.productName = allData[position].productName
+                allData1.productImage = productImage1
+                allData1.serviceId = allData[position].service!!.serviceId
+                allData1.serviceHnames = allData[position].service!!.serviceHnames
+                allData1.productSaleQuantity = allData[position].productSaleQuantity
+                // The stored row starts at quantity 1. Later changes go through updateItem.
+                allData1.productAddQuantity = 1
+                allData1.productDate = allData[position].date
+                allData1.productTime = allData[position].time
+                allData1.productAddQuantity = 1
+                allData1.productSaleQuantity = allData[position].productSaleQuantity
+
+                allData1.productQuality = allData[position].priceVariation!![0].productQuality
+                allData1.productPrice = allData[position].priceVariation!![0].productPrice
+                allData1.oldproductPrice = allData[position].priceVariation!![0].oldproductPrice
+
+                // Double.toString renders 99 as "99.0".
+                allData1.productStringPrice = java.lang.Double.toString(allData1.productPrice!!)
+
+                allData1.shopName = allData[position].shopName
+
+
+                // Uses the first price variation. Null flash_sale_status or flash_cart_maximum
+                // throws here, even for rows outside a flash sale.
+                orderProductDatabase.get_all_products(
+                    allData1, allData[position].priceVariation!![0], allData[position].service!!.is_taxes_added,
+                    allData[position].flash_sale_status!!, allData[position].flash_cart_maximum!!, 0
+                )
+
+                viewHolder.numberPicker.setValue(value)
+
+                // Refreshes the cart count shown by the activity after the database write.
+                activity.updateWishCartCount()
+
+                Glide.with(appPreferences.context!!).load(R.drawable.ic_clock).into(viewHolder.productImg)
+                appPreferences.setCartBOOl(true)
+
+
+            } else {
+
+                viewHolder.addToBag.visibility = View.GONE
+                viewHolder.numberPicker.visibility = View.VISIBLE
+
+                // The quantity is passed to updateItem as a string. The row is keyed by product id
+                // and the first variation's id, and a null variation_id throws.
+                val x = Integer.valueOf(value.toString()).toString()
+                val variationId: Any = allData[position].priceVariation!![0].variation_id!!
+                val productId = allData[position].productId
+                viewHolder.numberPicker.setValue(x.toInt())
+                orderProductDatabase.updateItem(x, productId!!, variationId)
+                (activity as HomeRecommendedProductsActivity).updateWishCartCount()
+
+            }
+
+
+        }
+        when {
+
+            // productStatus 1 shows actions and hides the message. 0 keeps the action space
+            // (INVISIBLE) and shows productMessage. Any other value changes neither.
+            allData[position].productStatus == 1 -> {
+                viewHolder.actionContainer.visibility = View.VISIBLE
+
+                // customizable visibility
+
+                if (allData[position].priceVariation!!.size > 1) {
+                    // Customizable when there is more than one variation, or one variation with
+                    // addons. Zero variations leaves the label as it was.
+                    viewHolder.customizable.visibility = View.VISIBLE
+
+                } else if (allData[position].priceVariation!!.size == 1) {
+                    if (allData[position].addonContent.isNotEmpty()) {
+                        viewHolder.customizable.visibility = View.VISIBLE
+
+                    } else {
+                        // INVISIBLE keeps the label's space so the row layout does not shift.
+                        viewHolder.customizable.visibility = View.INVISIBLE
+
+                    }
+                }
+
+                // customizable visibility
+
+                if (allData[position].productImage != null && !allData[position].productImage.equals("", ignoreCase = true)) {
+                    viewHolder.productImg.visibility = View.VISIBLE
+                    try {
+
+                        // Glide.with(activity) ties the request to the activity lifecycle.
+                        // DiskCacheStrategy.DATA caches the downloaded source rather than
+                        // transformed results.
+                        Glide.with(this.activity)
+                                .load(allData[position].productImage)
+                                .placeholder(R.drawable.banner_loading)
+                                .error(R.drawable.banner_loading)
+                                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                .into(viewHolder.productImg)
+
+                    } catch (exception: IOException) {
+                        exception.printStackTrace()
+                    } catch (exception: IndexOutOfBoundsException) {
+                        exception.printStackTrace()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+
+                } else {
+
+                    viewHolder.productImg.visibility = View.GONE
+                }
+                viewHolder.product_message.visibility = View.GONE
+
+
+            }
+            allData[position].productStatus == 0 -> {
+
+                viewHolder.actionContainer.visibility = View.INVISIBLE
+
+                if (allData[position].productImage != null && !allData[position].productImage.equals("", ignoreCase = true)) {
+                    viewHolder.productImg.visibility = View.VISIBLE
+                    try {
+
+                        Glide.with(this.activity)
+                                .load(allData[position].productImage)
+                                .placeholder(R.drawable.banner_loading)
+                                .error(R.drawable.banner_loading)
+                                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                .into(viewHolder.productImg)
+
+                    } catch (exception: IOException) {
+
+                        exception.printStackTrace()
+                    } catch (exception: IndexOutOfBoundsException) {
+
+                        exception.printStackTrace()
+                    } catch (e: Exception) {
+
+                        e.printStackTrace()
+                    }
+
+                } else {
+
+                    viewHolder.productImg.visibility = View.GONE
+                }
+                viewHolder.product_message.text = allData[position].productMessage
+                viewHolder.product_message.visibility = View.VISIBLE
+            }
+        }
+
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // attachToRoot is false because RecyclerView attaches item views itself.
+        val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_search_product, parent, false)
+        val viewHolder = ViewHolder(itemView)
+
+        // Views are looked up once per holder. Each cast throws ClassCastException if the layout
+        // id has a different view type.
+        viewHolder.bestSellerLayout = itemView.findViewById<View>(R.id.best_seller_layout) as LinearLayout
+        viewHolder.productImg = itemView.findViewById<View>(R.id.product_img) as GifImageView
+        viewHolder.vegNonVeg = itemView.findViewById(R.id.veg_non_veg) as ImageView
+        viewHolder.productName = itemView.findViewById<View>(R.id.product_name) as AppCompatTextView
+        viewHolder.productHotel = itemView.findViewById<View>(R.id.product_description) as AppCompatTextView
+        viewHolder.search_title = itemView.findViewById<View>(R.id.search_title) as AppCompatTextView
+        viewHolder.productAmount = itemView.findViewById<View>(R.id.product_amount) as AppCompatTextView
+        viewHolder.demoProductAmount = itemView.findViewById<View>(R.id.demo_product_amount) as AppCompatTextView
+
+        val amount_symbol = itemView.findViewById<View>(R.id.amount_symbol) as AppCompatTextView
+        viewHolder.demoAmountSymbol = itemView.findViewById<View>(R.id.demo_amount_symbol) as AppCompatTextView
+        viewHolder.actionContainer = itemView.findViewById<View>(R.id.action_container) as LinearLayout
+        viewHolder.addToBag = itemView.findViewById<View>(R.id.add_to_bag) as LinearLayout
+        viewHolder.numberPicker = itemView.findViewById<View>(R.id.number_picker) as NumberPicker
+        viewHolder.product_message = itemView.findViewById<View>(R.id.product_message) as AppCompatTextView
+        viewHolder.customizable = itemView.findViewById<View>(R.id.customizable) as AppCompatTextView
+
+
+
+        return viewHolder
+    }
+}

@@ -1,0 +1,544 @@
+package com.valvavia.onlinedelivery.activity.home.mart
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Paint
+import android.os.SystemClock
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.RelativeLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat.startActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.valvavia.onlinedelivery.R
+import com.valvavia.onlinedelivery.database.DatabaseHandler
+import com.valvavia.onlinedelivery.model.mart.AllProducts
+import com.valvavia.onlinedelivery.util.AppPreferences
+import com.travijuu.numberpicker.library.NumberPicker
+import pl.droidsonroids.gif.GifImageView
+import java.io.IOException
+
+class ActivitySingleShopSubCategory : AppCompatActivity() {
+    /**
+     * Holds the views of one variation row: a radio button, the variation name and its amount.
+     */
+    class VariationSlotAdapter {
+        class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+            val button: RadioButton =
+                view.findViewById(R.id.button)
+            val variation_name: AppCompatTextView =
+                view.findViewById(R.id.variation_name)
+            val variation_amount: AppCompatTextView =
+                view.findViewById(R.id.variation_amount)
+            val layout: RelativeLayout = view.findViewById(R.id.layout)
+        }
+    }
+
+
+
+
+    /**
+     * Inner class, so it can reach the enclosing activity's navigation fields and helpers. Each
+     * row of allProductsArrayList is bound to the product card layout.
+     */
+    inner class TopSeliingProductAdapter(
+        val cont: Context,
+        val allProductsArrayList: ArrayList<AllProducts>
+    ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+        var appPreferences: AppPreferences? = null
+        var orderProductDatabase: DatabaseHandler? = null
+        var mLastClickTime: Long = 0
+
+        override fun getItemCount(): Int {
+            return allProductsArrayList.size
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val holderTopSelling = holder as ViewHolder
+            // A new preferences wrapper and database handler are created on every bind. They are
+            // stored in the adapter-wide fields that all the click handlers read.
+            appPreferences = AppPreferences(cont)
+            orderProductDatabase = DatabaseHandler(cont)
+
+            if (allProductsArrayList[position].productName != null &&
+                "" != allProductsArrayList[position].productName
+            ) {
+                // capitalize() changes only the first character. A null or empty name leaves the
+                // text view as it was.
+                val productName = "" + allProductsArrayList[position].productName!!.capitalize()
+                holderTopSelling.productName.text = productName
+                // Selecting the text view lets a marquee-style name scroll when it is too long to
+                // fit.
+                holderTopSelling.productName.isSelected = true
+            }
+
+            val category = this@ActivitySingleShopSubCategory
+
+            // item click listeners
+            holderTopSelling.layout.setOnClickListener {
+                mLastClickTime = SystemClock.elapsedRealtime()
+
+                if (popUpOpen(appPreferences!!)) {
+                    // do nothing
+                } else {
+                    // These fields on the enclosing activity are set before the product page
+                    // starts, so they are already in place when it opens.
+                    replaceProduct = "replaceProduct"
+                    // The product name must be non-null here, because !! throws otherwise. It is
+                    // stored upper-cased.
+                    shopProductsName = allProductsArrayList[position].productName!!.toUpperCase()
+                    val intent = shopIntent(position, category, allProductsArrayList)
+                    startActivity(cont, intent, null)
+                    category.runCustomTransitionAnimation()
+                }
+            }
+
+            holderTopSelling.productImg.setOnClickListener {
+                mLastClickTime = SystemClock.elapsedRealtime()
+
+                if (allProductsArrayList[position].priceVariation.isEmpty()) {
+                    //do nothing
+                } else {
+                    if (popUpOpen(appPreferences!!)) {
+                        // do nothing
+                    } else {
+                        var getPriceVariation = allProductsArrayList[position].priceVariation
+                        var getAddOnsVariation = allProductsArrayList[position].addonContent
+                        // More than one price variation, or any add-on, means a choice is needed
+                        // first. So the product page opens instead of adding the item straight to
+                        // the cart.
+                        if (getPriceVariation.size > 1 || getAddOnsVariation.isNotEmpty()) {
+                            replaceProduct = "replaceProduct"
+                            shopProductsName = allProductsArrayList[position].productName!!.toUpperCase()
+                            val intent = shopIntent(position, category, allProductsArrayList)
+                            startActivity(cont, intent, null)
+                            category.runCustomTransitionAnimation()
+                        }
+                    }
+                }
+            }
+
+            if (!allProductsArrayList[position].priceVariation.isEmpty()) {
+                val productPrice: Int? = allProductsArrayList[position].priceVariation[0].productPrice
+                val demoProductPrice = allProductsArrayList[position].priceVariation[0].demoProductPrice
+                // Both prices must be non-null here, because the !! operators throw otherwise.
+                // Only the first variation is used. For example, a price of 80 against a demo
+                // price of 100 gives 80, shown as "20 % OFF".
+                val percent = ((productPrice!!.toFloat() / demoProductPrice!!.toFloat()) * 100)
+                // The offer shows only when the price is strictly below the demo price. Equal
+                // prices give 100 and hide it. A zero demo price gives Infinity or NaN from the
+                // float division, and both fail this check, so the offer stays hidden.
+                if (percent > 0 && percent < 100) {
+                    holderTopSelling.offer.visibility = View.VISIBLE
+                    // The rounding uses the remainder, so 66.67 percent is shown as "33 % OFF".
+                    holderTopSelling.offer.text = "" + (Math.round(100 - percent)) + " % OFF"
+                } else {
+                    holderTopSelling.offer.visibility = View.GONE
+                }
+            } else {
+                holderTopSelling.offer.visibility = View.GONE
+            }
+
+            val checkCart = orderProductDatabase!!.isCartEmpty()
+
+            // This check matches on product, shop and service. When the cart is empty, neither
+            // visibility is changed here.
+            if (!checkCart && allProductsArrayList[position].priceVariation != null && !allProductsArrayList[position].priceVariation.isEmpty()) {
+                val checkProductPresentWithProductId = orderProductDatabase!!.recipePresent(
+                    "" + allProductsArrayList[position].productId, "" + allProductsArrayList[position].shopId, allProductsArrayList[position].service!!.serviceId.toString())
+
+                // A non-zero result from recipePresent counts as the product already being in the
+                // cart. In that case the picker replaces the add button.
+                if (checkProductPresentWithProductId != 0 ) {
+                    holderTopSelling.addToBag.visibility = View.GONE
+                    val cartItems = orderProductDatabase!!.getCartItems("" + allProductsArrayList[position].productId)
+                    var sumQ: Int = 0
+                    // This adds up every cart row returned for the product id, for example rows of
+                    // 2 and 3 set the picker to 5. Each quantity must be non-null and numeric.
+                    for (i in 0 until cartItems.size) {
+                        sumQ += cartItems[i].quantity!!.toInt()
+                    }
+                    holderTopSelling.numberPicker.value = sumQ
+                    holderTopSelling.numberPicker.visibility = View.VISIBLE
+                }
+                else {
+                    holderTopSelling.numberPicker.visibility = View.GONE
+                    holderTopSelling.addToBag.visibility = View.VISIBLE
+                }
+            }
+
+            if (!allProductsArrayList[position].priceVariation.isEmpty()) {
+                val productPrice: Int? = allProductsArrayList[position].priceVariation[0].productPrice
+                val demoProductPrice = allProductsArrayList[position].priceVariation[0].demoProductPrice
+                val productVariationName = allProductsArrayList[position].priceVariation[0].productVariationName
+                val productVariationUnitName = allProductsArrayList[position].priceVariation[0].productVariationUnitName
+
+                holderTopSelling.productAmount.text = "" + productPrice
+                // The description text is filled in while the view stays GONE.
+                holderTopSelling.productDescp.visibility = View.GONE
+
+                holderTopSelling.productDescp.text = productVariationName + " " + productVariationUnitName
+
+                // A positive demo price shows the struck-through original amount and symbol. Zero
+                // or null hides both.
+                if (demoProductPrice != null && demoProductPrice > 0) {
+                    holderTopSelling.demoAmountSymbol.visibility = View.VISIBLE
+                    holderTopSelling.demoProductAmount.visibility = View.VISIBLE
+                    holderTopSelling.demoProductAmount.text = ""+ allProductsArrayList[position].priceVariation[0].demoProductPrice
+                    // The strike-through flag is OR-ed into the existing paint flags, so other
+                    // text flags are kept.
+                    holderTopSelling.demoProductAmount.paintFlags = holderTopSelling.demoProductAmount.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                    holderTopSelling.demoAmountSymbol.paintFlags = holderTopSelling.demoAmountSymbol.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                }
+                else if (demoProductPrice != null && demoProductPrice == 0) {
+                    holderTopSelling.demoAmountSymbol.visibility = View.GONE
+                    holderTopSelling.demoProductAmount.visibility = View.GONE
+                }
+                else if (demoProductPrice == null) {
+                    holderTopSelling.demoAmountSymbol.visibility = View.GONE
+                    holderTopSelling.demoProductAmount.visibility = View.GONE
+                }
+            }
+
+            // add to bag click listener
+            holderTopSelling.addToBag.setOnClickListener {
+                // popUpOpen is checked before any navigation or cart change. While it reports
+                // true, the tap does nothing.
+                if (popUpOpen(appPreferences!!)) {
+                    // do nothing
+                } else {
+                    if (allProductsArrayList[position].priceVariation.isEmpty()) {
+                        //do nothing
+                    } else {
+                        if (popUpOpen(appPreferences!!)) {
+                            // do nothing
+                        } else {
+                            var getPriceVariation = allProductsArrayList[position].priceVariation
+                            var getAddOnsVariation = allProductsArrayList[position].addonContent
+                            if (getPriceVariation.size > 1 || getAddOnsVariation.isNotEmpty()) {
+                                replaceProduct = "replaceProduct"
+                                shopProductsName = allProductsArrayList[position].productName!!.toUpperCase()
+                                val intent = shopIntent(position, category, allProductsArrayList)
+                                startActivity(cont, intent, null)
+                                category.runCustomTransitionAnimation()
+                            } else {
+                                // A stored limit of "0" blocks adding and shows the alert dialog
+                                // instead.
+                                if (appPreferences!!.getStr("Cart_Limit") != "0") {
+                                    val checkCart: Boolean  = orderProductDatabase!!.isCartEmpty()
+
+                                    if (!checkCart) {
+                                        // This presence check passes "0" as the shop id. It does
+                                        // not use the row's shopId.
+                                        val checkExist =  orderProductDatabase!!.recipePresent("" + allProductsArrayList[position].productId,""+0,
+                                            allProductsArrayList[position].service!!.serviceId.toString()
+                                        )
+
+                                        if (checkExist != 0) {
+                                            val isCartEmptyOneToReg: Boolean =
+                                                orderProductDatabase!!.isCartEmpty()
+                                            isVariationPage = false
+                                            if (!isCartEmptyOneToReg) {
+                                                shopProductsName = allProductsArrayList[position].productName!!.toUpperCase(
+                                                )
+                                                replaceVariationPage = "replaceVariationPage"
+
+                                                // The whole list and the tapped index are handed to
+                                                // AddOnsProductView. Every value is passed as a
+                                                // string, with the variation index and add-on total
+                                                // both at "0".
+                                                val intent = Intent(
+                                                    cont,
+                                                    AddOnsProductView::class.java
+                                                )
+                                                // If the list cannot be attached, the exception is
+                                                // swallowed and the page opens without "array_list".
+                                                try {
+                                                    intent.putParcelableArrayListExtra(
+                                                        "array_list",
+                                                        allProductsArrayList
+                                                    )
+                                                } catch (e: ClassCastException) {
+                                                    e.message
+                                                }
+
+                                                intent.putExtra("position", "" + position)
+                                                intent.putExtra("BackButton", "")
+                                                intent.putExtra(
+                                                    "variation_position",
+                                                    "" + 0
+                                                )
+                                                intent.putExtra("addOns_total", "" + 0)
+                                                intent.putExtra("call", "second")
+                                                startActivity(cont, intent, null)
+                                                category.runCustomTransitionAnimation()
+                                            } else {
+
+
+                                                increaseCartQuantity(
+                                                        allProductsArrayList, position, 0, holderTopSelling, appPreferences!!, orderProductDatabase!!
+                                                    )
+
+                                            }
+                                        } else {
+
+                                             increaseCartQuantity(
+                                                    allProductsArrayList,
+                                                    position,
+                                                    0,
+                                                    holderTopSelling,
+                                                    appPreferences!!, orderProductDatabase!!
+                                                )
+                                        }
+                                    }
+                                } else {
+                                    dialogAlert(holderTopSelling)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            // Cart_Limit is a single shared preference. A flash-sale row (status 1) overwrites it
+            // with its own flash_cart_maximum, and a status 0 row or a null status writes back the
+            // stored value unchanged. The click handlers read it when tapped, so they see whatever
+            // the most recently bound row wrote.
+            if (allProductsArrayList[position].flash_sale_status != null && allProductsArrayList[position].flash_sale_status == 0 || allProductsArrayList[position].flash_sale_status != null &&
+                allProductsArrayList[position].flash_sale_status == 1) {
+
+                if (allProductsArrayList[position].flash_sale_status != null && allProductsArrayList[position].flash_sale_status == 0) {
+                    appPreferences!!.setStr("Cart_Limit", appPreferences!!.getStr("Cart_Limit")!!)
+                    // The picker maximum is parsed from the stored string. A non-numeric value
+                    // throws NumberFormatException, and a missing one throws on the !!.
+                    holderTopSelling.numberPicker.max = appPreferences!!.getStr("Cart_Limit")!!.toInt()
+                } else if (allProductsArrayList[position].flash_sale_status != null && allProductsArrayList[position].flash_sale_status == 1) {
+                    appPreferences!!.setStr("Cart_Limit", allProductsArrayList[position].flash_cart_maximum!!.toString())
+                    holderTopSelling.numberPicker.max = allProductsArrayList[position].flash_cart_maximum!!
+                }
+            } else {
+                appPreferences!!.setStr("Cart_Limit", appPreferences!!.getStr("Cart_Limit")!!)
+                holderTopSelling.numberPicker.max = appPreferences!!.getStr("Cart_Limit")!!.toInt()
+            }
+
+
+            // Any value change, up or down, opens the product page rather than editing the cart
+            // here. The new value is stored in numberPickerValue only after navigation starts.
+            holderTopSelling.numberPicker.setValueChangedListener { _, _ ->
+                if (appPreferences!!.getStr("Cart_Limit") != "0") {
+                    if (popUpOpen(appPreferences!!)) {
+                        // do nothing
+                    } else {
+                        replaceProduct = "replaceProduct"
+                        shopProductsName = allProductsArrayList[position].productName!!.toUpperCase()
+                        val intent = shopIntent(position, category, allProductsArrayList)
+                        startActivity(cont, intent, null)
+                        category.runCustomTransitionAnimation()
+                    }
+                    // This is read after startActivity, so it reflects the picker at the time the
+                    // listener runs.
+                    numberPickerValue = holderTopSelling.numberPicker.value
+                } else {
+                    dialogAlert(holderTopSelling)
+                }
+            }
+
+            val productStatus: Int? = allProductsArrayList[position].productStatus
+            val dataCacheStrategy = DiskCacheStrategy.DATA
+
+            // A product status of 1 means the item can be ordered. When the shop status is 0, the
+            // action container is made INVISIBLE, not GONE, so the row keeps its height. A null
+            // status on either leaves the visibilities as they already were.
+            if (productStatus != null && productStatus == 1) {
+                val shopStatus: Int? = allProductsArrayList[position].shopStatus
+                if (shopStatus != null && shopStatus == 1) {
+                    holderTopSelling.actionContainer.visibility = View.VISIBLE
+                } else if (shopStatus != null && shopStatus == 0) {
+                    holderTopSelling.actionContainer.visibility = View.INVISIBLE
+                }
+
+                // The "customizable" label follows the same rule as navigation: several
+                // variations, or one variation with add-ons. An empty variation list leaves the
+                // label untouched.
+                if (allProductsArrayList[position].priceVariation.size > 1) {
+                    holderTopSelling.customizable.visibility = View.VISIBLE
+                } else if (allProductsArrayList[position].priceVariation.size == 1) {
+                    if (allProductsArrayList[position].addonContent.isNotEmpty()) {
+                        holderTopSelling.customizable.visibility = View.VISIBLE
+                    } else {
+                        holderTopSelling.customizable.visibility = View.INVISIBLE
+                    }
+                }
+
+                if (allProductsArrayList[position].productImage != null && "" !=
+                    allProductsArrayList[position].productImage
+                ) {
+                    holderTopSelling.productImg.visibility = View.VISIBLE
+                    try {
+                        // Glide ties this request to the activity's lifecycle. Load failures
+                        // happen asynchronously and show banner_loading through error(). The catch
+                        // blocks only cover exceptions thrown while building the request. DATA
+                        // caches the fetched original, not the transformed image.
+                        Glide.with(category)
+                            .load(allProductsArrayList[position].productImage)
+                            .placeholder(R.drawable.banner_loading)
+                            .error(R.drawable.banner_loading)
+                            .diskCacheStrategy(dataCacheStrategy)
+                            .into(holderTopSelling.productImg)
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                    } catch (e: IndexOutOfBoundsException) {
+                        e.printStackTrace()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                } else {
+                    holderTopSelling.productImg.visibility = View.GONE
+                }
+
+                holderTopSelling.product_message.visibility = View.GONE
+            } else if (productStatus != null && productStatus == 0) {
+                holderTopSelling.actionContainer.visibility = View.INVISIBLE
+                if (allProductsArrayList[position].productImage != null && "" !=
+                    allProductsArrayList[position].productImage
+                ) {
+                    holderTopSelling.productImg.visibility = View.VISIBLE
+                    try {
+                        Glide.with(category)
+                            .load(allProductsArrayList[position].productImage)
+                            .placeholder(R.drawable.banner_loading)
+                            .error(R.drawable.banner_loading)
+                            .diskCacheStrategy(dataCacheStrategy)
+                            .into(holderTopSelling.productImg)
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                    } catch (e: IndexOutOfBoundsException) {
+                        e.printStackTrace()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                } else {
+                    holderTopSelling.productImg.visibility = View.GONE
+                }
+                holderTopSelling.product_message.text =
+                    allProductsArrayList[position].productMessage
+                holderTopSelling.product_message.visibility = View.VISIBLE
+            }
+
+            // product image click listener
+            holderTopSelling.productImg.setOnClickListener {
+                if (popUpOpen(appPreferences!!)) {
+                    // do nothing
+                } else {
+                    if (allProductsArrayList[position].productStatus != null && (allProductsArrayList[position].productStatus == 1)) {
+                        if (allProductsArrayList[position].shopStatus != null && (allProductsArrayList[position].shopStatus == 1)) {
+                            if (allProductsArrayList[position].priceVariation.isEmpty()) {
+                                //do nothing
+                            } else if (allProductsArrayList[position].priceVariation.size > 1) {
+                                replaceProduct = "replaceProduct"
+                                shopProductsName = allProductsArrayList[position].productName!!.toUpperCase()
+                                val intent = shopIntent(position, category, allProductsArrayList)
+                                startActivity(cont, intent, null)
+                                category.runCustomTransitionAnimation()
+                            } else {
+                                if(allProductsArrayList[position].addonContent.isNotEmpty()) {
+                                    replaceProduct = "replaceProduct"
+                                    shopProductsName = allProductsArrayList[position].productName!!.toUpperCase()
+                                    val intent = shopIntent(position, category, allProductsArrayList)
+                                    startActivity(cont, intent, null)
+                                    category.runCustomTransitionAnimation()
+                                } else {
+
+                                     // The image tap passes 1 as the third argument, while the
+                                     // add-to-bag path passes 0.
+                                     increaseCartQuantity(allProductsArrayList, position, 1, holderTopSelling, appPreferences!!, orderProductDatabase!!)
+
+                                }
+                            }
+                        } else if (allProductsArrayList[position].priceVariation.isEmpty()) {
+                            //do nothing
+                        } else if (allProductsArrayList[position].priceVariation.size > 1) {
+                            replaceProduct = "replaceProduct"
+                            shopProductsName = allProductsArrayList[position].productName!!.toUpperCase()
+                            val intent = shopIntent(position, category, allProductsArrayList)
+                            startActivity(cont, intent, null)
+                            category.runCustomTransitionAnimation()
+                        }
+                        else {
+                            if(allProductsArrayList[position].addonContent.isNotEmpty()) {
+                                replaceProduct = "replaceProduct"
+                                shopProductsName = allProductsArrayList[position].productName!!.toUpperCase()
+                                val intent = shopIntent(position, category, allProductsArrayList)
+                                startActivity(cont, intent, null)
+                                category.runCustomTransitionAnimation()
+                            } else {
+
+                                 increaseCartQuantity(allProductsArrayList, position, 1, holderTopSelling, appPreferences!!, orderProductDatabase!!)
+
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        /**
+         * Every view used in onBindViewHolder is looked up once here and cached in the holder.
+         */
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.service_item_subcat_product1, parent, false)
+            // Call the view holder's constructor
+            val viewHolderNewArrival = ViewHolder(view)
+            // Store the widgets in the view holder
+            viewHolderNewArrival.productImg = view.findViewById(R.id.product_img)
+            viewHolderNewArrival.productName = view.findViewById(R.id.product_name)
+            viewHolderNewArrival.productDescp = view.findViewById(R.id.product_hotel)
+            viewHolderNewArrival.productAmount = view.findViewById(R.id.product_amount)
+            viewHolderNewArrival.demoProductAmount = view.findViewById(R.id.demo_product_amount)
+            val currencySymbol = view.findViewById<AppCompatTextView>(R.id.amount_symbol)
+            viewHolderNewArrival.demoAmountSymbol = view.findViewById(R.id.demo_amount_symbol)
+            viewHolderNewArrival.offer = view.findViewById(R.id.offer)
+            viewHolderNewArrival.actionContainer = view.findViewById(R.id.action_container)
+            viewHolderNewArrival.addToBag = view.findViewById(R.id.add_to_bag)
+            viewHolderNewArrival.layout = view.findViewById(R.id.layout)
+            viewHolderNewArrival.numberPicker = view.findViewById(R.id.number_picker)
+            viewHolderNewArrival.product_message = view.findViewById(R.id.product_message)
+            viewHolderNewArrival.customizable = view.findViewById(R.id.customizable)
+
+            return viewHolderNewArrival
+        }
+
+        /**
+         * The lateinit fields are assigned in onCreateViewHolder. Reading one before that throws
+         * UninitializedPropertyAccessException.
+         */
+        inner class ViewHolder internal constructor(itemView: View) :
+            RecyclerView.ViewHolder(itemView) {
+            lateinit var customizable: AppCompatTextView
+            lateinit var layout: LinearLayout
+            lateinit var addToBag: LinearLayout
+            lateinit var demoAmountSymbol: AppCompatTextView
+            lateinit var productImg: GifImageView
+            lateinit var productName: AppCompatTextView
+            lateinit var productDescp: AppCompatTextView
+            lateinit var productAmount: AppCompatTextView
+            lateinit var demoProductAmount: AppCompatTextView
+            lateinit var product_message: AppCompatTextView
+            lateinit var offer: AppCompatTextView
+            lateinit var numberPicker: NumberPicker
+            lateinit var actionContainer: LinearLayout
+        }
+
+
+
+    }
+
+
+}

@@ -1,0 +1,151 @@
+package com.valvavia.onlinedelivery;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Starts the app under Robolectric from a command line and plays the device's part: launches the
+ * manifest's launcher activity, starts each activity the app asks for, passes taps, typed text and
+ * back presses read as commands from standard input, and prints the visible screen.
+ *
+ * <pre>
+ * tap ID          click the view with that id name
+ * type ID TEXT    set the text of that view
+ * back            press back
+ * wait SECONDS    let time pass (delayed posts and network answers arrive)
+ * screen          print the visible screen
+ * quit            stop
+ * </pre>
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppLauncher {
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    public static void main(String[] args) {
+        Result result = JUnitCore.runClasses(AppLauncher.class);
+        for (Failure f : result.getFailures()) {
+            System.err.println(f.getTrace());
+        }
+        System.out.println(result.wasSuccessful() ? "app ran" : "app failed");
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void launch() throws Exception {
+        android.content.Context ctx = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
+        List<ResolveInfo> found = ctx.getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) throw new IllegalStateException("no LAUNCHER activity in the manifest");
+        start(new Intent(main).setClassName(ctx, found.get(0).activityInfo.name));
+        settle(Long.getLong("app.seconds", 3L));
+        screen();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = in.readLine()) != null; ) {
+            String[] cmd = line.trim().split("\\s+", 3);
+            if (cmd[0].isEmpty()) continue;
+            switch (cmd[0]) {
+                case "quit": return;
+                case "screen": break;
+                case "wait": settle(Long.parseLong(cmd[1])); break;
+                case "back": top().onBackPressed(); settle(1); break;
+                case "tap": find(cmd[1]).performClick(); settle(2); break;
+                case "type": ((TextView) find(cmd[1])).setText(cmd.length > 2 ? cmd[2] : ""); settle(1); break;
+                default: System.out.println("? commands: tap ID | type ID TEXT | back | wait S | screen | quit"); continue;
+            }
+            screen();
+        }
+    }
+
+    private void start(Intent intent) throws ClassNotFoundException {
+        String name = intent.getComponent().getClassName();
+        System.out.println("== starting " + name);
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println("== the app asked for " + name + ", which is not in this build");
+            return;
+        }
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    /** Lets time pass on the main looper, starting the activities the app asks for meanwhile. */
+    private void settle(long seconds) throws Exception {
+        for (int i = 0; i < seconds * 10; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) start(next);
+            while (!stack.isEmpty() && (stack.peek().get().isFinishing() || stack.peek().get().isDestroyed())) {
+                stack.pop().pause().stop().destroy();
+                if (!stack.isEmpty()) stack.peek().restart().resume();
+            }
+        }
+    }
+
+    private Activity top() {
+        if (stack.isEmpty()) throw new IllegalStateException("no activity is open");
+        return stack.peek().get();
+    }
+
+    private View find(String idName) {
+        Activity a = top();
+        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        View v = id == 0 ? null : a.getWindow().getDecorView().findViewById(id);
+        if (v == null) throw new IllegalArgumentException("no view " + idName + " on " + a.getClass().getSimpleName());
+        return v;
+    }
+
+    private void screen() {
+        if (stack.isEmpty()) {
+            System.out.println("== no activity is open");
+            return;
+        }
+        Activity a = top();
+        System.out.println("== screen: " + a.getClass().getName());
+        dump(a.getWindow().getDecorView(), "");
+    }
+
+    private static void dump(View v, String indent) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = v.getId() == View.NO_ID ? "" : " #" + name(v);
+        String text = v instanceof TextView && ((TextView) v).getText().length() > 0 ? " \"" + ((TextView) v).getText() + "\"" : "";
+        String hint = v instanceof EditText && ((EditText) v).getHint() != null ? " hint=\"" + ((EditText) v).getHint() + "\"" : "";
+        if (!id.isEmpty() || !text.isEmpty()) System.out.println(indent + v.getClass().getSimpleName() + id + text + hint);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
+        }
+    }
+
+    private static String name(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return Integer.toHexString(v.getId());
+        }
+    }
+}

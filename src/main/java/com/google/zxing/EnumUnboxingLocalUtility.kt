@@ -10,12 +10,6 @@ import androidx.work.impl.`WorkDatabase$1`
 
 import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.dynamic.ObjectWrapper
-import com.google.android.gms.internal.measurement.zzbl
-import com.google.android.gms.internal.measurement.zzh
-import com.google.android.gms.internal.measurement.zzlk
-import com.google.android.gms.internal.places.zzaj
-import com.google.android.libraries.places.internal.zzaru
-import com.google.android.recaptcha.internal.zzln
 import com.valvavia.onlinedelivery.json.ApiUtils
 
 import kotlin.jvm.internal.Intrinsics
@@ -25,6 +19,9 @@ import org.imaginativeworld.oopsnointernet.dialogs.signal.DialogPropertiesSignal
 import retrofit2.Call
 import retrofit2.Response
 
+// Bytes of value as an unsigned protobuf varint: 1 for 0..127, 5 for negative values.
+private fun varintSize(value: Int): Int = maxOf(1, (38 - Integer.numberOfLeadingZeros(value)) / 7)
+
 fun doubledQuotientPlus(value: Int, divisor: Int, addend: Int): Int {
     // Integer division truncates, so 7, 2 and 1 give 3 + 3 + 1 = 7. A zero divisor throws
     // ArithmeticException.
@@ -33,11 +30,11 @@ fun doubledQuotientPlus(value: Int, divisor: Int, addend: Int): Int {
 }
 
 fun measurementSizePlus(value: Int, first: Int, second: Int): Int {
-    return zzlk.zzz(value) + first + second
+    return varintSize(value) + first + second
 }
 
 fun placesSizePlus(value: Int, first: Int, second: Int, third: Int): Int {
-    return zzaj.zzt(value) + first + second + third
+    return varintSize(value) + first + second + third
 }
 
 fun readStr(source: `WorkDatabase$1`?, key: String): String {
@@ -64,8 +61,8 @@ fun requireBody(source: `WorkDatabase$1`?, response: Response<*>): Any {
 }
 
 // Validates the argument count for the command, then returns the argument at the given index.
-fun getArgument(command: zzbl, argCount: Int, args: List<*>, index: Int): Any? {
-    zzh.zzh(command.name, argCount, args)
+fun getArgument(command: Enum<*>, argCount: Int, args: List<*>, index: Int): Any? {
+    require(args.size == argCount) { command.name }
     // Throws IndexOutOfBoundsException when index is outside args.
     return args[index]
 }
@@ -135,11 +132,11 @@ fun accountSelectionKey(ordinal: Int): String {
 }
 
 fun placesInternalSizePlus(value: Int, first: Int, second: Int): Int {
-    return zzaru.zzz(value) + first + second
+    return varintSize(value) + first + second
 }
 
 fun recaptchaSizePlus(value: Int, first: Int, second: Int): Int {
-    return zzln.zzA(value) + first + second
+    return varintSize(value) + first + second
 }
 
 // Name of a BarcodeFormat from its unboxed ordinal (1-based).

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 
 import androidx.annotation.ColorInt
 import androidx.core.graphics.drawable.WrappedDrawable
-import androidx.datastore.preferences.protobuf.ByteString
 
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.tasks.OnCompleteListener
@@ -22,7 +21,9 @@ import kotlin.coroutines.resumeWithException
 import kotlin.math.roundToInt
 
 import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.tasks.DirectExecutor
+import com.google.common.util.concurrent.MoreExecutors
+
+import okio.ByteString
 
 object Util {
     /**
@@ -31,6 +32,13 @@ object Util {
     @JvmStatic
     fun dpToPx(context: Context, dp: Float): Int =
         (dp * context.resources.displayMetrics.density).roundToInt()
+
+    // The library's own buttons and labels call these; minSdk is above both.
+    @JvmStatic
+    fun hasJellyBean() = true
+
+    @JvmStatic
+    fun hasLollipop() = true
 
     // Wrapped drawables yield null here.
     @JvmStatic
@@ -72,9 +80,9 @@ object Util {
     @JvmStatic
     fun escapeBytes(bytes: ByteString): String {
         // Starts with one char per byte; escapes grow the builder beyond that.
-        val escapedString = StringBuilder(bytes.size())
-        for (i in 0 until bytes.size()) {
-            val b = bytes.byteAt(i)
+        val escapedString = StringBuilder(bytes.size)
+        for (i in 0 until bytes.size) {
+            val b = bytes[i]
 
             // Handle common escapes
             when (b) {
@@ -195,7 +203,7 @@ object Util {
         }
 
         return suspendCancellableCoroutine { cont ->
-            addOnCompleteListener(DirectExecutor, OnCompleteListener {
+            addOnCompleteListener(MoreExecutors.directExecutor(), OnCompleteListener {
                 val e = it.exception
                 if (e == null) {
                     // A cancelled task cancels the coroutine, so the caller sees

@@ -11,7 +11,7 @@ import android.view.Window
 import android.widget.RelativeLayout
 
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.FragmentAnim
+import com.valvavia.onlinedelivery.utils.AppHelper as FragmentAnim
 import androidx.work.`NetworkType$EnumUnboxingLocalUtility`
 import androidx.work.impl.`WorkDatabase$1`
 

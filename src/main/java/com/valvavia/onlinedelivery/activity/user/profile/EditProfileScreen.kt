@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.fragment.app.FragmentAnim
+import com.valvavia.onlinedelivery.utils.AppHelper as FragmentAnim
 import androidx.work.impl.`WorkDatabase$1`
 
 import com.blogspot.atifsoftwares.animatoolib.R.anim

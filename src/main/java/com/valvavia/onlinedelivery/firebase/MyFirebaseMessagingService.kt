@@ -229,7 +229,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 // nothing is stored or shown.
                 if (notifyType != null && notifyType.toInt() == 1) {
                     Log.e(TAG, "push data insert: $params")
-                    val db = DatabaseHandler(this)
+                    val db = DatabaseHandler(this, 0)
                     // Deleting first keeps one stored entry per order ID; a missing order_id is
                     // stored under the text "null".
                     db.deleteNotificationSelected("$orderID")

@@ -39,6 +39,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.activity.home.HomeMainScreen
+import com.valvavia.onlinedelivery.activity.intro.IntroSliderActivity as IntroGuide
+import com.valvavia.onlinedelivery.activity.intro.LoginIntroScreen as IntroScreen
 import com.valvavia.onlinedelivery.json.ApiUtils
 import com.valvavia.onlinedelivery.model.user.address.GetUserAddressInput
 import com.valvavia.onlinedelivery.model.user.address.GetUserAddressOutput
@@ -47,8 +49,6 @@ import com.valvavia.onlinedelivery.preferences.AppPreferences
 
 import java.io.IOException
 import java.util.ArrayList
-
-import kotlin.collections.SetsKt__SetsKt
 
 import org.imaginativeworld.oopsnointernet.callbacks.ConnectionCallback
 import org.imaginativeworld.oopsnointernet.dialogs.signal.NoInternetDialogSignal
@@ -59,11 +59,11 @@ import retrofit2.Response
 
 @SuppressLint("SetTextI18n", "SimpleDateFormat", "DefaultLocale", "InflateParams", "NotifyDataSetChanged", "RecyclerView")
 class LoadingLocationScreen : AppCompatActivity(), Listener {
-    private var currentLocation: Location? = null
+    var currentLocation: Location? = null
     private var FullAddress = ArrayList<String>()
-    private lateinit var appPreferences: AppPreferences
-    private lateinit var addressLayout1: RelativeLayout
-    private lateinit var locationLoading: LinearLayout
+    lateinit var appPreferences: AppPreferences
+    lateinit var addressLayout1: RelativeLayout
+    lateinit var locationLoading: LinearLayout
     private var GPS_STATUS = false
     private var easyWayLocation: EasyWayLocation? = null
     private var getLocationDetail: GetLocationDetail? = null
@@ -143,6 +143,8 @@ class LoadingLocationScreen : AppCompatActivity(), Listener {
 
     override fun locationCancelled() {
         Log.v("TAG", "Location Cancelled")
+        // Location stays off: the user picks a location by hand.
+        LoadingLocationScreenRunnable(this, 1).run()
     }
 
     /**
@@ -289,10 +291,11 @@ class LoadingLocationScreen : AppCompatActivity(), Listener {
             )
         }
         try {
-            // Nothing cancels this post, so it fires 4 s after onCreate whichever branch ran
-            // above. It routes on its own: the guide if "IsGuideWasSeen" is empty, the intro if
-            // the user is not logged in, otherwise a fresh copy of this screen.
+            // Fires 4 s after onCreate unless this screen has already moved on. It routes on its
+            // own: the guide if "IsGuideWasSeen" is empty, the intro if the user is not logged in,
+            // otherwise a fresh copy of this screen.
             Handler().postDelayed({
+                if (isFinishing) return@postDelayed
                 val intent: Intent
                 val guideWasSeen = appPreferences.getStr("IsGuideWasSeen")
                 intent = if (guideWasSeen == "") {
@@ -316,10 +319,10 @@ class LoadingLocationScreen : AppCompatActivity(), Listener {
             e.printStackTrace()
         }
         try {
-            // The update check is queued and its result goes to AppUpdateProcessCallback. If
+            // The update check is queued and its result goes to AppUpdateCallback. If
             // building the call throws, that is only logged and startup continues.
-            val updateAPI = ApiUtils.apiService(this).apiKey
-            updateAPI.enqueue(AppUpdateProcessCallback(this))
+            val updateAPI = ApiUtils.apiService(this).getAPIKey()
+            updateAPI.enqueue(AppUpdateCallback(this))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -330,7 +333,7 @@ class LoadingLocationScreen : AppCompatActivity(), Listener {
      * takes the fallback. The fallback stores the resource default latitude and longitude with the
      * fixed label, then goes home.
      */
-    private fun loadAddressFromHelper(latitude: Double, longitude: Double) {
+    fun loadAddressFromHelper(latitude: Double, longitude: Double) {
         if (latitude == 0.0 || longitude == 0.0) {
             appPreferences.setBool("MAP_GPS", true)
             appPreferences.setBool("HOME_USER_LOCATION_SELECT", true)
@@ -713,7 +716,7 @@ class LoadingLocationScreen : AppCompatActivity(), Listener {
                 // location is used.
                 if (appPreferences.getStr("GoogleMapKey").toString() != "") {
                     // No Geocoder on the device: reverse geocode with the stored map key
-                    from = SetsKt__SetsKt.getFromLocation(
+                    from = getFromLocation(
                         latitude, longitude,
                         appPreferences.getStr("GoogleMapKey").toString()
                     )

@@ -1,0 +1,46 @@
+package com.valvavia.onlinedelivery.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.appcompat.app.AppCompatActivity
+import com.blogspot.atifsoftwares.animatoolib.R as AnimR
+import com.valvavia.onlinedelivery.R
+import com.valvavia.onlinedelivery.activity.checkout.CartListActivity
+import com.valvavia.onlinedelivery.json.ApiUtils
+import com.valvavia.onlinedelivery.model.GetAPIKey
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * An app content page (App_Content privacy_policy, terms, contact_us, about_us, refund, policy) in
+ * a web view: the privacy policy link of get_app_control.php for privacy_policy, its terms link
+ * for the others. Opened from the cart ("activity" = "cartActivity"), back returns there.
+ */
+class AppDetails : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_webview)
+        val webView: WebView = findViewById(R.id.webview)
+        webView.webViewClient = WebViewClient()
+        findViewById<View>(R.id.back_button).setOnClickListener { onBackPressed() }
+        ApiUtils.apiService(this).getAPIKey().enqueue(object : Callback<GetAPIKey> {
+            override fun onResponse(call: Call<GetAPIKey>, response: Response<GetAPIKey>) {
+                val links = response.body()?.contentList ?: return
+                val privacy = intent.getStringExtra("App_Content") == "privacy_policy"
+                webView.loadUrl((if (privacy) links.privacyPolicy else links.termsConditions) ?: return)
+            }
+
+            override fun onFailure(call: Call<GetAPIKey>, t: Throwable) {}
+        })
+    }
+
+    override fun onBackPressed() {
+        if (intent.getStringExtra("activity") == "cartActivity") startActivity(Intent(this, CartListActivity::class.java))
+        finish()
+        overridePendingTransition(AnimR.anim.animate_slide_in_left, AnimR.anim.animate_slide_out_right)
+    }
+}

@@ -1,0 +1,24 @@
+package com.valvavia.onlinedelivery.model.all_products.delivery_instructions;
+
+import java.util.ArrayList;
+
+/** Reply of get_instruction.php. */
+public class InstructionsDetails {
+    private ArrayList<Instructions> instructionlist;
+
+    public InstructionsDetails() {
+    }
+
+    public ArrayList<Instructions> getInstructionlist() {
+        return instructionlist;
+    }
+
+    public void setInstructionlist(ArrayList<Instructions> instructionlist) {
+        this.instructionlist = instructionlist;
+    }
+
+    public static class Instructions {
+        public Instructions() {
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.valvavia.onlinedelivery.model.all_products.search;
+
+/** Body of the product searches. */
+public class SearchProductsInput {
+    public SearchProductsInput() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.valvavia.onlinedelivery.model.all_products.search;
+
+/** Body of search_shop.php. */
+public class SearchRestaurantsInput {
+    public SearchRestaurantsInput() {
+    }
+}

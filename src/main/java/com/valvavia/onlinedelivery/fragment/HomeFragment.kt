@@ -118,7 +118,7 @@ class HomeFragment : Fragment() {
                                     catalogRecyclerview.layoutManager = mLayoutManager
                                     // The adapter receives the merged list, so open shops render
                                     // first.
-                                    val serviceAdapter = HomeNearByNewAdapter(requireActivity(), getNearByArrayList1)
+                                    val serviceAdapter = HomeNearByNewAdapter(requireActivity(), ArrayList(getNearByArrayList1))
                                     catalogRecyclerview.adapter = serviceAdapter
                                 } catch (e: ArrayIndexOutOfBoundsException) {
                                     e.printStackTrace()

@@ -37,17 +37,14 @@ class MyApplication : Application() {
         FacebookSdk.sdkInitialize(this)
         AppEventsLogger.activateApp(this, null)
 
-        // Edits to the shared behaviour set are made while holding its lock. The debug-warning
-        // level is added only when debug info is already on, so turning on info also turns on
-        // warnings.
-        synchronized(FacebookSdk.loggingBehaviors) {
-            FacebookSdk.loggingBehaviors.add(LoggingBehavior.APP_EVENTS)
-            if (FacebookSdk.loggingBehaviors.contains(LoggingBehavior.GRAPH_API_DEBUG_INFO) && !FacebookSdk.loggingBehaviors.contains(
-                    LoggingBehavior.GRAPH_API_DEBUG_WARNING
-                )
-            ) {
-                FacebookSdk.loggingBehaviors.add(LoggingBehavior.GRAPH_API_DEBUG_WARNING)
-            }
+        // The debug-warning level is added only when debug info is already on, so turning on info
+        // also turns on warnings.
+        FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS)
+        if (FacebookSdk.getLoggingBehaviors().contains(LoggingBehavior.GRAPH_API_DEBUG_INFO) && !FacebookSdk.getLoggingBehaviors().contains(
+                LoggingBehavior.GRAPH_API_DEBUG_WARNING
+            )
+        ) {
+            FacebookSdk.addLoggingBehavior(LoggingBehavior.GRAPH_API_DEBUG_WARNING)
         }
 
         FragmentAnim.initialize(this)

@@ -11,7 +11,7 @@ import com.blogspot.atifsoftwares.animatoolib.R as AnimR
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.fragment.IntroFragment
 import com.valvavia.onlinedelivery.json.ApiUtils
-import com.valvavia.onlinedelivery.model.SplashBannerDetails
+import com.valvavia.onlinedelivery.model.splash.SplashBannerDetails
 import com.valvavia.onlinedelivery.utils.AppPreferences
 import retrofit2.Call
 import retrofit2.Callback

@@ -51,7 +51,7 @@ class SelectLocation : AppCompatActivity() {
         findViewById<View>(R.id.back_button).setOnClickListener { onBackPressed() }
         val key = appPreferences.getStr("GoogleMapKey")
         if (key != "") {
-            Places.initialize(applicationContext, key)
+            Places.initializeWithNewPlacesApiEnabled(applicationContext, key)
             placesClient = Places.createClient(this)
         }
         val search = list(R.id.search_recyclerview)
@@ -134,10 +134,10 @@ class SelectLocationPlaceFetchCallback(
     override fun invoke(response: FetchPlaceResponse) {
         val place = SearchPlaceLocation()
         place.placeId = response.place.id
-        place.placeName = response.place.name
-        place.placeAddress = response.place.address
-        place.placeLat = response.place.latLng!!.latitude.toString()
-        place.placeLong = response.place.latLng!!.longitude.toString()
+        place.placeName = response.place.displayName
+        place.placeAddress = response.place.formattedAddress
+        place.placeLat = response.place.location!!.latitude.toString()
+        place.placeLong = response.place.location!!.longitude.toString()
         DatabaseHandler(location).addContact(place)
         location.startActivity(
             Intent(location, LocationConfirmScreen::class.java).putExtra("primaryText", place.placeName)

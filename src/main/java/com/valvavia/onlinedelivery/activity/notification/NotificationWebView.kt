@@ -105,7 +105,7 @@ class NotificationWebView : AppCompatActivity() {
         webView.settings.displayZoomControls = true
         // WebSettings accepts minimum font sizes from 1 to 72.
         webView.settings.minimumFontSize = 14
-        webView.settings.needInitialFocus = true
+        webView.settings.setNeedInitialFocus(true)
 
         webView.webChromeClient = object : WebChromeClient() {
 

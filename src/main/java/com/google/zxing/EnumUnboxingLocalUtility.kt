@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Toast
 
 import androidx.lifecycle.Lifecycle
-import androidx.work.impl.`WorkDatabase$1`
+import com.valvavia.onlinedelivery.utils.`WorkDatabase$1`
 
 import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.dynamic.ObjectWrapper

@@ -15,7 +15,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.`WorkDatabase$1`
+import com.valvavia.onlinedelivery.utils.`WorkDatabase$1`
 import com.valvavia.onlinedelivery.activity.checkout.CartListActivity
 import com.valvavia.onlinedelivery.model.all_products.OrderProducts
 import com.valvavia.onlinedelivery.model.couponoffer.CouponCodeDetails

@@ -22,10 +22,11 @@ class DatabaseHandler private constructor(context: Context?, private val classId
      */
     constructor(context: Context,classId:Int) : this(context, classId, if (classId == 2) "OrderAddonsDB" else "NotificationDB", if (classId == 2) 4 else 3)
     /**
-     * Any activity passed here always gets the place-search table in "PlaceSearchDB" at version 3.
-     * Raising a version number runs onUpgrade, which drops the table and all of its rows.
+     * Any activity passed here gets the cart, as with classId 2: the screens that use this
+     * constructor all read and write the cart. Raising a version number runs onUpgrade, which
+     * drops the table and all of its rows.
      */
-    constructor(context: AppCompatActivity) : this(context, 1,"PlaceSearchDB",3)
+    constructor(context: AppCompatActivity) : this(context, 2)
 
 
     // Adding new notification
@@ -624,6 +625,69 @@ class DatabaseHandler private constructor(context: Context?, private val classId
             db.close() // Closing database connection
         }; return bean
     }
+
+    // Getting the cart rows that match where, with every field filled as in allCartList
+    private fun cartRows(where: String, vararg args: String): ArrayList<OrderProducts> {
+        val holder = ArrayList<OrderProducts>()
+        val db = this.readableDatabase
+        db.beginTransaction()
+        try {
+            val cursor = db.rawQuery("SELECT * FROM OrderAddons WHERE $where", args)
+            if (cursor.moveToFirst()) {
+                do {
+                    val bean = OrderProducts()
+                    bean.cartId = cursor.getString(0)
+                    bean.recipeId = cursor.getString(1)
+                    bean.categoryId = cursor.getString(2)
+                    bean.restaurantId = cursor.getString(3)
+                    bean.recipeName = cursor.getString(4)
+                    bean.recipePrice = cursor.getString(5)
+                    bean.recipeFixedPrice = cursor.getString(6)
+                    bean.noQuantity = cursor.getString(7)
+                    bean.priceId = cursor.getString(8)
+                    bean.priceName = cursor.getString(9)
+                    bean.serviceId = cursor.getString(10)
+                    bean.preOrderId = cursor.getString(11)
+                    bean.isAddons = cursor.getString(12)
+                    bean.addonId = cursor.getString(13)
+                    bean.addonName = cursor.getString(14)
+                    bean.addonAmount = cursor.getString(15)
+                    bean.isCombo = cursor.getString(16)
+                    holder.add(bean)
+                } while (cursor.moveToNext())
+            }
+            cursor.close()
+            db.setTransactionSuccessful()
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        } finally {
+            db.endTransaction()
+            db.close()
+        }; return holder
+    }
+
+    // Cart rows of a product under a service, whatever their price and addons
+    fun getRecipeList(sno: String, id: String) = cartRows("product_id= ? AND product_service_id= ? ", sno, id)
+    fun getCartItemsForProduct(sno: String, id: String) = getRecipeList(sno, id)
+
+    // Cart rows of a product in a shop under a service (arguments in the order of getRecipeAddonsPresent)
+    fun getRecipeAddonsList(sno: String, price: String, id: String) =
+        cartRows("product_id= ? AND shop_id= ? AND product_service_id= ? ", sno, price, id)
+    fun cartRecipeItems(sno: String, price: String, id: String) = getRecipeAddonsList(sno, price, id)
+
+    // Cart rows of a shop
+    fun getCart(shopId: Int) = cartRows("shop_id= ? ", shopId.toString())
+
+    // The names other screens use for cartProduct, cartPriceProduct and recipePricePresent
+    fun getCartItems(sno: String) = cartProduct(sno)
+    fun getRecipePriceList(sno: String, price: String, id: String) = cartPriceProduct(sno, price, id)
+    fun getCartItemsForVariation(sno: String, price: String, id: String) = cartPriceProduct(sno, price, id)
+    fun cartPriceItems(sno: String, price: String, id: String) = cartPriceProduct(sno, price, id)
+    fun getQuantityBasedOn(sno: String, price: String, id: String) = cartPriceProduct(sno, price, id)
+    fun recipePriceSelected(sno: String, price: String, priceId: String, id: String) = recipePricePresent(sno, price, priceId, id)
+    fun RecipeListCheckExists(sno: String, price: String, priceId: String, id: String) = recipePricePresent(sno, price, priceId, id)
+
+    fun isCartEmpty(): Boolean = allCartList().isEmpty()
 
     fun NotificationPresent( name: String, link: String): Int {
         var count = 0

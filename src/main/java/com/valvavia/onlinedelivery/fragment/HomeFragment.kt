@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.`WorkDatabase$1`
+import com.valvavia.onlinedelivery.utils.`WorkDatabase$1`
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.adapter.services.HomeNearByNewAdapter

@@ -271,7 +271,7 @@ interface APIService {
     //for mobile number verification
     @POST("verify.php")
     fun mobileNumberVerification(@Body inputs: UserMobileInput)
-            : Call<StatusMessage>
+            : Call<UserDetails>
 
 
     //for  every update user details

@@ -10,21 +10,17 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.net.ConnectivityManager
-import android.os.RemoteException
+import android.os.Bundle
 import android.util.Log
 import android.view.animation.AccelerateDecelerateInterpolator
 
-import androidx.startup.StartupException
-
-import com.google.android.gms.common.internal.zzag
-import com.google.android.gms.internal.maps.zzc
-import com.google.android.gms.internal.maps.zzw
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.GroundOverlay
 import com.google.android.gms.maps.model.GroundOverlayOptions
 import com.google.android.gms.maps.model.MapStyleOptions
+import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.interfaceapp.APIService
-import com.paytm.pgsdk.PaytmUtility
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -126,6 +122,10 @@ object ApiUtils {
     const val FACEBOOK = "FACEBOOK"
     const val WHATSAPP = "WHATSAPP"
     const val INSTAGRAM = "INSTAGRAM"
+    const val HUBBRANCHID = "HUBBRANCHID"
+    const val BRANCHNAME = "BRANCHNAME"
+    // The app version that the login screens also send.
+    const val API_VERSION = "1.4.7.36"
 
 
     //PICKUP_DROP
@@ -204,6 +204,15 @@ object ApiUtils {
         return df.format(Date())
     }
 
+    fun getCurrentDate(): String = getCurrentDateStamp()
+
+    fun getCurrentTime(): String = getCurrentTimeStamp()
+
+    fun putDateTimeStamps(params: Bundle, dateKey: String, timeKey: String) {
+        params.putString(dateKey, getCurrentDateStamp())
+        params.putString(timeKey, getCurrentTimeStamp())
+    }
+
     fun circleAnimation(mMap: GoogleMap){
         // Create an arbitrary drawable: circle
         val circle = GradientDrawable()
@@ -228,51 +237,27 @@ object ApiUtils {
         circle.draw(canvas)
 
         val width = 30f
-        val height = -1f
         val bearing = 0f
         val anchorU = 0.5f
         val anchorV = 0.5f
         val clickable = false
         val options = GroundOverlayOptions()
-        options.zzh = true
-        // With bearing 0 this stays 0. Kotlin's % keeps the sign, so a negative bearing would stay
-        // negative.
-        options.zzi = bearing % 360.0f
-        options.zzj = anchorU
-        options.zzk = anchorV
-        options.zzl = clickable
+        options.visible(true)
+        // With bearing 0 this stays 0.
+        options.bearing(bearing)
+        options.anchor(anchorU, anchorV)
+        options.clickable(clickable)
 
-        // Center the overlay on the current camera target
+        // Center the overlay on the current camera target. The height follows from the image's
+        // aspect ratio.
         val target = mMap.cameraPosition.target
-        // Position and width are assigned only after these checks pass, so a failed check leaves
-        // the options without a position.
-        zzag.checkState("Position has already been set using positionFromBounds", options.zze == null)
-        zzag.checkArgument("Location must be specified", target != null)
-        zzag.checkArgument("Width must be non-negative", width >= 0.0f)
-        options.zzb = target
-        options.zzc = width
-        options.zzd = height
+        options.position(target, width)
 
         // Use the described circle bitmap as our new ground image
-        options.zza = PaytmUtility.fromBitmap(bitmap)
+        options.image(BitmapDescriptorFactory.fromBitmap(bitmap))
 
         // Add the overlay to the map
-        var groundOverlay: GroundOverlay? = null
-        try {
-            val mapDelegate = mMap.zza
-            val data = mapDelegate.zza()
-            zzc.zze(data, options)
-            // The binder is read from the reply before recycle, because a recycled parcel must not
-            // be read.
-            val reply = mapDelegate.zzJ(12, data)
-            val overlayDelegate = zzw.zzb(reply.readStrongBinder())
-            reply.recycle()
-            groundOverlay = if (overlayDelegate != null) GroundOverlay(overlayDelegate) else null
-        } catch (e: RemoteException) {
-            // Rethrown as StartupException, a RuntimeException, so a failed overlay creation
-            // crashes the caller instead of being swallowed.
-            throw StartupException(e)
-        }
+        val groundOverlay: GroundOverlay? = mMap.addGroundOverlay(options)
         // Perform animation
         val vAnimator = ValueAnimator()
         // With RESTART, each cycle jumps from full size straight back to 0 instead of shrinking.
@@ -297,11 +282,7 @@ object ApiUtils {
         // The fraction runs 0..1, scaled by 2 × outlineWidth. With 15 the size grows from 0 to 30,
         // ending at the 30f width set at creation; a fraction of 0.5 gives 15.
         val dimension = animationFraction * outlineWidth * 2
-        try {
-            overlay.zza.zzq(dimension)
-        } catch (e: RemoteException) {
-            throw StartupException(e)
-        }
+        overlay.setDimensions(dimension)
 
     }
 
@@ -319,7 +300,7 @@ object ApiUtils {
         try {
             // false means the style was rejected, and the map keeps its current style.
             val success =
-                googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(context))
+                googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, R.raw.map_style))
             if (!success) {
                 Log.e(TAG, "Style parsing failed.")
             }

@@ -40,7 +40,7 @@ class Presets {
                     spread = 360,
                     colors = listOf(0xf44336, 0xf6a11f, 0xeb3348, 0x48bbe9),
                     emitter = EmitterConfig(Emitter(duration = 5, TimeUnit.SECONDS)).apply { amountPerMs = 1f / 100 },
-                    position = Position.between(Position.Relative(0.0, 0.0), Position.Relative(1.0, 0.0))))
+                    position = Position.Relative(0.0, 0.0).between(Position.Relative(1.0, 0.0))))
         }
 
         /**

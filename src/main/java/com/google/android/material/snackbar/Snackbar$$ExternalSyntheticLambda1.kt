@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertController
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.`WorkDatabase$1`
+import com.valvavia.onlinedelivery.utils.`WorkDatabase$1`
 
 import com.blogspot.atifsoftwares.animatoolib.R.anim
 import com.facebook.appevents.FlushStatistics

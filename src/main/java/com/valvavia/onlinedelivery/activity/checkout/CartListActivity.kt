@@ -48,7 +48,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.`WorkDatabase$1`
+import com.valvavia.onlinedelivery.utils.`WorkDatabase$1`
 import com.blogspot.atifsoftwares.animatoolib.R.anim
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy

@@ -32,7 +32,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.updatePadding
 import androidx.emoji2.text.MetadataRepo
 import androidx.work.`NetworkType$EnumUnboxingLocalUtility`
-import androidx.work.impl.`WorkDatabase$1`
+import com.valvavia.onlinedelivery.utils.`WorkDatabase$1`
 
 import cn.iwgang.countdownview.Utils
 

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.view.View
 
-import androidx.work.impl.`WorkDatabase$1`
+import com.valvavia.onlinedelivery.utils.`WorkDatabase$1`
 
 import com.blogspot.atifsoftwares.animatoolib.R
 import com.valvavia.onlinedelivery.activity.home.HomeMainScreen

@@ -2,7 +2,7 @@ package com.valvavia.onlinedelivery.activity.dealOfDay
 
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.work.impl.`WorkDatabase$1`
+import com.valvavia.onlinedelivery.utils.`WorkDatabase$1`
 import com.valvavia.onlinedelivery.database.DatabaseHandler
 import com.valvavia.onlinedelivery.model.all_products.OrderProducts
 import com.valvavia.onlinedelivery.model.all_products.products.AllProductsDetails

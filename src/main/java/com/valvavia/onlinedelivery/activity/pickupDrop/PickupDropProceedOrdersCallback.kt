@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentAnim
 import androidx.work.`NetworkType$EnumUnboxingLocalUtility`
-import androidx.work.impl.`WorkDatabase$1`
+import com.valvavia.onlinedelivery.utils.`WorkDatabase$1`
 
 import com.facebook.login.`LoginFragment$1`
 import com.google.zxing.`BarcodeFormat$EnumUnboxingLocalUtility`

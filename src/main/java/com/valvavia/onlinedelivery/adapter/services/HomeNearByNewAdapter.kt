@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.`WorkDatabase$1`
+import com.valvavia.onlinedelivery.utils.`WorkDatabase$1`
 import com.bumptech.glide.Glide
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.model.all_products.nearby_api.GetNearByDetails1.GetNearBy

@@ -13,7 +13,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.updatePadding
 import androidx.fragment.app.FragmentTransaction
-import androidx.work.impl.`WorkDatabase$1`
+import com.valvavia.onlinedelivery.utils.`WorkDatabase$1`
 import com.google.zxing.MultiFormatWriter
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.fragment.HomeFragment

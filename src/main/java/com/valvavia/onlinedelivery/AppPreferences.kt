@@ -1,0 +1,4 @@
+package com.valvavia.onlinedelivery
+
+/** The app preferences under the name callers in this package use. */
+typealias AppPreferences = com.valvavia.onlinedelivery.utils.AppPreferences

@@ -267,7 +267,7 @@ object ApiUtils {
         // not set the overlay size.
         vAnimator.setIntValues(0, 15)
         vAnimator.duration = 2000
-        vAnimator.evaluator = IntEvaluator()
+        vAnimator.setEvaluator(IntEvaluator())
         vAnimator.interpolator = AccelerateDecelerateInterpolator()
         vAnimator.addUpdateListener { animation ->
             updateCircleOverlay(groundOverlay, 15, animation)

@@ -56,6 +56,14 @@ public class AppLauncher {
     @Test
     public void launch() throws Exception {
         android.content.Context ctx = RuntimeEnvironment.getApplication();
+        // a device's package is signed; Robolectric's is not
+        Shadows.shadowOf(ctx.getPackageManager()).getInternalMutablePackageInfo(ctx.getPackageName()).signatures =
+            new android.content.pm.Signature[] {new android.content.pm.Signature("0102030405")};
+        if (System.getProperty("api.base.url", "").isEmpty()) {
+            String base = com.valvavia.onlinedelivery.backend.BackendServer.start(Integer.getInteger("backend.port", 0)).baseUrl();
+            System.setProperty("api.base.url", base);
+            System.out.println("== backend stand-in at " + base);
+        }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
         List<ResolveInfo> found = ctx.getPackageManager().queryIntentActivities(main, 0);
         if (found.isEmpty()) throw new IllegalStateException("no LAUNCHER activity in the manifest");

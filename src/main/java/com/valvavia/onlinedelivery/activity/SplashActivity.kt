@@ -93,8 +93,8 @@ class SplashActivity : AppCompatActivity() {
 
         val logger: AppEventsLogger = AppEventsLogger.newLogger(this)
         val params = Bundle()
-        params.putString("fb_mobile_date", ApiUtils.getTodayDate)
-        params.putString("fb_mobile_time", ApiUtils.getCurrentTime)
+        params.putString("fb_mobile_date", ApiUtils.getCurrentDate())
+        params.putString("fb_mobile_time", ApiUtils.getCurrentTime())
         params.putString("fb_mobile_user", appPreferences!!.getStr("USERNAME"))
         params.putString("fb_mobile_user_mobile", appPreferences!!.getStr("USERMOBILE"))
         logger.logEvent("fb_mobile_app_open", params)

@@ -43,7 +43,7 @@ import com.valvavia.onlinedelivery.activity.intro.IntroSliderActivity as IntroGu
 import com.valvavia.onlinedelivery.activity.intro.LoginIntroScreen as IntroScreen
 import com.valvavia.onlinedelivery.json.ApiUtils
 import com.valvavia.onlinedelivery.model.user.address.GetUserAddressInput
-import com.valvavia.onlinedelivery.model.user.address.GetUserAddressOutput
+import com.valvavia.onlinedelivery.model.user.address.GetUserAddressDetails as GetUserAddressOutput
 import com.valvavia.onlinedelivery.model.user.address.UserAddressResult
 import com.valvavia.onlinedelivery.preferences.AppPreferences
 

@@ -59,7 +59,7 @@ class SelectLocation : AppCompatActivity() {
             placesClient?.findAutocompletePredictions(FindAutocompletePredictionsRequest.builder().setQuery(text.toString()).build())
                 ?.addOnSuccessListener { search.adapter = GetLocationAddressAdapter(this, it.autocompletePredictions) }
         }
-        list(R.id.recent_recyclerview).adapter = GetRecentLocationAddressAdapter(this, DatabaseHandler(this).allPlaceSearch())
+        list(R.id.recent_recyclerview).adapter = GetRecentLocationAddressAdapter(this, DatabaseHandler(this, 1).allPlaceSearch())
         val cities = list(R.id.city_recyclerview)
         ApiUtils.apiService(this).getAllCity().enqueue(object : Callback<GetCitiesDetails> {
             override fun onResponse(call: Call<GetCitiesDetails>, response: Response<GetCitiesDetails>) {
@@ -138,7 +138,7 @@ class SelectLocationPlaceFetchCallback(
         place.placeAddress = response.place.formattedAddress
         place.placeLat = response.place.location!!.latitude.toString()
         place.placeLong = response.place.location!!.longitude.toString()
-        DatabaseHandler(location).addContact(place)
+        DatabaseHandler(location, 1).addContact(place)
         location.startActivity(
             Intent(location, LocationConfirmScreen::class.java).putExtra("primaryText", place.placeName)
                 .putExtra("secondaryText", place.placeAddress).putExtra("latitude", place.placeLat).putExtra("longitude", place.placeLong)

@@ -226,7 +226,7 @@ class AddonsCheckedChangeListener(val position : Int, private val classId : Int,
             // classId 0 is listed after 1 to 12, but branch order has no effect because every id
             // here is a distinct constant.
             0 -> {
-                (holder as HomeMainScreen.AddonsAdapter.ViewHolder).addonCheck.setChecked(isChecked)
+                (holder as HomeMainScreen.AddonsAdapter.ViewHolder).addonCheck!!.setChecked(isChecked)
                 val activity = (activity as HomeMainScreen)
                 val adapter = (adapter as HomeMainScreen.AddonsAdapter)
                 if (!isChecked){

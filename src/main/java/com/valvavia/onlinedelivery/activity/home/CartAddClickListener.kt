@@ -10,29 +10,16 @@ import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.activity.CartDialogHelper
 import com.valvavia.onlinedelivery.activity.dealOfDay.DealCartHelper
 import com.valvavia.onlinedelivery.activity.dealOfDay.DealProductsDetails
-import com.valvavia.onlinedelivery.activity.dealOfDay.DealProceedListener
 import com.valvavia.onlinedelivery.activity.home.mart.ActivitySingleShopSubCategory
-import com.valvavia.onlinedelivery.activity.home.mart.SubCategoryProceedListener
 import com.valvavia.onlinedelivery.activity.home.mart.InstaMartServicesActivity
-import com.valvavia.onlinedelivery.activity.home.mart.InstaMartProceedListener
 import com.valvavia.onlinedelivery.activity.home.mart.SingleProductActivity
-import com.valvavia.onlinedelivery.activity.home.mart.SingleProductProceedListener
 import com.valvavia.onlinedelivery.activity.home.mart.products.FlashProductsDetails
-import com.valvavia.onlinedelivery.activity.home.mart.products.FlashCancelListener
-import com.valvavia.onlinedelivery.activity.home.mart.products.FlashProceedListener
 import com.valvavia.onlinedelivery.activity.home.mart.products.HomeScreenProductActivity
-import com.valvavia.onlinedelivery.activity.home.mart.products.HomeScreenProceedListener
 import com.valvavia.onlinedelivery.activity.home.mart.products.PopularProductActivity
-import com.valvavia.onlinedelivery.activity.home.mart.products.PopularProceedListener
 import com.valvavia.onlinedelivery.activity.home.mart.products.SearchProductsActivity
-import com.valvavia.onlinedelivery.activity.home.mart.products.SearchProceedListener
 import com.valvavia.onlinedelivery.activity.home.productDetails.AllServiceProductsDetails
-import com.valvavia.onlinedelivery.activity.home.productDetails.AllServiceProceedListener
 import com.valvavia.onlinedelivery.activity.home.shop.MultishopFlashProductsDetails
-import com.valvavia.onlinedelivery.activity.home.shop.MultishopProceedListener
-import com.valvavia.onlinedelivery.activity.order.TrackMapCancelListener
 import com.valvavia.onlinedelivery.activity.search.SearchRestaurantsProductsActivity
-import com.valvavia.onlinedelivery.activity.search.SearchRestaurantsProceedListener
 import com.valvavia.onlinedelivery.adapter.insta.CartItemsHelper
 import com.valvavia.onlinedelivery.database.DatabaseHandler
 import com.valvavia.onlinedelivery.model.all_products.OrderProducts
@@ -135,10 +122,8 @@ class CartAddClickListener(
                         // add layout. This leaves the card showing a quantity control instead of
                         // the add button.
                         picker.setValue(quantity)
-                        // The screen refreshes its own order status after the cart write. Each
-                        // screen type has its own method for this: getOrderStatus1 here,
-                        // getOrderStatus2 and getOrderStatus3 in other branches.
-                        screen.getOrderStatus1()
+                        // The screen refreshes its own order status after the cart write.
+                        screen.getOrderStatus()
                         picker.visibility = View.VISIBLE
                         layoutView.visibility = View.GONE
                         return
@@ -183,7 +168,7 @@ class CartAddClickListener(
                     // The number given to each cancel or proceed listener differs per branch and
                     // is passed through unchanged. Its meaning lies in the listener that receives
                     // it.
-                    noButton.setOnClickListener(HomeCancelListener(dialog, 17))
+                    noButton.setOnClickListener(DialogDismissListener(dialog, 17))
                     // Proceed is handled by a listener bound to this screen type. It receives the
                     // question dialog so that it can close it.
                     yesButton.setOnClickListener(HomeProceedListener(dialog,screen, 2))
@@ -263,9 +248,9 @@ class CartAddClickListener(
                     )
                     yesButton.text = "Proceed"
                     noButton.text = "Cancel"
-                    noButton.setOnClickListener(HomeCancelListener(dialog, 11))
-                    // Proceed goes to DealProceedListener bound to this details screen.
-                    yesButton.setOnClickListener(DealProceedListener(dialog,details, 2))
+                    noButton.setOnClickListener(DialogDismissListener(dialog, 11))
+                    // Proceed goes to HomeProceedListener bound to this details screen.
+                    yesButton.setOnClickListener(HomeProceedListener(dialog,details, 2))
                     try {
                         dialog.show()
                         return
@@ -314,7 +299,7 @@ class CartAddClickListener(
                         // Here the status refresh runs after the picker and layout visibility
                         // change. In branches 0 and 1 it runs before. Branch 9 and the fallback
                         // branch follow this later order.
-                        activity.getOrderStatus2()
+                        activity.getOrderStatus()
                         return
                     }
                     // The question dialog is built on the cast activity. Its last dialogWindow
@@ -340,10 +325,10 @@ class CartAddClickListener(
                     )
                     yesButton.text = "Proceed"
                     noButton.text = "Cancel"
-                    noButton.setOnClickListener(HomeCancelListener(dialog, 23))
-                    // Proceed is handled by HomeRecommendedProceedListener with 1, where branches
+                    noButton.setOnClickListener(DialogDismissListener(dialog, 23))
+                    // Proceed is handled by HomeProceedListener with 1, where branches
                     // 0 and 1 pass 2.
-                    yesButton.setOnClickListener(HomeRecommendedProceedListener(dialog, activity, 1))
+                    yesButton.setOnClickListener(HomeProceedListener(dialog, activity, 1))
                     try {
                         dialog.show()
                         return
@@ -416,11 +401,11 @@ class CartAddClickListener(
                     )
                     yesButton.text = "Proceed"
                     noButton.text = "Cancel"
-                    // Cancel uses RewardsCancelListener here. Branches 4 and 5 do the same, each
+                    // Cancel uses DialogDismissListener here. Branches 4 and 5 do the same, each
                     // with its own code.
-                    noButton.setOnClickListener(RewardsCancelListener(dialog, 4))
+                    noButton.setOnClickListener(DialogDismissListener(dialog, 4))
                     yesButton.setOnClickListener(
-                        SubCategoryProceedListener(
+                        HomeProceedListener(
                             dialog,category, 2
                         )
                     )
@@ -494,10 +479,10 @@ class CartAddClickListener(
                     )
                     yesButton.setText("Proceed")
                     noButton.setText("Cancel")
-                    noButton.setOnClickListener(RewardsCancelListener(dialog, 10))
-                    // Proceed is handled by InstaMartProceedListener bound to this screen with 2.
+                    noButton.setOnClickListener(DialogDismissListener(dialog, 10))
+                    // Proceed is handled by HomeProceedListener bound to this screen with 2.
                     yesButton.setOnClickListener(
-                        InstaMartProceedListener(
+                        HomeProceedListener(
                             dialog,
                            activity,2
                         )
@@ -566,10 +551,10 @@ class CartAddClickListener(
                     )
                     yesButton.setText("Proceed")
                     noButton.setText("Cancel")
-                    noButton.setOnClickListener(RewardsCancelListener(dialog, 25))
-                    // Proceed is handled by SingleProductProceedListener with 1.
+                    noButton.setOnClickListener(DialogDismissListener(dialog, 25))
+                    // Proceed is handled by HomeProceedListener with 1.
                     yesButton.setOnClickListener(
-                        SingleProductProceedListener(
+                        HomeProceedListener(
                             dialog,
                             activity, 1
                         )
@@ -640,11 +625,11 @@ class CartAddClickListener(
                     )
                     yesButton.setText("Proceed")
                     noButton.setText("Cancel")
-                    // Cancel uses FlashCancelListener. Branches 7, 8 and 9 do the same, each with
+                    // Cancel uses DialogDismissListener. Branches 7, 8 and 9 do the same, each with
                     // its own code.
-                    noButton.setOnClickListener(FlashCancelListener(dialog, 8))
+                    noButton.setOnClickListener(DialogDismissListener(dialog, 8))
                     yesButton.setOnClickListener(
-                        FlashProceedListener(dialog,
+                        HomeProceedListener(dialog,
                             details,
                             2
                         )
@@ -717,9 +702,9 @@ class CartAddClickListener(
                     )
                     yesButton.text = "Proceed"
                     noButton.text = "Cancel"
-                    noButton.setOnClickListener(FlashCancelListener(dialog, 13))
+                    noButton.setOnClickListener(DialogDismissListener(dialog, 13))
                     yesButton.setOnClickListener(
-                        HomeScreenProceedListener(
+                        HomeProceedListener(
                             dialog,
                            activity, 1
                         )
@@ -791,9 +776,9 @@ class CartAddClickListener(
                     )
                     yesButton.text = "Proceed"
                     noButton.text = "Cancel"
-                    noButton.setOnClickListener(FlashCancelListener(dialog, 20))
+                    noButton.setOnClickListener(DialogDismissListener(dialog, 20))
                     yesButton.setOnClickListener(
-                        PopularProceedListener(
+                        HomeProceedListener(
                             dialog,
                             activity, 1
                         )
@@ -867,10 +852,10 @@ class CartAddClickListener(
                     )
                     yesButton.text = "Proceed"
                     noButton.text = "Cancel"
-                    noButton.setOnClickListener(FlashCancelListener(dialog, 27))
-                    // Proceed is handled by SearchProceedListener with 1.
+                    noButton.setOnClickListener(DialogDismissListener(dialog, 27))
+                    // Proceed is handled by HomeProceedListener with 1.
                     yesButton.setOnClickListener(
-                        SearchProceedListener(
+                        HomeProceedListener(
                             dialog,
                             activity, 1
                         )
@@ -944,11 +929,11 @@ class CartAddClickListener(
                     )
                     yesButton.text = "Proceed"
                     noButton.text = "Cancel"
-                    // Cancel uses TrackMapCancelListener. Branch 11 and the fallback branch do the
+                    // Cancel uses DialogDismissListener. Branch 11 and the fallback branch do the
                     // same, each with its own code.
-                    noButton.setOnClickListener(TrackMapCancelListener(dialog, 7))
+                    noButton.setOnClickListener(DialogDismissListener(dialog, 7))
                     yesButton.setOnClickListener(
-                        AllServiceProceedListener(
+                        HomeProceedListener(
                             dialog,
                             details, 2
                         )
@@ -1022,11 +1007,11 @@ class CartAddClickListener(
                     )
                     yesButton.text = "Proceed"
                     noButton.text = "Cancel"
-                    noButton.setOnClickListener(TrackMapCancelListener(dialog, 13))
+                    noButton.setOnClickListener(DialogDismissListener(dialog, 13))
                     // Proceed is handled by MultishopProceedListener bound to this details screen
                     // with 1.
                     yesButton.setOnClickListener(
-                        MultishopProceedListener(
+                        HomeProceedListener(
                             dialog,
                            details, 1
                         )
@@ -1077,9 +1062,8 @@ class CartAddClickListener(
                         picker.setValue(quantity)
                         picker.visibility = View.VISIBLE
                         layoutView.visibility = View.GONE
-                        // The status refresh runs after the picker and layout change, through
-                        // getOrderStatus3.
-                        activity.getOrderStatus3()
+                        // The status refresh runs after the picker and layout change.
+                        activity.getOrderStatus()
                         return
                     }
                     val dialog = Dialog(activity)
@@ -1103,11 +1087,11 @@ class CartAddClickListener(
                     )
                     yesButton.text = "Proceed"
                     noButton.text = "Cancel"
-                    noButton.setOnClickListener(TrackMapCancelListener(dialog, 25))
+                    noButton.setOnClickListener(DialogDismissListener(dialog, 25))
                     // Proceed is handled by SearchRestaurantsProceedListener bound to this screen
                     // with 1.
                     yesButton.setOnClickListener(
-                        SearchRestaurantsProceedListener(
+                        HomeProceedListener(
                             dialog,
                            activity, 1
                         )

@@ -13,9 +13,9 @@ import retrofit2.Response
  * Fills the spotlight carousel from a nearby-shops response. The section is hidden when the call
  * is unsuccessful or no shop has a status.
  */
-class ExclusiveShopCallback(private val screen: HomeMainScreen) : Callback<Any> {
+class ExclusiveShopCallback(private val screen: HomeMainScreen) : Callback<GetNearByDetails1> {
 
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+    override fun onResponse(call: Call<GetNearByDetails1>, response: Response<GetNearByDetails1>) {
         if (response.isSuccessful) {
             val getNearByDetails1 = response.body() as GetNearByDetails1
             val getNearByArrayList = getNearByDetails1.getNearByArrayList
@@ -95,6 +95,6 @@ class ExclusiveShopCallback(private val screen: HomeMainScreen) : Callback<Any> 
         }
     }
 
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+    override fun onFailure(call: Call<GetNearByDetails1>, t: Throwable) {
     }
 }

@@ -243,7 +243,7 @@ class HomeMainScreenClickListener: View.OnClickListener {
 
                                     // Cancel gets the bottom sheet, picker and layout so it can
                                     // close the dialog and leave the cart unchanged.
-                                    btnNo.setOnClickListener(HomeMainScreenCancelClickListener(mDialog,picker,layout,dialog, 0))
+                                    btnNo.setOnClickListener(HomeMainScreenSheetClickListener(mDialog,picker,layout,dialog, 0))
                                     // Proceed gets the add-on holders and the bottom sheet so it
                                     // can add the product and close both dialogs.
                                     btnYes.setOnClickListener( HomeMainScreenProceedClickListener(screen,mDialog,products,picker,layout,addonsId,addonsName,addonsPrice, dialog,0))

@@ -50,7 +50,7 @@ class HomeMainScreenNavClickListener(private val screen: HomeMainScreen, private
                     // finish, so it stays last.
                     screen.overridePendingTransition(anim.animate_slide_left_enter, anim.animate_slide_left_exit)
                 } else {
-                    screen.showCustomToast(Toast(screen), "Please check your Internet Connection", screen)
+                    HomeMainScreen.showCustomToast(Toast(screen), "Please check your Internet Connection", screen)
                 }
                 }
             }
@@ -69,7 +69,7 @@ class HomeMainScreenNavClickListener(private val screen: HomeMainScreen, private
                         screen.finish()
                         screen.overridePendingTransition(anim.animate_slide_left_enter, anim.animate_slide_left_exit)
                     } else {
-                        screen.showCustomToast(Toast(screen), "Please check your Internet Connection", screen)
+                        HomeMainScreen.showCustomToast(Toast(screen), "Please check your Internet Connection", screen)
                     }
                 }
             }
@@ -136,7 +136,7 @@ class HomeMainScreenNavClickListener(private val screen: HomeMainScreen, private
                         screen.overridePendingTransition(anim.animate_slide_left_enter, anim.animate_slide_left_exit)
                     }
                 } else {
-                    screen.showCustomToast(Toast(screen), "Please check your Internet Connection", screen)
+                    HomeMainScreen.showCustomToast(Toast(screen), "Please check your Internet Connection", screen)
                 }
             }
 
@@ -201,7 +201,7 @@ class HomeMainScreenNavClickListener(private val screen: HomeMainScreen, private
                         screen.startActivity(intent)
                         screen.overridePendingTransition(anim.animate_slide_left_enter,
                                 anim.animate_slide_left_exit)                    } else {
-                        screen.showCustomToast(Toast(screen), "Please check your Internet Connection", screen)
+                        HomeMainScreen.showCustomToast(Toast(screen), "Please check your Internet Connection", screen)
                     }
                 }
             }
@@ -225,7 +225,7 @@ class HomeMainScreenNavClickListener(private val screen: HomeMainScreen, private
                         screen.startActivity(intent)
                         screen.overridePendingTransition(anim.animate_slide_left_enter, anim.animate_slide_left_exit)
                     } else {
-                        screen.showCustomToast(Toast(screen), "Please check your Internet Connection", screen)
+                        HomeMainScreen.showCustomToast(Toast(screen), "Please check your Internet Connection", screen)
                     }
                 }
             }
@@ -240,7 +240,7 @@ class HomeMainScreenNavClickListener(private val screen: HomeMainScreen, private
                     screen.startActivity(intent)
                     screen.overridePendingTransition(anim.animate_slide_left_enter, anim.animate_slide_left_exit)
                 } else {
-                    screen.showCustomToast(Toast(screen), "Please check your Internet Connection", screen)
+                    HomeMainScreen.showCustomToast(Toast(screen), "Please check your Internet Connection", screen)
                 }
                 }
             }
@@ -253,7 +253,7 @@ class HomeMainScreenNavClickListener(private val screen: HomeMainScreen, private
                 if (ApiUtils.hasNetwork(screen)) {
                     screen.appPreferences!!.setStr("DEAL_SELECTED", "0")
                 } else {
-                    screen.showCustomToast(Toast(screen), "Please check your Internet Connection", screen)
+                    HomeMainScreen.showCustomToast(Toast(screen), "Please check your Internet Connection", screen)
                 }
                 }
             }
@@ -268,7 +268,7 @@ class HomeMainScreenNavClickListener(private val screen: HomeMainScreen, private
                     screen.startActivity(intent)
                     screen.overridePendingTransition(anim.animate_slide_left_enter, anim.animate_slide_left_exit)
                 } else {
-                    screen.showCustomToast(Toast(screen), "Please check your Internet Connection", screen)
+                    HomeMainScreen.showCustomToast(Toast(screen), "Please check your Internet Connection", screen)
                 }
                 }
             }
@@ -282,7 +282,7 @@ class HomeMainScreenNavClickListener(private val screen: HomeMainScreen, private
                         screen.startActivity(intent)
                         screen.overridePendingTransition(anim.animate_slide_left_enter, anim.animate_slide_left_exit)
                     } else {
-                        screen.showCustomToast(Toast(screen), "Please check your Internet Connection", screen)
+                        HomeMainScreen.showCustomToast(Toast(screen), "Please check your Internet Connection", screen)
                     }
                 }
             }
@@ -293,7 +293,7 @@ class HomeMainScreenNavClickListener(private val screen: HomeMainScreen, private
                     screen.startActivity(intent)
                     screen.overridePendingTransition(anim.animate_slide_left_enter, anim.animate_slide_left_exit)
                 } else {
-                    screen.showCustomToast(Toast(screen), "Please check your Internet Connection", screen)
+                    HomeMainScreen.showCustomToast(Toast(screen), "Please check your Internet Connection", screen)
                 }
             }
 
@@ -303,7 +303,7 @@ class HomeMainScreenNavClickListener(private val screen: HomeMainScreen, private
                 screen.startActivity(intent)
                 screen.overridePendingTransition(anim.animate_slide_left_enter, anim.animate_slide_left_exit)
             } else {
-                screen.showCustomToast(Toast(screen), "Please check your Internet Connection", screen)
+                HomeMainScreen.showCustomToast(Toast(screen), "Please check your Internet Connection", screen)
             }
             }
 
@@ -313,7 +313,7 @@ class HomeMainScreenNavClickListener(private val screen: HomeMainScreen, private
                     screen.startActivity(intent)
                     screen.overridePendingTransition(anim.animate_slide_left_enter, anim.animate_slide_left_exit)
                 } else {
-                    screen.showCustomToast(Toast(screen), "Please check your Internet Connection", screen)
+                    HomeMainScreen.showCustomToast(Toast(screen), "Please check your Internet Connection", screen)
                 }
             }
 
@@ -326,7 +326,7 @@ class HomeMainScreenNavClickListener(private val screen: HomeMainScreen, private
                         screen.startActivity(intent)
                         screen.overridePendingTransition(anim.animate_slide_left_enter, anim.animate_slide_left_exit)
                     } else {
-                        screen.showCustomToast(Toast(screen), "Please check your Internet Connection", screen)
+                        HomeMainScreen.showCustomToast(Toast(screen), "Please check your Internet Connection", screen)
                     }
 
             }

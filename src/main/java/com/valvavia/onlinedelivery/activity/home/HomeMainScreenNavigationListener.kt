@@ -11,11 +11,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.zxing.`BarcodeFormat$EnumUnboxingLocalUtility`
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.activity.checkout.CartListActivity
+import com.valvavia.onlinedelivery.activity.home.HomeConnectionCallback as PaytmOrder
 import com.valvavia.onlinedelivery.activity.intro.LoginIntroScreen
 import com.valvavia.onlinedelivery.activity.search.SearchRestaurantsProductsActivity
 import com.valvavia.onlinedelivery.activity.user.profile.UserProfileActivity
 import com.valvavia.onlinedelivery.json.ApiUtils
-import com.paytm.pgsdk.PaytmOrder
 import org.imaginativeworld.oopsnointernet.R.string
 import org.imaginativeworld.oopsnointernet.dialogs.signal.DialogPropertiesSignal
 import org.imaginativeworld.oopsnointernet.dialogs.signal.NoInternetDialogSignal

@@ -1,14 +1,7 @@
 package com.valvavia.onlinedelivery.activity.home
 
-import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
-import com.google.android.play.core.appupdate.zzm
-import com.google.android.play.core.appupdate.zzr
-import com.google.android.play.core.review.ReviewException
-import com.google.gson.internal.`ConstructorConstructor$8`
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.activity.SplashActivityHelper
 import com.valvavia.onlinedelivery.json.ApiUtils
@@ -46,38 +39,7 @@ class HomeMainScreenRunnable(private val screen: HomeMainScreen, private val cla
             }
             2 -> {
                 // Completes a downloaded app update
-                val appUpdateManager = screen.appUpdateManager!!
-                val packageName: String = appUpdateManager.zzc.getPackageName()
-                val updateService: zzr = appUpdateManager.zza
-
-                val connectionManager = updateService.zza
-
-                // With no connection, the call fails with code -9, which is logged at level 6
-                // (Log.ERROR).
-                if (connectionManager == null) {
-                    val logger = zzr.zzb
-                    if (Log.isLoggable("PlayCore", 6)) {
-                        Log.e(
-                            "PlayCore",
-                            `ConstructorConstructor$8`.zzf(logger.`val$exceptionMessage`, "onError(%d)", arrayOf<Any?>(-9))
-                        )
-                    }
-                    Tasks.forException<Any>(ReviewException(-9))
-                } else {
-                    zzr.zzb.zzd("completeUpdate(%s)", arrayOf<Any?>(packageName))
-
-                    val completionSource: TaskCompletionSource<Any> = TaskCompletionSource<Any>()
-
-                    val updateCall: zzm = zzm(updateService, completionSource, completionSource, packageName, 1)
-
-                    // updateCall is wrapped in postedCall, and only postedCall goes to the
-                    // connection's handler.
-                    val postedCall: zzm = zzm(connectionManager, completionSource, completionSource, updateCall, 2)
-
-                    connectionManager.zzc().post(postedCall)
-
-                    completionSource.getTask()
-                }
+                screen.appUpdateManager!!.completeUpdate()
             }
             // Case 3 and the default branch are identical: they show the loading view and reload
             // cities.

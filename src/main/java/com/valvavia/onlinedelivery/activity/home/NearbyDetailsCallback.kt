@@ -12,9 +12,9 @@ import retrofit2.Response
  * Fills the vertical nearby-shops list. The title is hidden when the call is unsuccessful or no
  * shop has a status.
  */
-class NearbyDetailsCallback(private val screen: HomeMainScreen) : Callback<Any> {
+class NearbyDetailsCallback(private val screen: HomeMainScreen) : Callback<GetNearByDetails1> {
 
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+    override fun onResponse(call: Call<GetNearByDetails1>, response: Response<GetNearByDetails1>) {
         if (response.isSuccessful) {
             val getNearByDetails = response.body() as GetNearByDetails1
             val getNearByArrayList = getNearByDetails.getNearByArrayList
@@ -70,6 +70,6 @@ class NearbyDetailsCallback(private val screen: HomeMainScreen) : Callback<Any> 
         }
     }
 
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+    override fun onFailure(call: Call<GetNearByDetails1>, t: Throwable) {
     }
 }

@@ -17,9 +17,9 @@ import java.util.TimerTask
  * Shows the news pager and starts its automatic page advance. The section stays hidden on failure
  * or an empty list.
  */
-class NewsListCallback(private val screen: HomeMainScreen) : Callback<Any> {
+class NewsListCallback(private val screen: HomeMainScreen) : Callback<NewsDetails> {
 
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+    override fun onResponse(call: Call<NewsDetails>, response: Response<NewsDetails>) {
         if (response.isSuccessful) {
             val newsDetails = response.body() as NewsDetails
             screen.findViewById<LinearLayout>(R.id.news_layout)!!.visibility = View.VISIBLE
@@ -64,7 +64,7 @@ class NewsListCallback(private val screen: HomeMainScreen) : Callback<Any> {
         }
     }
 
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+    override fun onFailure(call: Call<NewsDetails>, t: Throwable) {
         screen.findViewById<LinearLayout>(R.id.news_layout)!!.visibility = View.GONE
     }
 }

@@ -15,9 +15,9 @@ import retrofit2.Response
 /**
  * Shows the pre-order image slider when the response has at least one pick category.
  */
-class PreOrderDetailsCallback(private val screen: HomeMainScreen) : Callback<Any> {
+class PreOrderDetailsCallback(private val screen: HomeMainScreen) : Callback<GetPreOrder> {
 
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+    override fun onResponse(call: Call<GetPreOrder>, response: Response<GetPreOrder>) {
         if (response.isSuccessful) {
             val getPreOrder = response.body() as GetPreOrder
             val getPickCategory = getPreOrder.getPickCategory
@@ -47,6 +47,6 @@ class PreOrderDetailsCallback(private val screen: HomeMainScreen) : Callback<Any
         }
     }
 
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+    override fun onFailure(call: Call<GetPreOrder>, t: Throwable) {
     }
 }

@@ -17,9 +17,9 @@ class RecommendedHomeProductsCallback(
     private val homeProductLayout: RelativeLayout,
     private val productsRecyclerview: RecyclerView?,
     private val screen: HomeMainScreen
-) : Callback<Any> {
+) : Callback<AllProductsDetails> {
 
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+    override fun onResponse(call: Call<AllProductsDetails>, response: Response<AllProductsDetails>) {
         if (response.isSuccessful) {
             val productsDetails = response.body() as AllProductsDetails
             val allServiceArrayList = productsDetails.allProductsArrayList
@@ -78,7 +78,7 @@ class RecommendedHomeProductsCallback(
         } else homeProductLayout.visibility = View.GONE
     }
 
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+    override fun onFailure(call: Call<AllProductsDetails>, t: Throwable) {
         homeProductLayout.visibility = View.GONE
     }
 }

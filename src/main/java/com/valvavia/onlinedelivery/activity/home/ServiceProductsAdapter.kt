@@ -2,9 +2,12 @@ package com.valvavia.onlinedelivery.activity.home
 
 import android.content.Context
 import android.graphics.Paint
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,245 +16,431 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.database.DatabaseHandler
+import com.valvavia.onlinedelivery.model.all_products.OrderProducts
 import com.valvavia.onlinedelivery.model.all_products.products.AllProductsDetails
+import com.travijuu.numberpicker.library.NumberPicker
 
 import java.io.IOException
 
+import pl.droidsonroids.gif.GifImageView
+
 /**
- * Binds home product rows. Price, discount and the cart lookup all read only the first entry of
- * priceVariation.
+ * Binds AllProducts rows to item_search_product. Cart state per row comes from DatabaseHandler,
+ * and the picker limit comes from the shared "Cart_Limit" preference.
  */
-class ServiceProductsAdapter(private val screen: HomeMainScreen, val cont: Context, val allProductsArrayList: ArrayList<AllProductsDetails.AllProducts>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-
-    var appPreferences: AppPreferences? = null
-    var orderProductDatabase: DatabaseHandler? = null
-
+class ServiceProductsAdapter(
+        private val activity: HomeRecommendedProductsActivity,
+        private val cont: Context,
+        private val allProductsArrayList: ArrayList<AllProductsDetails.AllProducts>
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    internal lateinit var appPreferences: AppPreferences
+    private lateinit var orderProductDatabase: DatabaseHandler
 
     override fun getItemCount(): Int {
         return allProductsArrayList.size
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
-        val holder = holder as ViewHolder?
-        val layoutInflater = cont
-        // These are recreated on every bind, so the fields hold the instances made for the most
-        // recently bound row.
-        appPreferences = AppPreferences(layoutInflater, 6)
-        orderProductDatabase = DatabaseHandler(layoutInflater, 2)
-
-        holder!!.productName.text = allProductsArrayList[i].productName!!.capitalize().format()
-        holder.productName.isSelected = true
-
-        // INVISIBLE rather than GONE keeps the shop line's space, so rows without a shop keep the
-        // same height.
-        if (allProductsArrayList[i].shopName == null || allProductsArrayList[i].shopName == "") {
-            holder.productHotel.visibility = View.INVISIBLE
-        } else {
-            holder.productHotel.isSelected = true
-            holder.productHotel.visibility = View.VISIBLE
-            holder.productHotel.text = allProductsArrayList[i].shopName!!.capitalize().format()
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val viewHolder = holder as ViewHolder
+        val cont = this.cont
+        // The lateinit fields are only assigned here, so reading them before the first bind throws
+        // UninitializedPropertyAccessException.
+        appPreferences = AppPreferences(cont)
+        orderProductDatabase = DatabaseHandler(cont)
+        val allData = allProductsArrayList
+        if (allData[position].productName != null && allData[position].productName != "") {
+            val productName = allData[position].productName!!.capitalize()
+            viewHolder.productName.text = productName
         }
+        if (allData[position].shopName != null && allData[position].shopName != "") {
+            val shop_name = allData[position].shopName!!.capitalize()
+            viewHolder.search_title.text = shop_name
 
-        holder.view_more.visibility = View.GONE
+            viewHolder.search_title.setOnClickListener {
+                for (item in allProductsArrayList) {
 
-        holder.view_more.setOnClickListener(AppDetailsClickListener(holder, 8))
+                    // Items are matched by shop name, not by id, so every product of the same shop
+                    // matches. Null serviceId, shopType, popular, fssaiStatus or pureVegStatus
+                    // throws on "!!".
+                    if (allProductsArrayList[position].shopName == item.shopName) {
+                        val bundle = Bundle()
+                        bundle.putString("shop_id", item.service!!.serviceId.toString())
+                        bundle.putString("shop_name", item.shopName)
+                        bundle.putInt("service_id", item.shopType!!)
+                        bundle.putString("banner_image", item.shopLogo)
+                        bundle.putString("shop_address", item.shopAddress)
+                        bundle.putInt("popular", item.popular!!)
+                        bundle.putInt("popular", item.popular!!)
+                        bundle.putInt("fssai_status", item.fssaiStatus!!)
+                        bundle.putInt("fssai_status", item.fssaiStatus!!)
+                        bundle.putInt("pure_veg_status", item.pureVegStatus!!)
+                        bundle.putInt("shopType", item.shopType!!)
+                        bundle.putString("openTime", item.openTime)
+                        bundle.putString("closeTime", item.closeTime)
+                        bundle.putString("date", item.date)
+                        bundle.putString("time", item.time)
+                        bundle.putSerializable(
+                            "payM", Shop_Getset(
+                                item!!.paymentCod!!,
+                                item!!.paymentOnline!!,
+                                item!!.paymentWallet!!,
+                                item!!.paymentZaakPayOnline!!,
+                                item!!.pickup!!,
+                                item!!.delivery!!,
+                                item!!.scheduling!!
+                            )
+                        )
+                        appPreferences.setBaseOn("Shop_1")
 
-        holder.bestSellerLayout.visibility = View.GONE
-
-        // Only 0 and 1 set an icon. Null or any other value leaves the image the holder already
-        // showed.
-        if (allProductsArrayList[i].productType != null && allProductsArrayList[i].productType == 0) {
-            holder.vegNonVeg.setImageResource(R.drawable.nonveg)
-        } else if (allProductsArrayList[i].productType != null && allProductsArrayList[i].productType == 1) {
-            holder.vegNonVeg.setImageResource(R.drawable.veg)
-        }
-
-        val isEmpty = orderProductDatabase!!.isDatabaseEmpty
-        val addToBag = holder.addToBag
-        val numberPicker = holder.numberPicker
-
-        // The cart match uses the first variation's id, but the count shown sums every cart row
-        // for the product id. For example, cart rows with quantities 2 and 3 show 5.
-        if (!isEmpty && allProductsArrayList[i].priceVariation != null && !allProductsArrayList[i].priceVariation!!.isEmpty()) {
-
-            var getCount = orderProductDatabase!!.recipePresent(allProductsArrayList[i].productId.toString() + "", allProductsArrayList[i].priceVariation!![0].variationId.toString() + "", allProductsArrayList[i].service!!.serviceId.toString() + "")
-            if (getCount != 0) {
-                addToBag.visibility = View.GONE
-                val orderProductsArrayList = orderProductDatabase!!.cartProduct(allProductsArrayList[i].productId!!.toString())
-                getCount = 0
-                for (index in orderProductsArrayList.indices) {
-                    getCount += orderProductsArrayList[index].selectedQuantity!!.toInt()
+                    }
                 }
-                numberPicker.value = getCount
-                numberPicker.visibility = View.VISIBLE
-            } else {
-                numberPicker.visibility = View.GONE
-                addToBag.visibility = View.VISIBLE
+
             }
         }
 
-        if (!allProductsArrayList[i].priceVariation!!.isEmpty()) {
+        if (allData[position].productDescription != null && allData[position].productDescription != "") {
+            // A TextView must be selected to run a marquee, if the layout uses that ellipsize
+            // mode.
+            viewHolder.productHotel.isSelected = true
+            viewHolder.productHotel.visibility = View.VISIBLE
+            val product_description = allData[position].productDescription!!.capitalize()
+            viewHolder.productHotel.text = product_description
+        } else {
+            viewHolder.productHotel.visibility = View.GONE
+        }
 
-            // Example: price 80 and demo price 100 give diff 0.8, a = 80 and d1 = 20, shown as "20
-            // % OFF".
-            val diff = allProductsArrayList[i].priceVariation!![0].productPrice!!.toFloat() / allProductsArrayList[i].priceVariation!![0].demoProductPrice!!.toFloat()
-            val d = 100f
-            val a = d * diff
+        viewHolder.bestSellerLayout.visibility = View.GONE
 
-            // A price at or above the demo price makes a ≥ 100, so no offer is shown. A percentage
-            // that rounds to 0 (a = 99.7) is hidden too.
-            if (a > 0f && a < 100f) {
-                val d1 = d - a
-                if (Math.round(d1) != 0) {
-                    holder.offer.visibility = View.VISIBLE
-                    holder.offer.text = Math.round(d1).toString() + " % OFF"
+
+        // Only 0 and 1 set an icon. Null or any other value leaves the image the recycled view
+        // already had.
+        if (allData[position].productType != null) {
+            if (allData[position].productType == 0) {
+                viewHolder.vegNonVeg.setImageResource(R.drawable.nonveg)
+            } else if (allData[position].productType == 1) {
+                viewHolder.vegNonVeg.setImageResource(R.drawable.veg)
+
+            }
+
+        }
+
+
+        // number picker
+        if (orderProductDatabase.allProducts.isNotEmpty() && allData[position].priceVariation != null
+                && allData[position].priceVariation!!.isNotEmpty()) {
+            // recipePresent returning 0 means the product is not in the cart, so the add button
+            // shows instead of the picker.
+            val showAddToBag = !(orderProductDatabase.recipePresent(
+                allData[position].productId.toString(),
+                allData[position].shopName, allData[position].service!!.serviceId.toString()
+            ) != 0)
+
+            if (showAddToBag) {
+                viewHolder.numberPicker.visibility = View.GONE
+                viewHolder.addToBag.visibility = View.VISIBLE
+            } else {
+                viewHolder.addToBag.visibility = View.GONE
+                val orderProducts = orderProductDatabase.cartProduct(allData[position].productId!!.toString())
+                // Sums quantities over every cart row with this product id. For example, rows of 2
+                // and 3 give 5.
+                var total = 0
+                for (i in orderProducts.indices) {
+                    val order = orderProducts[i]
+                    total += order.productAddQuantity!!
+                }
+                viewHolder.numberPicker.setValue(total)
+                viewHolder.numberPicker.visibility = View.VISIBLE
+            }
+        }
+
+        // number picker
+
+        when {
+            // "Cart_Limit" is one shared preference. A flash-sale row overwrites it, and rows
+            // bound later read that value. It must hold an integer string, or "!!" or toInt()
+            // throws.
+            allData[position].flash_sale_status == null -> {
+                appPreferences.setStr("Cart_Limit", appPreferences.getStr("Cart_Limit"))
+                viewHolder.numberPicker.setMax(appPreferences.getStr("Cart_Limit")!!.toInt())
+            }
+            allData[position].flash_sale_status == 0 -> {
+                appPreferences.setStr("Cart_Limit", appPreferences.getStr("Cart_Limit"))
+                viewHolder.numberPicker.setMax(appPreferences.getStr("Cart_Limit")!!.toInt())
+            }
+            allData[position].flash_sale_status == 1 -> {
+                if (allData[position].flash_sale_status == null || allData[position].flash_sale_status == 0) {
+                    appPreferences.setStr("Cart_Limit", appPreferences.getStr("Cart_Limit"))
+                    viewHolder.numberPicker.setMax(appPreferences.getStr("Cart_Limit")!!.toInt())
                 } else {
-                    holder.offer.visibility = View.GONE
+                    // With flash_sale_status 1, flash_cart_maximum becomes both the stored limit
+                    // and the picker maximum, and a null maximum throws.
+                    appPreferences.setStr("Cart_Limit", allData[position].flash_cart_maximum!!.toString())
+                    viewHolder.numberPicker.setMax(allData[position].flash_cart_maximum!!)
                 }
-            } else {
-                holder.offer.visibility = View.GONE
             }
-        } else {
-            holder.offer.visibility = View.GONE
-        }
-
-        if (allProductsArrayList[i].priceVariation!!.isNotEmpty()) {
-            holder.productAmount.text = allProductsArrayList[i].priceVariation!![0].productPrice.toString().format()
-            val demoAmount = allProductsArrayList[i].priceVariation!![0].demoProductPrice
-            if (demoAmount != null && demoAmount > 0) {
-                holder.demoAmountSymbol.visibility = View.VISIBLE
-                holder.demoProductAmount.visibility = View.VISIBLE
-                holder.demoProductAmount.text = "" + allProductsArrayList[i].priceVariation!![0].demoProductPrice!!
-                // The strike-through flag is OR-ed in and never cleared here. The other branches
-                // hide these views, so a recycled holder does not show it.
-                holder.demoProductAmount.paintFlags = holder.demoProductAmount.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                holder.demoAmountSymbol.paintFlags = holder.demoAmountSymbol.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-            } else if (demoAmount != null && demoAmount == 0) {
-                holder.demoAmountSymbol.visibility = View.GONE
-                holder.demoProductAmount.visibility = View.GONE
-            } else if (demoAmount == null) {
-                holder.demoAmountSymbol.visibility = View.GONE
-                holder.demoProductAmount.visibility = View.GONE
+            else -> {
+                appPreferences.setStr("Cart_Limit", appPreferences.getStr("Cart_Limit"))
+                viewHolder.numberPicker.setMax(appPreferences.getStr("Cart_Limit")!!.toInt())
             }
         }
 
-        // Listeners are set again on every bind, so a recycled holder acts on the position it now
-        // shows.
-        holder.addToBag.setOnClickListener(BagClickListener(this, i, screen, holder, 7))
-        // Flash-sale products cap the quantity at their own maximum
-        if (allProductsArrayList[i].flash_sale_status != null && (allProductsArrayList[i].flash_sale_status == 1)) {
-            if (allProductsArrayList[i].flash_sale_status == null || allProductsArrayList[i].flash_sale_status == 0) {
-                appPreferences!!.setStr("Cart_Limit", appPreferences!!.getStr("Cart_Limit"))
-                // "Cart_Limit" must hold a numeric string, or toInt() throws
-                // NumberFormatException.
-                numberPicker.max = appPreferences!!.getStr("Cart_Limit").toInt()
+        // A null priceVariation throws here. Only the first variation's price is shown.
+        if (allData[position].priceVariation!!.isNotEmpty()) {
+            viewHolder.productAmount.text = allData[position].priceVariation!![0].productPrice
+
+            // demo price
+            val demo_price = allData[position].priceVariation!![0].demoProductPrice
+
+            val amount_symbol = viewHolder.demoAmountSymbol
+            val demo_amount = viewHolder.demoProductAmount
+            if (demo_price != null) {
+                // A demo price above zero is shown struck through. A negative one leaves both
+                // views as they were.
+                if (allData[position].priceVariation!![0].demoProductPrice!! > 0) {
+
+                    amount_symbol.visibility = View.VISIBLE
+                    demo_amount.visibility = View.VISIBLE
+
+                    demo_amount.text = (allData[position].priceVariation!![0].demoProductPrice).toString()
+                    // Flags are OR'd in and never cleared on this path.
+                    demo_amount.paintFlags = demo_amount.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                    amount_symbol.paintFlags = amount_symbol.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+
+                } else if (allData[position].priceVariation!![0].demoProductPrice == 0) {
+                    amount_symbol.visibility = View.GONE
+                    demo_amount.visibility = View.GONE
+                }
             } else {
-                // The flash maximum is written into the shared "Cart_Limit" preference. Rows bound
-                // later that take the non-flash path read this value as their limit.
-                appPreferences!!.setStr("Cart_Limit", allProductsArrayList[i].flash_cart_maximum!!.toString())
-                numberPicker.max = allProductsArrayList[i].flash_cart_maximum!!
+                amount_symbol.visibility = View.GONE
+                demo_amount.visibility = View.GONE
             }
-        } else {
-            appPreferences!!.setStr("Cart_Limit", appPreferences!!.getStr("Cart_Limit"))
-            numberPicker.max = appPreferences!!.getStr("Cart_Limit").toInt()
+            //demo price
         }
 
-        numberPicker.setValueChangedListener(ValueChangedListener(this, i, screen, holder, 0))
+        viewHolder.addToBag.setOnClickListener {
+            if (viewHolder.numberPicker.value == 0) {
 
-        // Only status 1 and 0 are handled. Status 1 shows the product as orderable, and status 0
-        // hides the actions and shows productMessage.
-        if (allProductsArrayList[i].productStatus != null && allProductsArrayList[i].productStatus == 1) {
-            // More than one variation always marks the row customizable. With exactly one, addons
-            // decide. An empty list leaves the previous state.
-            if (allProductsArrayList[i].priceVariation!!.size > 1) {
-                holder.customizable.visibility = View.VISIBLE
+                // productSaleQuantity must be non-null and numeric, or "!!" or toInt() throws.
+                viewHolder.numberPicker.setValue(allData[position].productSaleQuantity!!.toInt())
+                viewHolder.addToBag.visibility = View.GONE
+                viewHolder.numberPicker.visibility = View.VISIBLE
+
             } else {
-                if (allProductsArrayList[i].priceVariation!!.size == 1) {
-                    holder.customizable.visibility = if (allProductsArrayList[i].addonContent!!.isNotEmpty())
-                        View.VISIBLE
-                    else
-                        View.INVISIBLE
-                }
+                viewHolder.addToBag.visibility = View.GONE
+                viewHolder.numberPicker.visibility = View.VISIBLE
+
+                viewHolder.numberPicker.setValue(allData[position].productSaleQuantity!!.toInt())
+
             }
-
-            // With status 1 a missing image shows a placeholder drawable, while status 0 hides the
-            // image view instead.
-            if ((allProductsArrayList[i].productImage == null) || (allProductsArrayList[i].productImage == "")) {
-                holder.productImg.setImageResource(R.drawable.loading_sliding)
-            } else {
-                holder.productImg.visibility = View.VISIBLE
-                try {
-                    // Glide.with(screen) ties the request to the screen's lifecycle, so loads stop
-                    // when it is destroyed.
-                    Glide.with(screen)
-                            .load(allProductsArrayList[i].productImage)
-                            .placeholder()
-                            .error(R.drawable.banner_loading).diskCacheStrategy(DiskCacheStrategy.DATA)
-                            .into(holder.productImg)
-                } catch (ex: IOException) {
-                    ex.printStackTrace()
-                } catch (ex: IndexOutOfBoundsException) {
-                    ex.printStackTrace()
-                } catch (ex: Exception) {
-                    ex.printStackTrace()
-                }
-            }
-
-            holder.product_message.visibility = View.GONE
-
-        } else if (allProductsArrayList[i].productStatus != null && allProductsArrayList[i].productStatus == 0) {
-
-            // INVISIBLE keeps the action area's space, so unavailable rows line up with orderable
-            // ones.
-            holder.actionContainer.visibility = View.INVISIBLE
-            val productImage = allProductsArrayList[i].productImage
-            if ((productImage == null) || (productImage == "")) {
-                holder.productImg.visibility = View.GONE
-            } else {
-                holder.productImg.visibility = View.VISIBLE
-                try {
-                    Glide.with(screen)
-                            .load(allProductsArrayList[i].productImage)
-                            .placeholder()
-                            .error(R.drawable.banner_loading)
-                            .diskCacheStrategy(DiskCacheStrategy.DATA)
-                            .into(holder.productImg)
-                } catch (ex: IOException) {
-                    ex.printStackTrace()
-                } catch (ex: IndexOutOfBoundsException) {
-                    ex.printStackTrace()
-                } catch (ex: Exception) {
-                    ex.printStackTrace()
-                }
-            }
-            holder.product_message.text = allProductsArrayList[i].productMessage
-            holder.product_message.visibility = View.VISIBLE
         }
+
+
+        viewHolder.numberPicker.setValueChangedListener { value, _ ->
+            val productAddQuantity = arrayOf(value.toString())
+            // productAddQuantity always holds one element, so isAddSubtract is value - 1: 1 gives
+            // 0, 3 gives 2, 0 gives -1.
+            val isAddSubtract = value - productAddQuantity.size
+
+            if (isAddSubtract == 0) {
+                if (value.toString() == "0" ){
+
+                    viewHolder.addToBag.visibility = View.VISIBLE
+                    viewHolder.numberPicker.visibility = View.GONE
+
+                    viewHolder.numberPicker.setValue(0)
+                    appPreferences.setStr("Cart_Limit", appPreferences.getStr("Cart_Limit"))
+                    viewHolder.numberPicker.setMax(appPreferences.getStr("Cart_Limit")!!.toInt())
+                }
+
+            } else if (isAddSubtract > 0) {
+
+                var productDate: String? = null
+                if (allData[position].priceVariation!!.isNotEmpty()) {
+                    productDate = allData[position].priceVariation!![0].productDate
+                }
+                val productImage = allData[position].productImage
+                // Quotes each comma-separated entry. For example, [a.jpg,b.jpg] becomes
+                // ["a.jpg","b.jpg"]. A space after a comma stays inside the quotes.
+                val productImage1 = productImage!!.replace("[", "[\"").replace(",", "\",").replace("]", "\"]")
+
+                val allData1 = OrderProducts()
+                allData1.productId = allData[position].productId
+                allData1.productName = allData[position].productName
+                allData1.productImage = productImage1
+                allData1.serviceId = allData[position].service!!.serviceId
+                allData1.serviceHnames = allData[position].service!!.serviceHnames
+                allData1.productSaleQuantity = allData[position].productSaleQuantity
+                // The stored row starts at quantity 1. Later changes go through updateItem.
+                allData1.productAddQuantity = 1
+                allData1.productDate = allData[position].date
+                allData1.productTime = allData[position].time
+                allData1.productAddQuantity = 1
+                allData1.productSaleQuantity = allData[position].productSaleQuantity
+
+                allData1.productQuality = allData[position].priceVariation!![0].productQuality
+                allData1.productPrice = allData[position].priceVariation!![0].productPrice
+                allData1.oldproductPrice = allData[position].priceVariation!![0].oldproductPrice
+
+                // Double.toString renders 99 as "99.0".
+                allData1.productStringPrice = java.lang.Double.toString(allData1.productPrice!!)
+
+                allData1.shopName = allData[position].shopName
+
+
+                // Uses the first price variation. Null flash_sale_status or flash_cart_maximum
+                // throws here, even for rows outside a flash sale.
+                orderProductDatabase.get_all_products(
+                    allData1, allData[position].priceVariation!![0], allData[position].service!!.is_taxes_added,
+                    allData[position].flash_sale_status!!, allData[position].flash_cart_maximum!!, 0
+                )
+
+                viewHolder.numberPicker.setValue(value)
+
+                // Refreshes the cart count shown by the activity after the database write.
+                activity.updateWishCartCount()
+
+                Glide.with(appPreferences.context!!).load(R.drawable.ic_clock).into(viewHolder.productImg)
+                appPreferences.setCartBOOl(true)
+
+
+            } else {
+
+                viewHolder.addToBag.visibility = View.GONE
+                viewHolder.numberPicker.visibility = View.VISIBLE
+
+                // The quantity is passed to updateItem as a string. The row is keyed by product id
+                // and the first variation's id, and a null variation_id throws.
+                val x = Integer.valueOf(value.toString()).toString()
+                val variationId: Any = allData[position].priceVariation!![0].variation_id!!
+                val productId = allData[position].productId
+                viewHolder.numberPicker.setValue(x.toInt())
+                orderProductDatabase.updateItem(x, productId!!, variationId)
+                (activity as HomeRecommendedProductsActivity).updateWishCartCount()
+
+            }
+
+
+        }
+        when {
+
+            // productStatus 1 shows actions and hides the message. 0 keeps the action space
+            // (INVISIBLE) and shows productMessage. Any other value changes neither.
+            allData[position].productStatus == 1 -> {
+                viewHolder.actionContainer.visibility = View.VISIBLE
+
+                // customizable visibility
+
+                if (allData[position].priceVariation!!.size > 1) {
+                    // Customizable when there is more than one variation, or one variation with
+                    // addons. Zero variations leaves the label as it was.
+                    viewHolder.customizable.visibility = View.VISIBLE
+
+                } else if (allData[position].priceVariation!!.size == 1) {
+                    if (allData[position].addonContent.isNotEmpty()) {
+                        viewHolder.customizable.visibility = View.VISIBLE
+
+                    } else {
+                        // INVISIBLE keeps the label's space so the row layout does not shift.
+                        viewHolder.customizable.visibility = View.INVISIBLE
+
+                    }
+                }
+
+                // customizable visibility
+
+                if (allData[position].productImage != null && !allData[position].productImage.equals("", ignoreCase = true)) {
+                    viewHolder.productImg.visibility = View.VISIBLE
+                    try {
+
+                        // Glide.with(activity) ties the request to the activity lifecycle.
+                        // DiskCacheStrategy.DATA caches the downloaded source rather than
+                        // transformed results.
+                        Glide.with(this.activity)
+                                .load(allData[position].productImage)
+                                .placeholder(R.drawable.banner_loading)
+                                .error(R.drawable.banner_loading)
+                                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                .into(viewHolder.productImg)
+
+                    } catch (exception: IOException) {
+                        exception.printStackTrace()
+                    } catch (exception: IndexOutOfBoundsException) {
+                        exception.printStackTrace()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+
+                } else {
+
+                    viewHolder.productImg.visibility = View.GONE
+                }
+                viewHolder.product_message.visibility = View.GONE
+
+
+            }
+            allData[position].productStatus == 0 -> {
+
+                viewHolder.actionContainer.visibility = View.INVISIBLE
+
+                if (allData[position].productImage != null && !allData[position].productImage.equals("", ignoreCase = true)) {
+                    viewHolder.productImg.visibility = View.VISIBLE
+                    try {
+
+                        Glide.with(this.activity)
+                                .load(allData[position].productImage)
+                                .placeholder(R.drawable.banner_loading)
+                                .error(R.drawable.banner_loading)
+                                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                .into(viewHolder.productImg)
+
+                    } catch (exception: IOException) {
+
+                        exception.printStackTrace()
+                    } catch (exception: IndexOutOfBoundsException) {
+
+                        exception.printStackTrace()
+                    } catch (e: Exception) {
+
+                        e.printStackTrace()
+                    }
+
+                } else {
+
+                    viewHolder.productImg.visibility = View.GONE
+                }
+                viewHolder.product_message.text = allData[position].productMessage
+                viewHolder.product_message.visibility = View.VISIBLE
+            }
+        }
+
     }
 
-    /**
-     * Views are looked up once per holder here, so binds do not repeat findViewById.
-     */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val layoutInflater = LayoutInflater.from(parent.context)
-        val view: View = layoutInflater.inflate(R.layout.item_home_rec_product, parent, false)
-        val holder = ViewHolder(view)
-        holder.bestSellerLayout = view.findViewById(R.id.best_seller_layout)
-        holder.productImg = view.findViewById(R.id.product_img)
-        holder.vegNonVeg = view.findViewById(R.id.veg_non_veg)
-        holder.offer = view.findViewById(R.id.offer)
-        holder.productName = view.findViewById(R.id.product_name)
-        holder.productHotel = view.findViewById(R.id.product_description)
-        holder.view_more = view.findViewById(R.id.view_more)
-        holder.productAmount = view.findViewById(R.id.product_amount)
-        holder.demoProductAmount = view.findViewById(R.id.demo_product_amount)
-        val amountSymbol: AppCompatTextView = view.findViewById(R.id.amount_symbol)
-        holder.demoAmountSymbol = view.findViewById(R.id.demo_amount_symbol)
-        holder.actionContainer = view.findViewById(R.id.action_container)
-        holder.addToBag = view.findViewById(R.id.add_to_bag)
-        holder.numberPicker = view.findViewById(R.id.number_picker)
-        holder.product_message = view.findViewById(R.id.product_message)
-        holder.customizable = view.findViewById(R.id.customizable)
-        return holder
+        // attachToRoot is false because RecyclerView attaches item views itself.
+        val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_search_product, parent, false)
+        val viewHolder = ViewHolder(itemView)
+
+        // Views are looked up once per holder. Each cast throws ClassCastException if the layout
+        // id has a different view type.
+        viewHolder.bestSellerLayout = itemView.findViewById<View>(R.id.best_seller_layout) as LinearLayout
+        viewHolder.productImg = itemView.findViewById<View>(R.id.product_img) as GifImageView
+        viewHolder.vegNonVeg = itemView.findViewById(R.id.veg_non_veg) as ImageView
+        viewHolder.productName = itemView.findViewById<View>(R.id.product_name) as AppCompatTextView
+        viewHolder.productHotel = itemView.findViewById<View>(R.id.product_description) as AppCompatTextView
+        viewHolder.search_title = itemView.findViewById<View>(R.id.search_title) as AppCompatTextView
+        viewHolder.productAmount = itemView.findViewById<View>(R.id.product_amount) as AppCompatTextView
+        viewHolder.demoProductAmount = itemView.findViewById<View>(R.id.demo_product_amount) as AppCompatTextView
+
+        val amount_symbol = itemView.findViewById<View>(R.id.amount_symbol) as AppCompatTextView
+        viewHolder.demoAmountSymbol = itemView.findViewById<View>(R.id.demo_amount_symbol) as AppCompatTextView
+        viewHolder.actionContainer = itemView.findViewById<View>(R.id.action_container) as LinearLayout
+        viewHolder.addToBag = itemView.findViewById<View>(R.id.add_to_bag) as LinearLayout
+        viewHolder.numberPicker = itemView.findViewById<View>(R.id.number_picker) as NumberPicker
+        viewHolder.product_message = itemView.findViewById<View>(R.id.product_message) as AppCompatTextView
+        viewHolder.customizable = itemView.findViewById<View>(R.id.customizable) as AppCompatTextView
+
+
+
+        return viewHolder
     }
 }

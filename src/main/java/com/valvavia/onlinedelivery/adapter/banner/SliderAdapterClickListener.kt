@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.work.impl.`WorkDatabase$1`
+import com.valvavia.onlinedelivery.utils.`WorkDatabase$1`
 
 import com.blogspot.atifsoftwares.animatoolib.R.anim
 import com.facebook.login.`LoginFragment$1`

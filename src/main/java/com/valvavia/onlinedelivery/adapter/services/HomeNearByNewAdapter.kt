@@ -9,9 +9,10 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.`WorkDatabase$1`
+import com.valvavia.onlinedelivery.utils.`WorkDatabase$1`
 import com.bumptech.glide.Glide
 import com.valvavia.onlinedelivery.R
+import com.valvavia.onlinedelivery.adapter.banner.SliderAdapterClickListener
 import com.valvavia.onlinedelivery.model.all_products.nearby_api.GetNearByDetails1.GetNearBy
 import pl.droidsonroids.gif.GifImageView
 import java.io.IOException
@@ -22,10 +23,10 @@ import java.util.Locale
  * and each field is checked before it is shown.
  */
 class HomeNearByNewAdapter
-    (context: Context, private val mData: ArrayList<GetNearBy?>) :
+    (context: Context, val mData: ArrayList<GetNearBy>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val cont: Context = context
-    private var appPreferences: `WorkDatabase$1`? = null
+    val cont: Context = context
+    var appPreferences: `WorkDatabase$1`? = null
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView attaches the row itself. Attaching it here as
         // well would add it to the parent twice.
@@ -269,7 +270,8 @@ class HomeNearByNewAdapter
                     }
                 }
             }
-
+            // The tap opens the shop
+            SliderAdapterClickListener(this, position, 21).onClick(it)
         }
         // Only the value 1 shows the free-delivery badge. Any other value, or null, hides it.
         if (mData[position]?.free_delivery_status != null) {
@@ -324,3 +326,6 @@ class HomeNearByNewAdapter
         }
     }
 }
+
+// The text as shown: format with no arguments
+private fun String.normalizeText() = format()

@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Ref
  * dialog is the bottom sheet the branches close, and picker and layout are the two views swapped
  * once the cart quantity is known.
  */
-class HomeMainScreenClickListener private constructor(
+class HomeMainContinueClickListener private constructor(
     private val classId: Int,
     private var dialog: BottomSheetDialog,
     private val arg1: Any?,
@@ -117,7 +117,7 @@ class HomeMainScreenClickListener private constructor(
                         cartCount = SplashActivityOutline1.sumQuantity(cartProduct[i], cartCount)
                     }
                     picker.value = cartCount
-                    activity.getOrderStatusFromHome()
+                    activity.getOrderStatus()
                     // The picker is shown and layout hidden only on this single-row path. The
                     // empty and multi-row paths leave both views untouched.
                     picker.visibility = View.VISIBLE
@@ -209,7 +209,7 @@ class HomeMainScreenClickListener private constructor(
                 }
                 if (orderProducts.size == 1) {
                     // arg3 is cast as String? here, so a null cartId reaches updateCart instead of
-                    // failing the cast. The picker is updated before getOrderStatusFromRecommended
+                    // failing the cast. The picker is updated before getOrderStatus
                     // runs.
                     activity.orderProductDatabase!!.updateCart(arg3 as String?, orderProducts[0].cartId!!)
                     val cartProduct = DealDayShopActivityOutline3.cartProducts(activity.orderProductDatabase, arg2)
@@ -220,7 +220,7 @@ class HomeMainScreenClickListener private constructor(
                     picker.value = cartCount
                     picker.visibility = View.VISIBLE
                     layout.visibility = View.GONE
-                    activity.getOrderStatusFromRecommended()
+                    activity.getOrderStatus()
                 } else {
                     val dialog = Dialog(activity)
                     SplashActivityOutline1.setupDialogWindow(0, SplashActivityOutline1.dialogWindow(dialog, 1),
@@ -637,7 +637,7 @@ class HomeMainScreenClickListener private constructor(
                             // as they were.
                             cancel.setOnClickListener { dialog.dismiss() }
                             // clears the cart before adding the other shop's combo
-                            yes.setOnClickListener(HomeMainScreenClickListener(activity, dialog, combo, picker, layout,
+                            yes.setOnClickListener(HomeMainContinueClickListener(activity, dialog, combo, picker, layout,
                                 this.dialog, 11))
                             try {
                                 dialog.show()
@@ -706,7 +706,7 @@ class HomeMainScreenClickListener private constructor(
                             // reaches case 14.
                             cancel.setOnClickListener { dialog.dismiss() }
                             // clears the cart before adding the other shop's combo
-                            yes.setOnClickListener(HomeMainScreenClickListener(activity, dialog, combo, picker, layout,
+                            yes.setOnClickListener(HomeMainContinueClickListener(activity, dialog, combo, picker, layout,
                                 this.dialog, 14))
                             try {
                                 dialog.show()
@@ -876,7 +876,7 @@ class HomeMainScreenClickListener private constructor(
             }
             else -> {
                 // Fallback for SearchRestaurantsProductsActivity with the productId lookup. The
-                // picker is updated before getOrderStatusFromSearch runs.
+                // picker is updated before getOrderStatus runs.
                 dialog.dismissWithAnimation = true
                 dialog.dismiss()
                 val activity = arg1 as SearchRestaurantsProductsActivity
@@ -894,7 +894,7 @@ class HomeMainScreenClickListener private constructor(
                     picker.value = cartCount
                     picker.visibility = View.VISIBLE
                     layout.visibility = View.GONE
-                    activity.getOrderStatusFromSearch()
+                    activity.getOrderStatus()
                 } else {
                     val dialog = Dialog(activity)
                     SplashActivityOutline1.setupDialogWindow(0, SplashActivityOutline1.dialogWindow(dialog, 1),

@@ -1,0 +1,120 @@
+package com.valvavia.onlinedelivery.activity.home
+
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import android.widget.LinearLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import com.blogspot.atifsoftwares.animatoolib.R.anim
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.travijuu.numberpicker.library.Enums.ActionEnum
+import com.travijuu.numberpicker.library.Interface.ValueChangedListener
+import com.travijuu.numberpicker.library.NumberPicker
+import com.valvavia.onlinedelivery.activity.checkout.CartListActivity
+import com.valvavia.onlinedelivery.activity.dealOfDay.DealProductsDetails
+import com.valvavia.onlinedelivery.activity.home.mart.InstaMartServicesActivity
+import com.valvavia.onlinedelivery.activity.search.SearchRestaurantsProductsActivity
+import com.valvavia.onlinedelivery.database.DatabaseHandler
+import com.valvavia.onlinedelivery.model.all_products.products.AllProductsDetails
+import com.valvavia.onlinedelivery.model.mart.AllProducts
+import com.valvavia.onlinedelivery.utils.`WorkDatabase$1`
+import java.io.Serializable
+import kotlin.jvm.internal.Ref
+import com.valvavia.onlinedelivery.activity.search.ServiceProductsAdapter as SearchProductsAdapter
+
+// The names the product screens use for the listeners of this package that serve them
+typealias HomeMainScreenCancelListener = HomeMainScreenSheetClickListener
+typealias HomeMainScreenLambda44 = HomeMainScreenSheetClickListener
+typealias HomeMainScreenProceedListener = HomeMainScreenProceedClickListener
+typealias HomeMainScreenLambda45 = HomeMainScreenProceedClickListener
+typealias HomeMainRepeatClickListener = CartAddClickListener
+typealias ProceedClickListener = HomeMainContinueClickListener
+
+/**
+ * Proceed on "Multiple customized products added to your cart": closes the question and opens the
+ * cart, where the product is edited. Back from the cart returns to the screen that asked.
+ */
+class HomeProceedListener(private val dialog: Dialog, private val activity: AppCompatActivity, private val classId: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        if (dialog.isShowing) dialog.dismiss()
+        activity.startActivity(Intent(activity, CartListActivity::class.java))
+        activity.overridePendingTransition(anim.animate_slide_left_enter, anim.animate_slide_left_exit)
+    }
+}
+
+/**
+ * Proceed on "Do you want to add the other shop products in your cart?" in the add-ons sheet:
+ * empties the cart (with its tip and coupon) and adds the product with the chosen add-ons, which
+ * come as text or as the Ref holding it. classId picks the screen: 0 home, 1 deal of the day,
+ * any other the grocery store.
+ */
+class HomeMainScreenProceedClickListener(
+    private val activity: AppCompatActivity, private val dialog: Dialog, private val products: Serializable,
+    private val picker: NumberPicker, private val layout: LinearLayout, private val addonsId: Any,
+    private val addonsName: Any, private val addonsPrice: Any, private val sheet: BottomSheetDialog, private val classId: Int
+) : View.OnClickListener {
+    private fun text(value: Any) = (if (value is Ref.ObjectRef<*>) value.element else value) as String
+
+    override fun onClick(v: View?) {
+        DatabaseHandler(activity, 2).deleteAll()
+        val appPreferences = `WorkDatabase$1`(activity, 6)
+        appPreferences.setInt("TIP_CHARGES", 0)
+        if (dialog.isShowing) dialog.dismiss()
+        when (classId) {
+            0 -> (activity as HomeMainScreen).addProductWithAddons(products as AllProductsDetails.AllProducts, picker, layout, text(addonsId), text(addonsName), text(addonsPrice))
+            1 -> (activity as DealProductsDetails).addProductWithAddons(products as AllProductsDetails.AllProducts, picker, layout, text(addonsId), text(addonsName), text(addonsPrice))
+            else -> (activity as InstaMartServicesActivity).addProductWithAddons(products as AllProducts, picker, layout, text(addonsId), text(addonsName), text(addonsPrice))
+        }
+        appPreferences.setInt("Coupon_Applied", 0)
+        appPreferences.setInt("SELECT_COUPON_ID", 0)
+        appPreferences.setStr("SELECT_COUPON", "")
+        sheet.dismissWithAnimation = true
+        sheet.dismiss()
+    }
+}
+
+/**
+ * The quantity picker of a product row: the new quantity goes to the screen's cart update. classId
+ * 0 is the home screen's row, any other the search screen's.
+ */
+class HomeServiceProductsLambda2(
+    private val adapter: Any, private val position: Int, private val activity: AppCompatActivity?,
+    private val holder: Any, private val classId: Int
+) : ValueChangedListener {
+    override fun valueChanged(value: Int, action: ActionEnum) {
+        when (classId) {
+            0 -> (holder as HomeMainScreen.ServiceProductsAdapter.ViewHolder).let {
+                (activity as HomeMainScreen).updateProductWithoutAddons((adapter as HomeMainScreen.ServiceProductsAdapter).allProductsArrayList[position], it.numberPicker, it.addToBag, value, action)
+            }
+            else -> (holder as SearchProductsAdapter.ViewHolder).let {
+                (activity as SearchRestaurantsProductsActivity).updateProductWithoutAddons((adapter as SearchProductsAdapter).allProductsArrayList[position], it.numberPicker, it.addToBag, value, action)
+            }
+        }
+    }
+}
+
+// Pads a screen's root view by the system bars
+class HomeMainInsetsListener(private val classId: Int) : OnApplyWindowInsetsListener {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        v.setPadding(bars.left, bars.top, bars.right, bars.bottom)
+        return insets
+    }
+}
+
+// The end of the in-app review flow; nothing follows it
+class HomeMainScreenLambda3(private val classId: Int) : OnCompleteListener<Any?> {
+    override fun onComplete(task: Task<Any?>) {}
+}
+
+// "View more" on a home product row: shows the whole description
+class AppDetailsClickListener(private val holder: HomeMainScreen.ServiceProductsAdapter.ViewHolder, private val classId: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        holder.productHotel.maxLines = Int.MAX_VALUE
+        v.visibility = View.GONE
+    }
+}

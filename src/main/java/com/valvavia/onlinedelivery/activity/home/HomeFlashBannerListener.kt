@@ -23,22 +23,22 @@ class HomeFlashBannerListener(
                 val holder = target as HomeMainScreen.HomeFlashBannerAdapter.ViewHolder
                 // The composition is set before playAnimation, so the loaded animation is the one
                 // that plays.
-                holder.countdownLottieView!!.composition = composition
+                holder.countdownLottieView!!.setComposition(composition)
                 holder.countdownLottieView!!.playAnimation()
             }
             1 -> {
                 val holder = target as InstaMartServicesActivity.FlashBannerAdapter.ViewHolder
-                holder.countdownLottieView!!.composition = composition
+                holder.countdownLottieView!!.setComposition(composition)
                 holder.countdownLottieView!!.playAnimation()
             }
             2 -> {
                 val act = target as FlashProductsDetails
-                act.countdownLottieView!!.composition = composition
+                act.countdownLottieView!!.setComposition(composition)
                 act.countdownLottieView!!.playAnimation()
             }
             else -> {
                 val holder = target as MultishopFlashProductsDetails
-                holder.countdownLottieView!!.composition = composition
+                holder.countdownLottieView!!.setComposition(composition)
                 holder.countdownLottieView!!.playAnimation()
             }
         }

@@ -208,10 +208,8 @@ class HomeMainContinueClickListener private constructor(
                     return
                 }
                 if (orderProducts.size == 1) {
-                    // arg3 is cast as String? here, so a null cartId reaches updateCart instead of
-                    // failing the cast. The picker is updated before getOrderStatus
-                    // runs.
-                    activity.orderProductDatabase!!.updateCart(arg3 as String?, orderProducts[0].cartId!!)
+                    // The picker is updated before getOrderStatus runs.
+                    activity.orderProductDatabase!!.updateCart(arg3 as String, orderProducts[0].cartId!!)
                     val cartProduct = DealDayShopActivityOutline3.cartProducts(activity.orderProductDatabase, arg2)
                     var cartCount = 0
                     for (i in cartProduct.indices) {

@@ -823,11 +823,11 @@ class HomeMainScreen : AppCompatActivity() {
   fun SetNotificationBadge(productsItemCount: Int) {
     val bottomNavigationView = findViewById<BottomNavigationView>(R.id.bottomNavigationView)
     if (productsItemCount != 0) {
-      val badge = bottomNavigationView.getOrCreateBadge()
+      val badge = bottomNavigationView.getOrCreateBadge(R.id.cart)
       badge.setVisible(true)
       badge.setNumber(productsItemCount)
     } else {
-      val badge = bottomNavigationView.getOrCreateBadge()
+      val badge = bottomNavigationView.getOrCreateBadge(R.id.cart)
       badge.setVisible(false)
     }
   }
@@ -1582,7 +1582,7 @@ class HomeMainScreen : AppCompatActivity() {
                     // The flash maximum is written into the shared "Cart_Limit" preference. Rows bound
                     // later that take the non-flash path read this value as their limit.
                     appPreferences!!.setStr("Cart_Limit", allProductsArrayList[i].flash_cart_maximum!!.toString())
-                    numberPicker.max = allProductsArrayList[i].flash_cart_maximum!!
+                    numberPicker.max = allProductsArrayList[i].flash_cart_maximum!!.toInt()
                 }
             } else {
                 appPreferences!!.setStr("Cart_Limit", appPreferences!!.getStr("Cart_Limit"))

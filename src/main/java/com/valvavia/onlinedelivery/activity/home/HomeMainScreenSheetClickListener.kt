@@ -141,3 +141,7 @@ class HomeMainScreenSheetClickListener(
         }
     }
 }
+
+// The names the deal of the day and grocery screens use for it
+typealias HomeMainScreenCancelListener = HomeMainScreenSheetClickListener
+typealias HomeMainScreenLambda44 = HomeMainScreenSheetClickListener

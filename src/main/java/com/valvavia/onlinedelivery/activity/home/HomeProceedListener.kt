@@ -5,11 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.WindowInsetsCompat
 import com.blogspot.atifsoftwares.animatoolib.R.anim
-import com.google.android.gms.tasks.OnCompleteListener
-import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.travijuu.numberpicker.library.Enums.ActionEnum
 import com.travijuu.numberpicker.library.Interface.ValueChangedListener
@@ -27,8 +23,6 @@ import kotlin.jvm.internal.Ref
 import com.valvavia.onlinedelivery.activity.search.ServiceProductsAdapter as SearchProductsAdapter
 
 // The names the product screens use for the listeners of this package that serve them
-typealias HomeMainScreenCancelListener = HomeMainScreenSheetClickListener
-typealias HomeMainScreenLambda44 = HomeMainScreenSheetClickListener
 typealias HomeMainScreenProceedListener = HomeMainScreenProceedClickListener
 typealias HomeMainScreenLambda45 = HomeMainScreenProceedClickListener
 typealias HomeMainRepeatClickListener = CartAddClickListener
@@ -95,20 +89,6 @@ class HomeServiceProductsLambda2(
             }
         }
     }
-}
-
-// Pads a screen's root view by the system bars
-class HomeMainInsetsListener(private val classId: Int) : OnApplyWindowInsetsListener {
-    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-        v.setPadding(bars.left, bars.top, bars.right, bars.bottom)
-        return insets
-    }
-}
-
-// The end of the in-app review flow; nothing follows it
-class HomeMainScreenLambda3(private val classId: Int) : OnCompleteListener<Any?> {
-    override fun onComplete(task: Task<Any?>) {}
 }
 
 // "View more" on a home product row: shows the whole description

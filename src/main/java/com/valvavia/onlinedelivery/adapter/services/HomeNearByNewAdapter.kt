@@ -216,7 +216,7 @@ class HomeNearByNewAdapter
                 try {
                     // banner_loading is shown while the image loads and also if it fails. Any
                     // exception is printed and caught, so the rest of the row still binds.
-                    Glide.getRetriever(cont)?.get(cont)?.load(mData[position]?.shopImage)
+                    Glide.with(cont).load(mData[position]?.shopImage)
                         ?.placeholder(R.drawable.banner_loading)
                         ?.error(R.drawable.banner_loading)?.into(viewHolder.productImg!!)
                 } catch (e: IllegalStateException) {

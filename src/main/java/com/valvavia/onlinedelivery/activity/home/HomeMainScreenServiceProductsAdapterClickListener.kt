@@ -9,17 +9,9 @@ import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.activity.SplashActivityHelper
 import com.valvavia.onlinedelivery.activity.dealOfDay.DealDayShopActivityHelper
 import com.valvavia.onlinedelivery.activity.dealOfDay.DealProductsDetails
-import com.valvavia.onlinedelivery.activity.dealOfDay.DealProductsDetailsServiceProductsAdapterCancelListener
-import com.valvavia.onlinedelivery.activity.dealOfDay.DealProductsDetailsServiceProductsAdapterProceedListener
 import com.valvavia.onlinedelivery.activity.home.mart.products.FlashProductsDetails
-import com.valvavia.onlinedelivery.activity.home.mart.products.FlashProductsDetailsServiceProductsAdapterCancelListener
-import com.valvavia.onlinedelivery.activity.home.mart.products.FlashProductsDetailsServiceProductsAdapterProceedListener
 import com.valvavia.onlinedelivery.activity.home.productDetails.AllServiceProductsDetails
-import com.valvavia.onlinedelivery.activity.home.productDetails.AllServiceProductsDetailsServiceProductsAdapterCancelListener
-import com.valvavia.onlinedelivery.activity.home.productDetails.AllServiceProductsDetailsServiceProductsAdapterProceedListener
 import com.valvavia.onlinedelivery.activity.home.shop.MultishopFlashProductsDetails
-import com.valvavia.onlinedelivery.activity.home.shop.MultishopFlashProductsDetailsServiceProductsAdapterCancelListener
-import com.valvavia.onlinedelivery.activity.home.shop.MultishopFlashProductsDetailsServiceProductsAdapterProceedListener
 import com.valvavia.onlinedelivery.adapter.insta.FlashShopAdapterHelper
 import com.valvavia.onlinedelivery.model.all_products.products.AllProductsDetails
 import com.valvavia.onlinedelivery.model.mart.AllProducts
@@ -167,7 +159,7 @@ class HomeMainScreenServiceProductsAdapterClickListener(
                         }
                     }
                 } else {
-                    (first as HomeMainScreen).showCustomToast(
+                    HomeMainScreen.showCustomToast(
                         Toast(
                             first
                         ),
@@ -311,14 +303,14 @@ class HomeMainScreenServiceProductsAdapterClickListener(
                                     // Both listeners in this branch get 3, which must match their
                                     // handling for this screen.
                                     cancel.setOnClickListener(
-                                        DealProductsDetailsServiceProductsAdapterCancelListener(
+                                        HomeMainScreenServiceProductsAdapterCancelListener(
                                             dialog2,
                                             second,
                                             3
                                         )
                                     )
                                     doneOrder.setOnClickListener(
-                                        DealProductsDetailsServiceProductsAdapterProceedListener(
+                                        HomeMainScreenServiceProductsAdapterProceedListener(
                                             adapter,
                                             dialog2,
                                             first as DealProductsDetails?,
@@ -414,14 +406,14 @@ class HomeMainScreenServiceProductsAdapterClickListener(
                                     cancel.text = "Cancel"
                                     // Both listeners in this branch get 1.
                                     cancel.setOnClickListener(
-                                        FlashProductsDetailsServiceProductsAdapterCancelListener(
+                                        HomeMainScreenServiceProductsAdapterCancelListener(
                                             dialog2,
                                             second,
                                             1
                                         )
                                     )
                                     doneOrder.setOnClickListener(
-                                        FlashProductsDetailsServiceProductsAdapterProceedListener(
+                                        HomeMainScreenServiceProductsAdapterProceedListener(
                                             adapter,
                                             dialog2,
                                             first as FlashProductsDetails?,
@@ -580,14 +572,14 @@ class HomeMainScreenServiceProductsAdapterClickListener(
                                     doneOrder.text = "Proceed"
                                     cancel.text = "Cancel"
                                     cancel.setOnClickListener(
-                                        AllServiceProductsDetailsServiceProductsAdapterCancelListener(
+                                        HomeMainScreenServiceProductsAdapterCancelListener(
                                             dialog2,
                                             second,
                                             2
                                         )
                                     )
                                     doneOrder.setOnClickListener(
-                                        AllServiceProductsDetailsServiceProductsAdapterProceedListener(
+                                        HomeMainScreenServiceProductsAdapterProceedListener(
                                             adapter,
                                             dialog2,
                                             first as AllServiceProductsDetails?,
@@ -680,14 +672,14 @@ class HomeMainScreenServiceProductsAdapterClickListener(
                                     doneOrder.text = "Proceed"
                                     cancel.text = "Cancel"
                                     cancel.setOnClickListener(
-                                        MultishopFlashProductsDetailsServiceProductsAdapterCancelListener(
+                                        HomeMainScreenServiceProductsAdapterCancelListener(
                                             dialog2,
                                             second,
                                             1
                                         )
                                     )
                                     doneOrder.setOnClickListener(
-                                        MultishopFlashProductsDetailsServiceProductsAdapterProceedListener(
+                                        HomeMainScreenServiceProductsAdapterProceedListener(
                                             adapter,
                                             dialog2,
                                             first as MultishopFlashProductsDetails?,

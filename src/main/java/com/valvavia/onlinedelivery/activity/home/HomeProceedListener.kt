@@ -5,22 +5,27 @@ import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.blogspot.atifsoftwares.animatoolib.R.anim
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.travijuu.numberpicker.library.Enums.ActionEnum
 import com.travijuu.numberpicker.library.Interface.ValueChangedListener
 import com.travijuu.numberpicker.library.NumberPicker
+import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.activity.checkout.CartListActivity
 import com.valvavia.onlinedelivery.activity.dealOfDay.DealProductsDetails
 import com.valvavia.onlinedelivery.activity.home.mart.InstaMartServicesActivity
+import com.valvavia.onlinedelivery.activity.home.mart.products.FlashProductsDetails
+import com.valvavia.onlinedelivery.activity.home.productDetails.AllServiceProductsDetails
+import com.valvavia.onlinedelivery.activity.home.shop.MultishopFlashProductsDetails
 import com.valvavia.onlinedelivery.activity.search.SearchRestaurantsProductsActivity
+import com.valvavia.onlinedelivery.activity.search.ServiceProductsAdapter as SearchProductsAdapter
 import com.valvavia.onlinedelivery.database.DatabaseHandler
 import com.valvavia.onlinedelivery.model.all_products.products.AllProductsDetails
 import com.valvavia.onlinedelivery.model.mart.AllProducts
 import com.valvavia.onlinedelivery.utils.`WorkDatabase$1`
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
-import com.valvavia.onlinedelivery.activity.search.ServiceProductsAdapter as SearchProductsAdapter
 
 // The names the product screens use for the listeners of this package that serve them
 typealias HomeMainScreenProceedListener = HomeMainScreenProceedClickListener
@@ -96,5 +101,44 @@ class AppDetailsClickListener(private val holder: HomeMainScreen.ServiceProducts
     override fun onClick(v: View) {
         holder.productHotel.maxLines = Int.MAX_VALUE
         v.visibility = View.GONE
+    }
+}
+
+// Cancel on "add the other shop products?" for a product row: the row keeps its add button
+class HomeMainScreenServiceProductsAdapterCancelListener(private val dialog: Dialog, private val holder: Any?, private val classId: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        if (dialog.isShowing) dialog.dismiss()
+        val row = (holder as RecyclerView.ViewHolder).itemView
+        row.findViewById<View>(R.id.number_picker).visibility = View.GONE
+        row.findViewById<View>(R.id.add_to_bag).visibility = View.VISIBLE
+    }
+}
+
+/**
+ * Proceed on "add the other shop products?" for a product row: empties the cart (with its tip and
+ * coupon) and adds the product through the row's screen.
+ */
+class HomeMainScreenServiceProductsAdapterProceedListener(
+    private val adapter: Any, private val dialog: Dialog, private val screen: AppCompatActivity?,
+    private val product: Serializable, private val holder: Any?, private val classId: Int
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        DatabaseHandler(screen!!, 2).deleteAll()
+        val appPreferences = `WorkDatabase$1`(screen, 6)
+        appPreferences.setInt("TIP_CHARGES", 0)
+        if (dialog.isShowing) dialog.dismiss()
+        val row = (holder as RecyclerView.ViewHolder).itemView
+        val picker = row.findViewById<NumberPicker>(R.id.number_picker)
+        val bag = row.findViewById<LinearLayout>(R.id.add_to_bag)
+        when (screen) {
+            is HomeMainScreen -> screen.addProductWithoutAddons(product as AllProductsDetails.AllProducts, picker, bag)
+            is DealProductsDetails -> screen.addProductWithoutAddons(product as AllProductsDetails.AllProducts, picker, bag)
+            is AllServiceProductsDetails -> screen.addProductWithoutAddons(product as AllProductsDetails.AllProducts, picker, bag)
+            is FlashProductsDetails -> screen.addProductWithoutAddons(product as AllProducts, picker, bag)
+            is MultishopFlashProductsDetails -> screen.addProductWithoutAddons(product as AllProducts, picker, bag)
+        }
+        appPreferences.setInt("Coupon_Applied", 0)
+        appPreferences.setInt("SELECT_COUPON_ID", 0)
+        appPreferences.setStr("SELECT_COUPON", "")
     }
 }

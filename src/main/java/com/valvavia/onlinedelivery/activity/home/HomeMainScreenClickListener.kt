@@ -12,9 +12,9 @@ import com.google.zxing.`BarcodeFormat$EnumUnboxingLocalUtility`
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.activity.SplashActivityHelpers.findDialogView
 import com.valvavia.onlinedelivery.activity.SplashActivityHelpers.getIntPreference
-import com.valvavia.onlinedelivery.activity.SplashActivityHelpers.requestDialogFeature
-import com.valvavia.onlinedelivery.activity.SplashActivityHelpers.setDialogContent
-import com.valvavia.onlinedelivery.activity.SplashActivityHelpers.sumCartQuantity
+import com.valvavia.onlinedelivery.activity.SplashActivityHelpers.requestDialogWindowFeature as requestDialogFeature
+import com.valvavia.onlinedelivery.activity.SplashActivityHelpers.setupDialogWindow as setDialogContent
+import com.valvavia.onlinedelivery.activity.SplashActivityHelpers.addQuantity as sumCartQuantity
 import com.valvavia.onlinedelivery.activity.dealOfDay.DealDayShopActivityHelpers.concatStrings
 import com.valvavia.onlinedelivery.activity.dealOfDay.DealDayShopActivityHelpers.getCartEntryCount
 import com.valvavia.onlinedelivery.activity.dealOfDay.DealDayShopActivityHelpers.getCartItemsFor

@@ -68,8 +68,6 @@ import com.travijuu.numberpicker.library.NumberPicker
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.activity.SplashActivityOutline1
 import com.valvavia.onlinedelivery.activity.dealOfDay.DealDayShopActivityOutline3
-import com.valvavia.onlinedelivery.activity.home.HomeConnectionCallback as `PaytmPGActivity$4`
-import com.valvavia.onlinedelivery.activity.home.HomeFlashBannerCallback as `PaytmWebView$4`
 import com.valvavia.onlinedelivery.activity.home.HomeStatusCallback as MultiFormatWriter
 import com.valvavia.onlinedelivery.activity.home.HomeStatusCallback as NotNullVar
 import com.valvavia.onlinedelivery.adapter.services.bindCard
@@ -277,7 +275,7 @@ class HomeMainScreen : AppCompatActivity() {
       val shopInput = ShopInput()
       shopInput.latitude = appPreferences.getStr("HOME_USER_LAT")!!.toString()
       shopInput.longitude = appPreferences.getStr("HOME_USER_LONG")!!.toString()
-      ApiUtils.apiService(this).getMultishopFlashBanner(shopInput).enqueue(`PaytmWebView$4`(this, 14))
+      ApiUtils.apiService(this).getMultishopFlashBanner(shopInput).enqueue(HomeFlashBannerCallback(this, 14))
     } catch (e: Exception) {
       e.printStackTrace()
     }
@@ -1120,7 +1118,7 @@ class HomeMainScreen : AppCompatActivity() {
               lifecycle,
           ).apply {
               dialogProperties.apply {
-                  connectionCallback = `PaytmPGActivity$4`(this@HomeMainScreen, 14)
+                  connectionCallback = HomeConnectionCallback(this@HomeMainScreen, 14)
                   noInternetConnectionTitle = "No Internet"
                   noInternetConnectionMessage = "Check your Internet connection and try again"
                   showInternetOnButtons = true

@@ -120,7 +120,7 @@ class HomeMainScreenServiceProductsAdapterCancelListener(private val dialog: Dia
  */
 class HomeMainScreenServiceProductsAdapterProceedListener(
     private val adapter: Any, private val dialog: Dialog, private val screen: AppCompatActivity?,
-    private val product: Serializable, private val holder: Any?, private val classId: Int
+    private val product: Any, private val holder: Any?, private val classId: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         DatabaseHandler(screen!!, 2).deleteAll()

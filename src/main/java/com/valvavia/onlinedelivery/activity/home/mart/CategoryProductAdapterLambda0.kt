@@ -3,6 +3,7 @@ package com.valvavia.onlinedelivery.activity.home.mart
 import android.content.Intent
 
 import com.blogspot.atifsoftwares.animatoolib.R
+import com.valvavia.onlinedelivery.activity.home.mart.InstaMartServicesActivity.CategoryProductAdapter
 
 /**
  * Opens SingleProductActivity for the product at position, passing its category, sub-category and

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Intent
 
 import com.blogspot.atifsoftwares.animatoolib.R
+import com.valvavia.onlinedelivery.activity.home.mart.InstaMartServicesActivity.CategoryProductAdapter
 import com.valvavia.onlinedelivery.activity.home.productDetails.AllComboProductDetails
 
 class CategoryProductAdapterLambda10 (private val dialog: Dialog, private val adapter: CategoryProductAdapter, private val activity: InstaMartServicesActivity) : android.view.View.OnClickListener {

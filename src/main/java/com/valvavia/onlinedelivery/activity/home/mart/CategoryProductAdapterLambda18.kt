@@ -11,6 +11,8 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
 
 import com.valvavia.onlinedelivery.R
+import com.valvavia.onlinedelivery.activity.home.mart.InstaMartServicesActivity.CategoryProductAdapter
+import com.valvavia.onlinedelivery.activity.home.mart.InstaMartServicesActivity.CategoryProductAdapter.ViewHolder as CategoryProductAdapterViewHolder
 
 /**
  * Add-to-cart click for the product at position. It closes the dialog first, then branches on
@@ -48,8 +50,8 @@ class CategoryProductAdapterLambda18(private val dialog: Dialog, private val ada
                             question.text = "Do you want to add the other shop products in your cart?"
                             YesButton.text = "Proceed"
                             NoButton.text = "Cancel"
-                            NoButton.setOnClickListener(CategoryProductAdapterLambda5(dialog1, holder))
-                            YesButton.setOnClickListener(CategoryProductAdapterLambda7(adapter, dialog1, activity, products, holder))
+                            NoButton.setOnClickListener(DialogDismissClickListener(dialog1, holder, 0))
+                            YesButton.setOnClickListener(InstaMartServicesActivityTopSeliingProductAdapterLambda8(adapter, dialog1, activity, products, holder, 0))
                             // A failure to show the dialog is logged instead of crashing the
                             // click.
                             try {

@@ -53,8 +53,8 @@ class CategoryProductClickListener(
                     question2.text = "This product has combo product,Do you want to view the list of combo products?"
                     // "View List" opens the combo list. "Add into cart" skips the combo and adds
                     // this product at this position.
-                    yes_btn.setOnClickListener(ComboListClickListener(dialog, adapter, activity))
-                    no_btn.setOnClickListener(ComboAddClickListener(dialog, adapter, position, activity, holder, 0))
+                    yes_btn.setOnClickListener(CategoryProductAdapterLambda10(dialog, adapter, activity))
+                    no_btn.setOnClickListener(CategoryProductAdapterLambda18(dialog, adapter, position, activity, holder))
                     // Any exception from show(), such as an invalid window token after the
                     // activity has gone, is only printed. The tap has already used up its debounce
                     // window.
@@ -86,7 +86,7 @@ class CategoryProductClickListener(
                                     no_btn.setOnClickListener(DialogDismissClickListener(dialog, holder, 1))
                                     // Proceed receives the product itself rather than the
                                     // position.
-                                    yes_btn.setOnClickListener(ProceedClickListener(adapter, dialog, activity, adapter.allProductsArrayList[position], holder, 1))
+                                    yes_btn.setOnClickListener(InstaMartServicesActivityTopSeliingProductAdapterLambda8(adapter, dialog, activity, adapter.allProductsArrayList[position], holder, 1))
                                     try {
                                         dialog.show()
                                     } catch (e: Exception) {
@@ -135,10 +135,10 @@ class CategoryProductClickListener(
                                 SplashActivityHelper.setComboLabels(question2, 0, question1, "Combo Available", yes_btn)
                                 SplashActivityHelper.setButtonLabels(yes_btn, "View List", no_btn, "Add into cart")
                                 question2.text = "This product has combo product,Do you want to view the list of combo products?"
-                                // Same combo prompt as the classId 0 path, but built with a
-                                // different ComboListClickListener constructor.
-                                yes_btn.setOnClickListener(ComboListClickListener(dialog, activity, adapter, 5))
-                                no_btn.setOnClickListener(ComboAddClickListener(dialog, adapter, position, activity, holder, 1))
+                                // Same combo prompt as the classId 0 path, but "View List" goes
+                                // through TopSeliingProductClickListener5's default branch.
+                                yes_btn.setOnClickListener(TopSeliingProductClickListener5(dialog, activity, adapter, 5))
+                                no_btn.setOnClickListener(CategoryProductAdapterLambda18(dialog, adapter, position, activity, holder))
                                 try {
                                     dialog.show()
                                 } catch (e: Exception) {
@@ -165,7 +165,7 @@ class CategoryProductClickListener(
                                                 // Cancel resets the row to its add-button state, the
                                                 // same as the other path.
                                                 no_btn.setOnClickListener(DialogDismissClickListener(dialog, holder, 2))
-                                                yes_btn.setOnClickListener(ProceedClickListener(adapter, dialog, activity, adapter.allProductsArrayList[position], holder, 2))
+                                                yes_btn.setOnClickListener(InstaMartServicesActivityTopSeliingProductAdapterLambda8(adapter, dialog, activity, adapter.allProductsArrayList[position], holder, 2))
                                                 try {
                                                     dialog.show()
                                                 } catch (e: Exception) {

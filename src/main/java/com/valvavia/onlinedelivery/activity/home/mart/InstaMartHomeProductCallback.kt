@@ -3,6 +3,7 @@ package com.valvavia.onlinedelivery.activity.home.mart
 import android.view.View
 import com.valvavia.onlinedelivery.activity.SplashActivityHelper
 import com.valvavia.onlinedelivery.model.mart.AllHomeProductsDetails
+import com.valvavia.onlinedelivery.model.mart.AllProducts
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -25,7 +26,7 @@ class InstaMartHomeProductCallback(
             activity.product_layout!!.visibility = View.VISIBLE
             val marts =
                 response.body()!!.allProductsArrayList
-            val product_lists: MutableList<Any> = ArrayList()
+            val product_lists: ArrayList<AllProducts> = ArrayList()
             if (!marts.isEmpty()) {
                 // Lists of up to ten are added whole. Longer lists keep indices 0 to 10, which is
                 // eleven items.
@@ -49,8 +50,8 @@ class InstaMartHomeProductCallback(
                     // If building the adapter throws, the exception is printed and the recycler
                     // view keeps its previous adapter while the section stays visible.
                     try {
-                        val subCategoriesVisibleAdapter: InstaMartServicesActivity.SubCategoriesVisibleAdapter? =
-                            activity.SubCategoriesVisibleAdapter(
+                        val subCategoriesVisibleAdapter: InstaMartServicesActivity.SubCategoryProductAdapter? =
+                            activity.SubCategoryProductAdapter(
                                 activity,
                                 product_lists
                             )

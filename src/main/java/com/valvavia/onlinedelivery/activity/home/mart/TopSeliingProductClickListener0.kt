@@ -16,7 +16,7 @@ import com.valvavia.onlinedelivery.R
  * Click handler for a top-selling product row. classId 0 handles every product. Any other classId
  * acts only on products with more than one price variation, and checks the shop status first. Both
  * paths share the combo, add-on and shop-mixing flow but pass different classId values to
- * listeners 5 to 8.
+ * TopSeliingProductClickListener5 and the adapter's listeners 6 to 8.
  */
 class TopSeliingProductClickListener0(
     private val adapter: InstaMartServicesActivity.TopSeliingProductAdapter,
@@ -75,7 +75,7 @@ override fun onClick(v: View?) {
                     )
                 )
                 comboNo.setOnClickListener(
-                    TopSeliingProductClickListener6(
+                    InstaMartServicesActivityTopSeliingProductAdapterLambda6(
                         comboDialog,
                         adapter,
                         position,
@@ -132,14 +132,14 @@ override fun onClick(v: View?) {
                                     shopYes.text = "Proceed"
                                     shopNo.text = "Cancel"
                                     shopNo.setOnClickListener(
-                                        TopSeliingProductClickListener7(
+                                        InstaMartServicesActivityTopSeliingProductAdapterLambda7(
                                             dialog,
                                             holder,
                                             2
                                         )
                                     )
                                     shopYes.setOnClickListener(
-                                        TopSeliingProductClickListener8(
+                                        InstaMartServicesActivityTopSeliingProductAdapterLambda8(
                                             adapter,
                                             dialog,
                                             activity,
@@ -241,7 +241,7 @@ override fun onClick(v: View?) {
                 // Listeners 6, 7 and 8 receive 0 on this path, instead of the 1, 2 and 3 used on
                 // the classId 0 path.
                 comboNo.setOnClickListener(
-                    TopSeliingProductClickListener6(
+                    InstaMartServicesActivityTopSeliingProductAdapterLambda6(
                         comboDialog,
                         adapter,
                         position,
@@ -289,14 +289,14 @@ override fun onClick(v: View?) {
                                     shopYes.text = "Proceed"
                                     shopNo.text = "Cancel"
                                     shopNo.setOnClickListener(
-                                        TopSeliingProductClickListener7(
+                                        InstaMartServicesActivityTopSeliingProductAdapterLambda7(
                                             dialog,
                                             holder,
                                             0
                                         )
                                     )
                                     shopYes.setOnClickListener(
-                                        TopSeliingProductClickListener8(
+                                        InstaMartServicesActivityTopSeliingProductAdapterLambda8(
                                             adapter,
                                             dialog,
                                             activity,

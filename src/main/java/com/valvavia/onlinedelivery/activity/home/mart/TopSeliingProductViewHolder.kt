@@ -11,7 +11,7 @@ import pl.droidsonroids.gif.GifImageView
  * None of these fields is set in this class. They must be assigned before first read, or Kotlin
  * throws UninitializedPropertyAccessException.
  */
-class TopSeliingProductViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+open class TopSeliingProductViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     lateinit var product_message: AppCompatTextView
     lateinit var productImg: GifImageView
     lateinit var productName: AppCompatTextView
@@ -19,6 +19,7 @@ class TopSeliingProductViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     lateinit var demoProductAmount: AppCompatTextView
     lateinit var productAmount: AppCompatTextView
     lateinit var demoAmountSymbol: AppCompatTextView
+    lateinit var amountSymbol: AppCompatTextView
     lateinit var addToBag: LinearLayout
     lateinit var offer: AppCompatTextView
     lateinit var customizable: AppCompatTextView

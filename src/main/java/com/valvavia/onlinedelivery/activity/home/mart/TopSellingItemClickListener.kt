@@ -141,10 +141,10 @@ internal class TopSellingItemClickListener(
                                         "Proceed"
                                     btndismiss.text = "Cancel"
                                     btndismiss!!.setOnClickListener(
-                                        TopSellingDismissClickListener(exitDialog,holder,1)
+                                        DismissAndResetClickListener(exitDialog,holder,1)
                                     )
                                     btnproceed!!.setOnClickListener(
-                                        TopSellingProceedClickListener(adapter,exitDialog,activity,
+                                        ClearCartProceedClickListener(adapter,exitDialog,activity,
                                             model,holder,1)
                                     )
                                     try {
@@ -281,10 +281,10 @@ internal class TopSellingItemClickListener(
                                             // The last argument 0 tags this flow for the dismiss
                                             // listener, matching the proceed listener below.
                                             btndismiss!!.setOnClickListener(
-                                                TopSellingDismissClickListener(exitDialog,holder,0)
+                                                DismissAndResetClickListener(exitDialog,holder,0)
                                             )
                                             btnproceed!!.setOnClickListener(
-                                                TopSellingProceedClickListener(adapter,exitDialog,activity,model,holder,0)
+                                                ClearCartProceedClickListener(adapter,exitDialog,activity,model,holder,0)
                                             )
                                             try {
                                                 exitDialog.show()

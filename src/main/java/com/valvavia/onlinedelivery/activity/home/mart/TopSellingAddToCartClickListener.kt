@@ -15,7 +15,7 @@ import com.valvavia.onlinedelivery.adapter.insta.isShopPresent
 import com.valvavia.onlinedelivery.adapter.insta.productStatusOf
 
 // Adds the product at the given position to the cart, asking first when the cart holds another shop's products.
-class AddProductClickListener(
+class TopSellingAddToCartClickListener(
     private val dialog: Dialog,
     private val AccountFragmentAdapter: SingleProductActivity.TopSeliingProductAdapter,
     private val position: Int,

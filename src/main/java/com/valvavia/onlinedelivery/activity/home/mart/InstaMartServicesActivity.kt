@@ -34,7 +34,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.work.impl.`WorkDatabase$1`
+import com.valvavia.onlinedelivery.utils.`WorkDatabase$1`
 import com.blogspot.atifsoftwares.animatoolib.R.anim
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -1529,7 +1529,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
     ) {
     val cont: android.content.Context
     var orderProductDatabase: com.valvavia.onlinedelivery.database.DatabaseHandler? = null
-    var appPreferences: androidx.work.impl.`WorkDatabase$1`? = null
+    var appPreferences: com.valvavia.onlinedelivery.utils.`WorkDatabase$1`? = null
     var mLastClickTime: Long = 0
     override fun getItemCount(): Int {
       return allProductsArrayList.size

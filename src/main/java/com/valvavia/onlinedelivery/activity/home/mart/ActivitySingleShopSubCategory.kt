@@ -217,7 +217,7 @@ class ActivitySingleShopSubCategory : AppCompatActivity() {
                     // This adds up every cart row returned for the product id, for example rows of
                     // 2 and 3 set the picker to 5. Each quantity must be non-null and numeric.
                     for (i in 0 until cartItems.size) {
-                        sumQ += cartItems[i].quantity!!.toInt()
+                        sumQ += cartItems[i].noQuantity!!.toInt()
                     }
                     holderTopSelling.numberPicker.value = sumQ
                     holderTopSelling.numberPicker.visibility = View.VISIBLE
@@ -375,7 +375,7 @@ class ActivitySingleShopSubCategory : AppCompatActivity() {
                     holderTopSelling.numberPicker.max = appPreferences!!.getStr("Cart_Limit")!!.toInt()
                 } else if (allProductsArrayList[position].flash_sale_status != null && allProductsArrayList[position].flash_sale_status == 1) {
                     appPreferences!!.setStr("Cart_Limit", allProductsArrayList[position].flash_cart_maximum!!.toString())
-                    holderTopSelling.numberPicker.max = allProductsArrayList[position].flash_cart_maximum!!
+                    holderTopSelling.numberPicker.max = allProductsArrayList[position].flash_cart_maximum!!.toInt()
                 }
             } else {
                 appPreferences!!.setStr("Cart_Limit", appPreferences!!.getStr("Cart_Limit")!!)

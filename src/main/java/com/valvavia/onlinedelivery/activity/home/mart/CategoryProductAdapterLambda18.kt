@@ -32,8 +32,8 @@ class CategoryProductAdapterLambda18(private val dialog: Dialog, private val ada
                 // holds this shop's items. Otherwise the user must confirm mixing shops.
                 if (adapter.allProductsArrayList[mPosition].addonContent!!.size == 0) {
                     val products = adapter.allProductsArrayList[mPosition]
-                    if (!adapter.orderProductDatabase.isCartEmpty) {
-                        if (adapter.orderProductDatabase.isShopPresent(products, "0")) {
+                    if (!adapter.orderProductDatabase.isCartEmpty()) {
+                        if (adapter.orderProductDatabase.shopPresent(products.shopId.toString(), "0") != 0) {
                             activity.addProductWithoutAddons(products, holder.numberPicker, holder.addToBag)
                         } else {
                             val dialog1 = Dialog(adapter.cont)

@@ -1617,7 +1617,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
           // One product can be stored in several rows for the same variation, shop and service, so
           // the picker shows their summed quantity.
           for (l in oblist.indices) {
-            count = count + oblist[l].quantity!!.toInt()
+            count = count + oblist[l].noQuantity!!.toInt()
           }
           holder1.numberPicker.value = count
           holder1.numberPicker.visibility = View.VISIBLE
@@ -1681,7 +1681,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
       if (allProductsArrayList[i].flash_sale_status != null && allProductsArrayList[i].flash_sale_status != 0 && allProductsArrayList[i].flash_sale_status == 1) {
         if (allProductsArrayList[i].flash_sale_status != null && allProductsArrayList[i].flash_sale_status != 0) {
           appPreferences!!.setStr("Cart_Limit", allProductsArrayList[i].flash_cart_maximum!!.toString())
-          holder1.numberPicker.setMax(allProductsArrayList[i].flash_cart_maximum!!)
+          holder1.numberPicker.setMax(allProductsArrayList[i].flash_cart_maximum!!.toInt())
         } else {
           appPreferences!!.setStr("Cart_Limit", appPreferences!!.getStr("Cart_Limit").toString())
           holder1.numberPicker.setMax(appPreferences!!.getStr("Cart_Limit").toString().toInt())
@@ -1706,7 +1706,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
                 allProductsArrayList[i].service!!.serviceId.toString())
               var count = 0
               for (l in oblist.indices) {
-                count = count + oblist[l].quantity!!.toInt()
+                count = count + oblist[l].noQuantity!!.toInt()
               }
               // The comparison is against the sum of all stored rows for this variation, shop and
               // service, not against a single row.
@@ -1856,7 +1856,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
      * Every field is assigned in onCreateViewHolder. Reading one before that throws
      * UninitializedPropertyAccessException.
      */
-    internal inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
       lateinit var productImg: GifImageView
       lateinit var productName: androidx.appcompat.widget.AppCompatTextView
       lateinit var productDescp: androidx.appcompat.widget.AppCompatTextView

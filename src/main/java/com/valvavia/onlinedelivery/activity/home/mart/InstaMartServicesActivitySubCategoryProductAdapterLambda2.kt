@@ -66,9 +66,9 @@ val classId: Int
 
                     yes.setOnClickListener(InstaMartServicesActivitySubCategoryProductAdapterLambda10(dialog1, adapter, activity))
 
-                    // The last argument, 0, tells the shared handler that this came from the
-                    // classId 0 flow. The other flow passes 1.
-                    no.setOnClickListener(InstaMartServicesActivitySubCategoryProductAdapterLambda18(dialog1, adapter, position, activity, holder, 0))
+                    // The classId 0 flow adds through SubCategoryProductClickListener2, the other
+                    // flow through SubCategoryProductClickListener3.
+                    no.setOnClickListener(SubCategoryProductClickListener2(dialog1, adapter, position, activity, holder))
 
                     // Dialog.show() throws if the host window is already gone. The exception is
                     // caught so a late click does not crash the screen.
@@ -192,8 +192,7 @@ val classId: Int
                             // constructor than the classId 0 flow uses.
                             yes.setOnClickListener(InstaMartServicesActivitySubCategoryProductAdapterLambda10(dialog1, activity, adapter, 5))
 
-                            // Id 1 marks this as the variation flow for the shared combo handler.
-                            no.setOnClickListener(InstaMartServicesActivitySubCategoryProductAdapterLambda18(dialog1, adapter, position, activity, holder, 1))
+                            no.setOnClickListener(SubCategoryProductClickListener3(dialog1, adapter, position, activity, holder))
 
                             try {
                                 dialog1.show()

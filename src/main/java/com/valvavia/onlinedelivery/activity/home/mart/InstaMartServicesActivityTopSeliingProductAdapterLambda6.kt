@@ -98,7 +98,7 @@ internal class InstaMartServicesActivityTopSeliingProductAdapterLambda6(dialog: 
                 } else {
                     // cont may be null, and it is also the value cast to Activity for the toast.
                     val toast: Toast = Toast(cont)
-                    activity.showCustomToast(toast, FlashShopAdapterOutline0.concatText(cont, productsArrayList.get(position).getProductMessage(), "null cannot be cast to non-null type android.app.Activity"), cont as Activity?)
+                    activity.showCustomToast(toast, FlashShopAdapterOutline0.concatText(cont, productsArrayList.get(position).getProductMessage(), "null cannot be cast to non-null type android.app.Activity"), cont as Activity)
                 }
             }
             else -> {
@@ -149,7 +149,7 @@ internal class InstaMartServicesActivityTopSeliingProductAdapterLambda6(dialog: 
                     }
                 } else {
                     val toast: Toast = Toast(cont)
-                    activity.showCustomToast(toast, FlashShopAdapterOutline0.concatText(cont, productsArrayList.get(position).getProductMessage(), "null cannot be cast to non-null type android.app.Activity"), cont as Activity?)
+                    activity.showCustomToast(toast, FlashShopAdapterOutline0.concatText(cont, productsArrayList.get(position).getProductMessage(), "null cannot be cast to non-null type android.app.Activity"), cont as Activity)
                 }
             }
         }

@@ -96,7 +96,7 @@ class MartProductsCallback(private val activity: InstaMartServicesActivity) : Ca
         activity.layoutTitle1!!.visibility = View.GONE
     }
 
-    override fun hasActiveConnection() {
+    override fun hasActiveConnection(hasActiveConnection: Boolean) {
         // Reloads on the main thread because the response updates views.
         activity.runOnUiThread { activity.getProductList() }
     }

@@ -86,7 +86,7 @@ class MartServicesCallback(private val activity: InstaMartServicesActivity) : Ca
         activity.gradientBg!!.setBackgroundResource(R.drawable.home_gradient_background)
     }
 
-    override fun hasActiveConnection() {
+    override fun hasActiveConnection(hasActiveConnection: Boolean) {
         // Reload the flash banners once the connection is back
         activity.runOnUiThread { activity.getFlashBannerList() }
     }

@@ -56,7 +56,7 @@ class ProductsListCallback(
                                 1,
                                 LinearLayoutManager.VERTICAL
                             )
-                            val adapter = TopSeliingProductAdapter(activity, activity, topSellingProductList)
+                            val adapter = SingleProductActivity.TopSeliingProductAdapter(activity, activity, topSellingProductList)
                             activity.product_recyclerview!!.adapter = adapter
                         } else {
                             activity.product_recyclerview!!.visibility = View.GONE

@@ -73,7 +73,7 @@ import pl.droidsonroids.gif.GifImageView
 
 @SuppressLint("SetTextI18n", "SimpleDateFormat", "DefaultLocale", "InflateParams","NotifyDataSetChanged", "RecyclerView"
 )
-class SingleProductActivity : AppCompatActivity() {
+open class SingleProductActivity : AppCompatActivity() {
     var mLastClickTime: Long = 0
     var product_id: String? = ""
     lateinit var orderProductDatabase: DatabaseHandler
@@ -1265,9 +1265,9 @@ class SingleProductActivity : AppCompatActivity() {
                         // example, 2 of one size plus 3 of another shows 5.
                         var totalQuantity = 0
                         val orderProducts =
-                            orderProductDatabase!!.cartItemsFor(allProductsArrayList[i].productId.toString())
+                            orderProductDatabase!!.getCartItems(allProductsArrayList[i].productId.toString())
                         for (j in orderProducts.indices)
-                            totalQuantity += orderProducts[j].quantity!!
+                            totalQuantity += orderProducts[j].noQuantity!!.toInt()
                         viewHolder.numberPicker.value = totalQuantity
                         viewHolder.numberPicker.visibility = View.VISIBLE
                     } else {
@@ -1322,7 +1322,7 @@ class SingleProductActivity : AppCompatActivity() {
                         // "Cart_Limit" is a shared preference, not a per-product value. A flash
                         // product overwrites it here.
                         appPreferences!!.setStr("Cart_Limit", allProductsArrayList[i].flash_cart_maximum!!.toString())
-                        viewHolder.numberPicker.max = allProductsArrayList[i].flash_cart_maximum!!
+                        viewHolder.numberPicker.max = allProductsArrayList[i].flash_cart_maximum!!.toInt()
                     } else {
                         // Writing back the value just read changes nothing. The picker maximum becomes
                         // whatever was stored last, which may be a flash maximum left by another

@@ -34,10 +34,10 @@ class SubCategoryProductClickListener2(val dialog: Dialog, val adapter: InstaMar
                     var itemProduct =allProducts[position]
                     // orderProductDatabase must be non-null here. An empty cart skips the check
                     // below and adds the product directly.
-                    if (!adapter.orderProductDatabase!!.getAllProducts().isEmpty()) {
-                        // A non-zero cartItems result for this product adds it straight away; zero
-                        // with a non-empty cart asks the user first.
-                        if (adapter.orderProductDatabase?.cartItems(itemProduct, "0")!!.toInt() != 0) {
+                    if (!adapter.orderProductDatabase!!.isCartEmpty()) {
+                        // A non-zero count of cart rows from this product's shop adds it straight
+                        // away; zero with a non-empty cart asks the user first.
+                        if (adapter.orderProductDatabase!!.shopPresent(itemProduct.shopId.toString(), "0") != 0) {
                             // already added product in database
                             activity.addProductWithoutAddons(itemProduct, holder.numberPicker, holder.addToBag)
                         } else {
@@ -64,10 +64,10 @@ class SubCategoryProductClickListener2(val dialog: Dialog, val adapter: InstaMar
                             // SubCategoryProductClickListener3, which passes 3; keep the two
                             // listeners' values equal.
                             noButton.setOnClickListener(
-                                CancelAddProductListener(dialogShopProduct,holder,4)
+                                InstaMartServicesActivitySubCategoryProductAdapterLambda5(dialogShopProduct,holder,4)
                             )
                             yesButton.setOnClickListener(
-                                ProceedAddProductListener(
+                                InstaMartServicesActivitySubCategoryProductAdapterLambda7(
                                     adapter,
                                     dialogShopProduct,
                                     activity,
@@ -94,8 +94,8 @@ class SubCategoryProductClickListener2(val dialog: Dialog, val adapter: InstaMar
 
         }else{
             val toast = Toast(adapter.cont)
-            // productMessage is used as a string resource id and must be non-null.
-            val customMessage: String = adapter.cont.getString(allProducts!![position].productMessage!!)
+            // productMessage must be non-null.
+            val customMessage: String = allProducts!![position].productMessage!!
             // adapter.cont must be an Activity, or this cast throws.
             val activityContext: Activity = adapter.cont as Activity
             activity.showCustomToast(toast, customMessage, activityContext)
@@ -120,8 +120,8 @@ class SubCategoryProductClickListener3(val dialog: Dialog, val adapter: InstaMar
             if (allProducts[position].addonContent !=null){
                 if (allProducts[position].addonContent!!.size==0){
                     var itemProduct =allProducts[position]
-                    if (!adapter.orderProductDatabase!!.getAllProducts().isEmpty()) {
-                        if (adapter.orderProductDatabase?.cartItems(itemProduct, "0")!!.toInt() != 0) {
+                    if (!adapter.orderProductDatabase!!.isCartEmpty()) {
+                        if (adapter.orderProductDatabase!!.shopPresent(itemProduct.shopId.toString(), "0") != 0) {
                             // already added product in database
                             activity.addProductWithoutAddons(itemProduct, holder.numberPicker, holder.addToBag)
                         } else {
@@ -144,10 +144,10 @@ class SubCategoryProductClickListener3(val dialog: Dialog, val adapter: InstaMar
                             // 3 here, against 4 in SubCategoryProductClickListener2; both
                             // listeners must get the same value.
                             noButton.setOnClickListener(
-                                CancelAddProductListener(dialogShopProduct,holder,3)
+                                InstaMartServicesActivitySubCategoryProductAdapterLambda5(dialogShopProduct,holder,3)
                             )
                             yesButton.setOnClickListener(
-                                ProceedAddProductListener(
+                                InstaMartServicesActivitySubCategoryProductAdapterLambda7(
                                     adapter,
                                     dialogShopProduct,
                                     activity,
@@ -173,7 +173,7 @@ class SubCategoryProductClickListener3(val dialog: Dialog, val adapter: InstaMar
 
         }else{
             val toast = Toast(adapter.cont)
-            val customMessage: String = adapter.cont.getString(allProducts!![position].productMessage!!)
+            val customMessage: String = allProducts!![position].productMessage!!
             val activityContext: Activity = adapter.cont as Activity
             activity.showCustomToast(toast, customMessage, activityContext)
 

@@ -102,8 +102,8 @@ override fun onClick(v: View?) {
                         if (adapter.allProductsArrayList[position].addonContent!!.size == 0) {
                             val addproduct = adapter.allProductsArrayList[position]
                             // cart already holds products: check whether this product's shop is among them
-                            if (!adapter.orderProductDatabase.orderProductDao().getAllOrderProducts().isEmpty()) {
-                                val shopPresent = adapter.orderProductDatabase.orderProductDao().getShopProductCount(addproduct.shopId.toString(), "0")
+                            if (!adapter.orderProductDatabase.isCartEmpty()) {
+                                val shopPresent = adapter.orderProductDatabase.shopPresent(addproduct.shopId.toString(), "0")
                                 // A non-zero count means the cart already holds items from this
                                 // product's shop, so the product is added directly. A zero count
                                 // asks before mixing shops.
@@ -261,8 +261,8 @@ override fun onClick(v: View?) {
                         if (adapter.allProductsArrayList[position].addonContent!!.size == 0) {
                             val addproduct = adapter.allProductsArrayList[position]
                             // cart already holds products: check whether this product's shop is among them
-                            if (!adapter.orderProductDatabase.orderProductDao().getAllOrderProducts().isEmpty()) {
-                                val shopPresent = adapter.orderProductDatabase.orderProductDao().getShopProductCount(addproduct.shopId.toString(), "0")
+                            if (!adapter.orderProductDatabase.isCartEmpty()) {
+                                val shopPresent = adapter.orderProductDatabase.shopPresent(addproduct.shopId.toString(), "0")
                                 // No return follows here, and none is needed because nothing runs
                                 // after this if/else.
                                 if (shopPresent!=0){

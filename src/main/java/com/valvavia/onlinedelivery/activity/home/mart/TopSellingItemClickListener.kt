@@ -105,11 +105,10 @@ internal class TopSellingItemClickListener(
                                 adapter.allProductsArrayList[position]
                             // With an empty cart, the product is added straight away without
                             // asking.
-                            if (!adapter.orderProductDatabase!!.productDao().getAllProducts().isEmpty()) {
+                            if (!adapter.orderProductDatabase!!.isCartEmpty()) {
                                 // With a non-empty cart, a non-zero count for this shopId adds the
                                 // product directly. A zero count asks for confirmation first.
-                                if (adapter.orderProductDatabase!!.productDao().getShopProductCount(
-                                        model.shopId,
+                                if (adapter.orderProductDatabase!!.shopPresent(model.shopId.toString(),
                                         "0"
                                     )
                                     != 0
@@ -243,9 +242,8 @@ internal class TopSellingItemClickListener(
                                 if (adapter.allProductsArrayList?.get(position)?.addonContent?.size == 0) {
                                     val model =
                                         adapter.allProductsArrayList[position]
-                                    if (!adapter.orderProductDatabase!!.productDao().getAllProducts().isEmpty()) {
-                                        if (adapter.orderProductDatabase!!.productDao().getShopProductCount(
-                                                model.shopId,
+                                    if (!adapter.orderProductDatabase!!.isCartEmpty()) {
+                                        if (adapter.orderProductDatabase!!.shopPresent(model.shopId.toString(),
                                                 "0"
                                             )
                                             != 0

@@ -1,0 +1,11 @@
+package com.valvavia.onlinedelivery.activity.home.mart
+
+import android.os.Bundle
+
+/** A store product opened from the home product list: the product screen, for its product id. */
+class ServiceItemProductionActivity : SingleProductActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        intent.putExtra("product_id", intent.getIntExtra("product_quity_id", 0).toString())
+        super.onCreate(savedInstanceState)
+    }
+}

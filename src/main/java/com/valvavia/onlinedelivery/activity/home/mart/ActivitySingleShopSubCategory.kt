@@ -32,8 +32,160 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import java.util.ArrayList
+import android.app.Dialog
+import android.os.Bundle
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.GridLayoutManager
+import com.blogspot.atifsoftwares.animatoolib.R as AnimR
+import com.facebook.appevents.FlushStatistics
+import com.valvavia.onlinedelivery.json.ApiUtils
+import com.valvavia.onlinedelivery.model.all_products.OrderProducts
+import com.valvavia.onlinedelivery.model.couponoffer.ServiceCouponOfferInput
+import com.valvavia.onlinedelivery.model.mart.AllProductsDetails1
+import com.valvavia.onlinedelivery.model.mart.ShopInput
+import com.valvavia.onlinedelivery.model.mart.SubCategoryOutput
+import com.valvavia.onlinedelivery.util.ViewCartClickListener
 
+/**
+ * One category of the store: its sub-categories and the products of the chosen one, with the cart
+ * bar. Started with the category's "cat_id" and "cat_name".
+ */
 class ActivitySingleShopSubCategory : AppCompatActivity() {
+    var appPreferences: AppPreferences? = null
+    var orderProductDatabase: DatabaseHandler? = null
+    var cat_id: String? = null
+    var serviceList: RecyclerView? = null
+    var overallserviceListLayout: View? = null
+    var noServiceLayout: View? = null
+    var topBannerLayout: View? = null
+    var couponvalidityLayout: View? = null
+    var extra_amount: AppCompatTextView? = null
+    var coupon_code: AppCompatTextView? = null
+    var coupon_instructions: AppCompatTextView? = null
+    var seekBar: SeekBar? = null
+    lateinit var productList: RecyclerView
+    val addonsArray = ArrayList<String>()
+    val addonsNameArray = ArrayList<String>()
+    val addonsAmountArray = ArrayList<String>()
+    var replaceProduct = ""
+    var replaceVariationPage = ""
+    var shopProductsName = ""
+    var numberPickerValue = 0
+    var isVariationPage = false
+    private var alertDialog: Dialog? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_single_shop_sub_category)
+        appPreferences = AppPreferences(this)
+        orderProductDatabase = DatabaseHandler(this)
+        cat_id = intent.getStringExtra("cat_id")
+        findViewById<TextView>(R.id.toolbar_title).text = intent.getStringExtra("cat_name")
+        findViewById<View>(R.id.back_button).setOnClickListener { finish() }
+        serviceList = findViewById(R.id.service_list)
+        overallserviceListLayout = findViewById(R.id.overall_service_list_layout)
+        noServiceLayout = findViewById(R.id.no_service_layout)
+        topBannerLayout = findViewById(R.id.topBannerLayout)
+        couponvalidityLayout = findViewById(R.id.couponValidityCheckLayout)
+        extra_amount = findViewById(R.id.extra_amount)
+        coupon_code = findViewById(R.id.coupon_code)
+        coupon_instructions = findViewById(R.id.coupon_instructions)
+        seekBar = findViewById(R.id.seekBar)
+        productList = findViewById(R.id.product_recyclerview)
+        productList.layoutManager = GridLayoutManager(this, 2)
+        findViewById<View>(R.id.view_cart_icon).setOnClickListener(ViewCartClickListener(this, appPreferences!!))
+        val input = ShopInput()
+        input.shop_id = appPreferences!!.getInt("STORE_ID").toString()
+        input.category_id = cat_id
+        ApiUtils.apiService(this).getSubCategoryApi(input).enqueue(FlushStatistics(this, 0, 14) as Callback<SubCategoryOutput>)
+        loadSubCategoryProducts(cat_id.toString(), "0")
+    }
+
+    override fun onResume() {
+        super.onResume()
+        getOrderStatus()
+    }
+
+    fun hideShimmer() {
+        findViewById<View>(R.id.loading_screen).visibility = View.GONE
+    }
+
+    /** Shows the category's products of one sub-category, or of all of them for "0". */
+    fun loadSubCategoryProducts(catId: String, subCatId: String) {
+        val input = ShopInput()
+        input.shop_id = appPreferences!!.getInt("STORE_ID").toString()
+        input.category_id = catId
+        input.sub_category_id = subCatId
+        ApiUtils.apiService(this).getSingleShopProducts(input).enqueue(object : Callback<AllProductsDetails1> {
+            override fun onResponse(call: Call<AllProductsDetails1>, response: Response<AllProductsDetails1>) {
+                hideShimmer()
+                productList.adapter = TopSeliingProductAdapter(this@ActivitySingleShopSubCategory, response.body()?.allProductsArrayList ?: ArrayList())
+            }
+
+            override fun onFailure(call: Call<AllProductsDetails1>, t: Throwable) = hideShimmer()
+        })
+    }
+
+    /** The cart bar from every cart row: units, and price with add-ons times units. */
+    fun getOrderStatus() {
+        val rows = DatabaseHandler(this).allCartList()
+        findViewById<View>(R.id.view_cart_dialog).visibility = if (rows.isEmpty()) View.GONE else View.VISIBLE
+        if (rows.isEmpty()) {
+            couponvalidityLayout!!.visibility = View.GONE
+            return
+        }
+        val items = rows.sumOf { it.noQuantity!!.toInt() }
+        val total = rows.sumOf { row ->
+            (row.recipeFixedPrice!!.toInt() + row.addonAmount.orEmpty().split(",").sumOf { it.toIntOrNull() ?: 0 }) * row.noQuantity!!.toInt()
+        }
+        findViewById<TextView>(R.id.no_of_items).text = "$items " + getString(if (items == 1) R.string.item_word else R.string.items_word)
+        findViewById<TextView>(R.id.recipe_price).text = "$total"
+        val input = ServiceCouponOfferInput()
+        input.shopId = appPreferences!!.getInt("STORE_ID")
+        input.latitude = appPreferences!!.getStr("HOME_USER_LAT")
+        input.longitude = appPreferences!!.getStr("HOME_USER_LONG")
+        ApiUtils.apiService(this).getServiceCouponDetails(input).enqueue(CouponValidityCheckCallback(total.toString(), this))
+    }
+
+    /** Adds one unit of the product's only variation to the cart and shows the picker. */
+    fun addProductWithoutAddons(products: AllProducts?, numberPicker: NumberPicker, addToBag: LinearLayout) {
+        val product = products!!
+        val variation = product.priceVariation[0]
+        val service = product.service!!.serviceId.toString()
+        val db = orderProductDatabase!!
+        val rows = db.cartPriceItems(product.productId.toString(), variation.productVariationId.toString(), service)
+        if (rows.isEmpty()) db.addToCartFile(OrderProducts(product.productId.toString(), product.category!!.categoryId.toString(),
+            product.shopId.toString(), product.productName, variation.productPrice.toString(), variation.productPrice.toString(), "1",
+            variation.productVariationId.toString(), variation.productVariationName + " " + variation.productVariationUnitName, service,
+            "0", "0", "", "", "", "0"))
+        else {
+            rows[0].noQuantity = (rows[0].noQuantity!!.toInt() + 1).toString()
+            db.updateToCartPriceFile(rows[0], rows[0].recipeId!!, rows[0].priceId!!)
+        }
+        numberPicker.value = db.cartPriceItems(product.productId.toString(), variation.productVariationId.toString(), service).sumOf { it.noQuantity!!.toInt() }
+        numberPicker.visibility = View.VISIBLE
+        addToBag.visibility = View.GONE
+        getOrderStatus()
+    }
+
+    fun increaseCartQuantity(list: ArrayList<AllProducts>, position: Int, from: Int, holder: TopSeliingProductAdapter.ViewHolder, preferences: AppPreferences, db: DatabaseHandler) =
+        addProductWithoutAddons(list[position], holder.numberPicker, holder.addToBag)
+
+    /** True while the cart limit alert is showing. */
+    fun popUpOpen(preferences: AppPreferences) = alertDialog?.isShowing == true
+
+    fun dialogAlert(holder: TopSeliingProductAdapter.ViewHolder) {
+        alertDialog = AlertDialog.Builder(this).setMessage("You have reached the cart limit").setPositiveButton("OK", null).show()
+    }
+
+    fun shopIntent(position: Int, category: ActivitySingleShopSubCategory, list: ArrayList<AllProducts>): Intent =
+        Intent(category, SingleProductActivity::class.java).putExtra("cat_id", list[position].category!!.categoryId.toString())
+            .putExtra("sub_cat_id", list[position].sub_category!!.sub_category_id.toString()).putExtra("product_id", list[position].productId.toString())
+
+    fun runCustomTransitionAnimation() = overridePendingTransition(AnimR.anim.animate_slide_left_enter, AnimR.anim.animate_slide_left_exit)
+
     class VariationSlotAdapter(
         val mContext: ActivitySingleShopSubCategory,
         val societyDetails: ArrayList< AllProducts.ProductPriceVariation> ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -119,7 +271,7 @@ class ActivitySingleShopSubCategory : AppCompatActivity() {
             // A new preferences wrapper and database handler are created on every bind. They are
             // stored in the adapter-wide fields that all the click handlers read.
             appPreferences = AppPreferences(cont)
-            orderProductDatabase = DatabaseHandler(cont)
+            orderProductDatabase = DatabaseHandler(cont, 2)
 
             if (allProductsArrayList[position].productName != null &&
                 "" != allProductsArrayList[position].productName

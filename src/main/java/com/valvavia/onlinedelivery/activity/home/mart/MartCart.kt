@@ -5,10 +5,13 @@ import com.valvavia.onlinedelivery.database.DatabaseHandler
 import com.valvavia.onlinedelivery.model.all_products.OrderProducts
 import com.valvavia.onlinedelivery.model.mart.AllProducts
 
-// The cart calls of the store's home product list (SubCategoryProductAdapter), on the cart table.
-// That list keys a product's rows by the id it passes, its shop and its service.
+// The cart calls of the store's product lists and product screen, on the cart table. A product's
+// rows are found by the id the caller keys it by, its shop and its service; the first variation is
+// the one added.
 
 val DatabaseHandler.productsCount get() = allCartList().size
+
+fun isDatabaseNull(db: DatabaseHandler?) = db == null
 
 fun DatabaseHandler.getParticularProductMyOrder(id: String, shopId: String, serviceId: String) =
     getRecipeList(id, serviceId).filter { it.restaurantId == shopId }
@@ -17,7 +20,7 @@ fun DatabaseHandler.deleteParticularProductMyOrder(id: String, shopId: String, s
     getParticularProductMyOrder(id, shopId, serviceId).forEach { deleteCart(it.cartId!!) }
 
 /** The product's rows become one row of [value] units at [amount] each. */
-fun DatabaseHandler.insertProductData(product: AllProducts, amount: Int, assignedQuantity: Int?, id: String, shopId: String, value: Int, activity: Activity) {
+private fun DatabaseHandler.putProduct(product: AllProducts, amount: Int, id: String, shopId: String, value: Int) {
     val service = product.service!!.serviceId.toString()
     val variation = product.priceVariation[0]
     deleteParticularProductMyOrder(id, shopId, service)
@@ -26,5 +29,26 @@ fun DatabaseHandler.insertProductData(product: AllProducts, amount: Int, assigne
         "0", "0", "", "", "", "0"))
 }
 
+fun DatabaseHandler.insertProductData(product: AllProducts, amount: Int, assignedQuantity: Int?, id: String, shopId: String, value: Int, activity: Activity) =
+    putProduct(product, amount, id, shopId, value)
+
 fun DatabaseHandler.updateProductData(id: String, shopId: String, amount: Int, assignedQuantity: Int?, value: Int, serviceId: String) =
     getParticularProductMyOrder(id, shopId, serviceId).forEach { it.noQuantity = "$value"; updateToCartPriceFile(it, id, it.priceId!!) }
+
+fun DatabaseHandler.productIdKey(product: AllProducts) = product.productId.toString()
+
+fun DatabaseHandler.shopIdText(product: AllProducts) = product.shopId.toString()
+
+fun DatabaseHandler.cartProducts(product: AllProducts) =
+    getParticularProductMyOrder(productIdKey(product), shopIdText(product), product.service!!.serviceId.toString())
+
+fun DatabaseHandler.addToCartSingleProducts(product: AllProducts, quantity: String) =
+    putProduct(product, product.priceVariation[0].productPrice!!, productIdKey(product), shopIdText(product), quantity.toInt())
+
+fun DatabaseHandler.deleteSingleProductData(id: String, shopId: String, serviceId: String) = deleteParticularProductMyOrder(id, shopId, serviceId)
+
+fun DatabaseHandler.productPresent(id: String, shopId: String, variationId: String, preOrderId: String, serviceId: String) =
+    recipePricePresent(id, shopId, variationId, serviceId) != 0
+
+fun DatabaseHandler.updateSingleProductsQuantity(quantity: String, id: String, shopId: String, variationId: String, serviceId: String) =
+    updateProductData(id, shopId, 0, null, quantity.toInt(), serviceId)

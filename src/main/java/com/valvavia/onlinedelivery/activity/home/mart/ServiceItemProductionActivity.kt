@@ -9,3 +9,9 @@ class ServiceItemProductionActivity : SingleProductActivity() {
         super.onCreate(savedInstanceState)
     }
 }
+
+/** After adding from the product screen: the store's home. */
+typealias MartGridActivity = InstaMartServicesActivity
+
+/** A running store order from the product screen: the cart. */
+typealias FlashShopPlaceOrder = com.valvavia.onlinedelivery.activity.checkout.CartListActivity

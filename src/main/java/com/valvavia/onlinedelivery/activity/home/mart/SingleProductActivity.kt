@@ -57,7 +57,9 @@ import com.valvavia.onlinedelivery.database.DatabaseHandler
 import com.valvavia.onlinedelivery.util.AppPreferences
 import com.valvavia.onlinedelivery.json.ApiUtils
 import com.valvavia.onlinedelivery.model.all_products.OrderProducts
+import com.valvavia.onlinedelivery.model.couponoffer.CouponCodeDetails
 import com.valvavia.onlinedelivery.model.couponoffer.ServiceCouponOfferInput
+import retrofit2.Callback
 import com.valvavia.onlinedelivery.model.mart.AllProducts
 import com.valvavia.onlinedelivery.model.mart.ShopInput
 import com.paytm.pgsdk.`PaytmPGActivity$4`
@@ -107,6 +109,8 @@ open class SingleProductActivity : AppCompatActivity() {
     val addonsArray = ArrayList<Any>()
     val addonsNameArray = ArrayList<Any>()
     var variationAdapter: VariationSlotAdapter? = null
+    var activePreOrder_id = ""
+    var activeMartOrder_id = ""
 
     /**
      * The slide transition is applied after finish so that it animates this screen's exit.
@@ -470,7 +474,7 @@ open class SingleProductActivity : AppCompatActivity() {
                             yesBtn.text = "Proceed"
                             noBtn.text = "Cancel"
                             noBtn.setOnClickListener(RewardsDialogClickListener(dialog, 27))
-                            yesBtn.setOnClickListener(SingleProductDialogClickListener(dialog, this, 0))
+                            yesBtn.setOnClickListener(SingleProductActivityLambda5(dialog, this, 0))
                             // Both outcomes return, so a dialog that fails to show does not fall
                             // through to the visibility changes below.
                             try {
@@ -1172,13 +1176,20 @@ open class SingleProductActivity : AppCompatActivity() {
             // The coupon check runs only when the cart has rows. The callback receives the cart
             // total as a string to compare against.
             val call1 = ApiUtils.apiService(this).getServiceCouponDetails(couponOfferInput)
-            call1!!.enqueue(CouponValidityCallback(amount, this))
+            call1!!.enqueue(CouponValidityCallback(amount, this) as Callback<CouponCodeDetails>)
         } else {
             // With an empty cart both the coupon bar and the cart bar are hidden. No network call
             // is made.
             couponvalidityLayout.visibility = View.GONE
             viewCartDialog.visibility = View.GONE
         }
+    }
+
+    fun alreadyAddedToCart(activity: Activity) = showCustomToast(Toast(activity), "This product is already in your cart", activity)
+
+    fun reInitialize() {
+        getSingleProductDetails()
+        getOrderStatus()
     }
 
     /** A variation was picked: the cart bar is read again. */
@@ -1225,7 +1236,7 @@ open class SingleProductActivity : AppCompatActivity() {
             // Both helpers are rebuilt on every bind, so these fields only ever hold the ones from the
             // most recent bind.
             appPreferences = AppPreferences(cont)
-            orderProductDatabase = DatabaseHandler(cont)
+            orderProductDatabase = DatabaseHandler(cont, 2)
             if (allProductsArrayList!![i].productName != null && allProductsArrayList[i].productName != "") {
                 val itemName = allProductsArrayList[i].productName!!.capitalize()
                 viewHolder.productName.text = itemName

@@ -11,6 +11,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.adapter.insta.FlashShopAdapter
 import com.valvavia.onlinedelivery.json.ApiUtils
+import com.valvavia.onlinedelivery.model.mart.AllProductsDetails1
 import com.valvavia.onlinedelivery.model.mart.ShopInput
 import com.valvavia.onlinedelivery.model.mart.SingleProductsDetails
 import com.travijuu.numberpicker.library.Interface.ValueChangedListener
@@ -31,7 +32,7 @@ class SingleProductDetailsCallback(private val activity: SingleProductActivity) 
     ) {
         // Unsuccessful responses leave every view as it was.
         if (response.isSuccessful) {
-            val AllProducts = response.body()!!.allProductsArrayList!!
+            val AllProducts = response.body()!!.allProductsArrayList!![0]
             // A null or empty name keeps whatever text the view already shows.
             if (AllProducts.productName != null && AllProducts.productName != "") {
                 activity.product_name!!.text = AllProducts.productName.toString()
@@ -124,7 +125,7 @@ class SingleProductDetailsCallback(private val activity: SingleProductActivity) 
                         val orderProducts = activity.orderProductDatabase!!.cartProducts(AllProducts)
                         var quantity = 0
                         for (i in orderProducts.indices) {
-                            quantity += orderProducts[i].quantity
+                            quantity += orderProducts[i].noQuantity!!.toInt()
                         }
                         activity.number_picker!!.value = quantity
                         activity.number_picker!!.visibility = View.VISIBLE
@@ -303,7 +304,7 @@ class SingleProductDetailsCallback(private val activity: SingleProductActivity) 
             shopInput.setShop_id(activity.appPreferences!!.getInt("STORE_ID").toString())
             // A second request loads the product collection once this screen is filled.
             ApiUtils.apiService(activity).getSingleShopProducts(shopInput)
-                .enqueue(ProductsListCallback(categoryId, shopId, productId, activity))
+                .enqueue(ProductsListCallback(categoryId, shopId, productId, activity) as Callback<AllProductsDetails1>)
         }
     }
 

@@ -46,7 +46,7 @@ import com.valvavia.onlinedelivery.model.couponoffer.ServiceCouponOfferInput
 import com.valvavia.onlinedelivery.model.mart.AllProductsDetails1
 import com.valvavia.onlinedelivery.model.mart.ShopInput
 import com.valvavia.onlinedelivery.model.mart.SubCategoryOutput
-import com.valvavia.onlinedelivery.util.ViewCartClickListener
+import com.valvavia.onlinedelivery.activity.checkout.CartListActivity
 
 /**
  * One category of the store: its sub-categories and the products of the chosen one, with the cart
@@ -95,7 +95,7 @@ class ActivitySingleShopSubCategory : AppCompatActivity() {
         seekBar = findViewById(R.id.seekBar)
         productList = findViewById(R.id.product_recyclerview)
         productList.layoutManager = GridLayoutManager(this, 2)
-        findViewById<View>(R.id.view_cart_icon).setOnClickListener(ViewCartClickListener(this, appPreferences!!))
+        findViewById<View>(R.id.view_cart_icon).setOnClickListener { startActivity(Intent(this, CartListActivity::class.java).putExtra("activity", "SearchActivity")) }
         val input = ShopInput()
         input.shop_id = appPreferences!!.getInt("STORE_ID").toString()
         input.category_id = cat_id
@@ -128,20 +128,13 @@ class ActivitySingleShopSubCategory : AppCompatActivity() {
         })
     }
 
-    /** The cart bar from every cart row: units, and price with add-ons times units. */
+    /** The cart bar, and the coupon strip for a cart that is not empty. */
     fun getOrderStatus() {
-        val rows = DatabaseHandler(this).allCartList()
-        findViewById<View>(R.id.view_cart_dialog).visibility = if (rows.isEmpty()) View.GONE else View.VISIBLE
-        if (rows.isEmpty()) {
+        val total = showCartBar()
+        if (total == 0) {
             couponvalidityLayout!!.visibility = View.GONE
             return
         }
-        val items = rows.sumOf { it.noQuantity!!.toInt() }
-        val total = rows.sumOf { row ->
-            (row.recipeFixedPrice!!.toInt() + row.addonAmount.orEmpty().split(",").sumOf { it.toIntOrNull() ?: 0 }) * row.noQuantity!!.toInt()
-        }
-        findViewById<TextView>(R.id.no_of_items).text = "$items " + getString(if (items == 1) R.string.item_word else R.string.items_word)
-        findViewById<TextView>(R.id.recipe_price).text = "$total"
         val input = ServiceCouponOfferInput()
         input.shopId = appPreferences!!.getInt("STORE_ID")
         input.latitude = appPreferences!!.getStr("HOME_USER_LAT")

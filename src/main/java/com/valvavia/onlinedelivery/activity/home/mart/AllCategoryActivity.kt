@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.blogspot.atifsoftwares.animatoolib.R as AnimR
 import com.facebook.appevents.AppEventsLogger
+import com.google.android.material.snackbar.`Snackbar$$ExternalSyntheticLambda1`
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.activity.home.mart.products.SearchProductsActivity
 import com.valvavia.onlinedelivery.adapter.insta.HomeCouponAdapter
@@ -35,7 +36,6 @@ import com.valvavia.onlinedelivery.model.mart.GetOffersList
 import com.valvavia.onlinedelivery.model.mart.ShopInput
 import com.valvavia.onlinedelivery.receiver.DynamicHeightViewPager
 import com.valvavia.onlinedelivery.util.AppPreferences
-import com.valvavia.onlinedelivery.util.ViewCartClickListener
 
 import java.util.Timer
 import java.util.TimerTask
@@ -155,7 +155,7 @@ class AllCategoryActivity : AppCompatActivity() {
                 overridePendingTransition(AnimR.anim.animate_slide_left_enter, AnimR.anim.animate_slide_left_exit)
             }
         }
-        viewCartIcon.setOnClickListener(ViewCartClickListener(this@AllCategoryActivity, appPreferences))
+        viewCartIcon.setOnClickListener(`Snackbar$$ExternalSyntheticLambda1`(6, this@AllCategoryActivity, appPreferences))
     }
 
     override fun onBackPressed() {

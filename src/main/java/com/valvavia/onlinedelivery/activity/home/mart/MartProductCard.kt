@@ -3,6 +3,7 @@ package com.valvavia.onlinedelivery.activity.home.mart
 import android.app.Activity
 import android.graphics.Paint
 import android.view.View
+import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.valvavia.onlinedelivery.R
@@ -57,4 +58,20 @@ fun TopSeliingProductViewHolder.bindProduct(product: AllProducts, db: DatabaseHa
     numberPicker.value = inCart
     numberPicker.visibility = if (inCart > 0) View.VISIBLE else View.GONE
     addToBag.visibility = if (inCart > 0) View.GONE else View.VISIBLE
+}
+
+/**
+ * Fills the cart bar (view_cart_dialog, no_of_items, recipe_price) from every cart row and returns
+ * the cart's total: each row's price with its add-ons, times its units.
+ */
+fun Activity.showCartBar(): Int {
+    val rows = DatabaseHandler(this, 2).allCartList()
+    val items = rows.sumOf { it.noQuantity!!.toInt() }
+    val total = rows.sumOf { row ->
+        (row.recipeFixedPrice!!.toInt() + row.addonAmount.orEmpty().split(",").sumOf { it.toIntOrNull() ?: 0 }) * row.noQuantity!!.toInt()
+    }
+    findViewById<View>(R.id.view_cart_dialog).visibility = if (rows.isEmpty()) View.GONE else View.VISIBLE
+    findViewById<TextView>(R.id.no_of_items).text = "$items " + getString(if (items == 1) R.string.item_word else R.string.items_word)
+    findViewById<TextView>(R.id.recipe_price).text = "$total"
+    return total
 }

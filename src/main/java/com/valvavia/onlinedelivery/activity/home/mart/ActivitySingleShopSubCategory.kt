@@ -23,12 +23,211 @@ import com.valvavia.onlinedelivery.util.AppPreferences
 import com.travijuu.numberpicker.library.NumberPicker
 import pl.droidsonroids.gif.GifImageView
 import java.io.IOException
+import android.util.Log
+import com.valvavia.onlinedelivery.activity.CouponHelper
+import com.valvavia.onlinedelivery.activity.checkout.CouponSeekBarListener
+import com.valvavia.onlinedelivery.activity.home.VariationClickListener
+import com.valvavia.onlinedelivery.model.couponoffer.CouponCodeDetails
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import java.util.ArrayList
+import android.app.Dialog
+import android.os.Bundle
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.GridLayoutManager
+import com.blogspot.atifsoftwares.animatoolib.R as AnimR
+import com.facebook.appevents.FlushStatistics
+import com.valvavia.onlinedelivery.json.ApiUtils
+import com.valvavia.onlinedelivery.model.all_products.OrderProducts
+import com.valvavia.onlinedelivery.model.couponoffer.ServiceCouponOfferInput
+import com.valvavia.onlinedelivery.model.mart.AllProductsDetails1
+import com.valvavia.onlinedelivery.model.mart.ShopInput
+import com.valvavia.onlinedelivery.model.mart.SubCategoryOutput
+import com.valvavia.onlinedelivery.activity.checkout.CartListActivity
 
+/**
+ * One category of the store: its sub-categories and the products of the chosen one, with the cart
+ * bar. Started with the category's "cat_id" and "cat_name".
+ */
 class ActivitySingleShopSubCategory : AppCompatActivity() {
-    /**
-     * Holds the views of one variation row: a radio button, the variation name and its amount.
-     */
-    class VariationSlotAdapter {
+    var appPreferences: AppPreferences? = null
+    var orderProductDatabase: DatabaseHandler? = null
+    var cat_id: String? = null
+    var serviceList: RecyclerView? = null
+    var overallserviceListLayout: View? = null
+    var noServiceLayout: View? = null
+    var topBannerLayout: View? = null
+    var couponvalidityLayout: View? = null
+    var extra_amount: AppCompatTextView? = null
+    var coupon_code: AppCompatTextView? = null
+    var coupon_instructions: AppCompatTextView? = null
+    var seekBar: SeekBar? = null
+    lateinit var productList: RecyclerView
+    val addonsArray = ArrayList<String>()
+    val addonsNameArray = ArrayList<String>()
+    val addonsAmountArray = ArrayList<String>()
+    var replaceProduct = ""
+    var replaceVariationPage = ""
+    var shopProductsName = ""
+    var numberPickerValue = 0
+    var isVariationPage = false
+    private var alertDialog: Dialog? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_single_shop_sub_category)
+        appPreferences = AppPreferences(this)
+        orderProductDatabase = DatabaseHandler(this)
+        cat_id = intent.getStringExtra("cat_id")
+        findViewById<TextView>(R.id.toolbar_title).text = intent.getStringExtra("cat_name")
+        findViewById<View>(R.id.back_button).setOnClickListener { finish() }
+        serviceList = findViewById(R.id.service_list)
+        overallserviceListLayout = findViewById(R.id.overall_service_list_layout)
+        noServiceLayout = findViewById(R.id.no_service_layout)
+        topBannerLayout = findViewById(R.id.topBannerLayout)
+        couponvalidityLayout = findViewById(R.id.couponValidityCheckLayout)
+        extra_amount = findViewById(R.id.extra_amount)
+        coupon_code = findViewById(R.id.coupon_code)
+        coupon_instructions = findViewById(R.id.coupon_instructions)
+        seekBar = findViewById(R.id.seekBar)
+        productList = findViewById(R.id.product_recyclerview)
+        productList.layoutManager = GridLayoutManager(this, 2)
+        findViewById<View>(R.id.view_cart_icon).setOnClickListener { startActivity(Intent(this, CartListActivity::class.java).putExtra("activity", "SearchActivity")) }
+        val input = ShopInput()
+        input.shop_id = appPreferences!!.getInt("STORE_ID").toString()
+        input.category_id = cat_id
+        ApiUtils.apiService(this).getSubCategoryApi(input).enqueue(FlushStatistics(this, 0, 14) as Callback<SubCategoryOutput>)
+        loadSubCategoryProducts(cat_id.toString(), "0")
+    }
+
+    override fun onResume() {
+        super.onResume()
+        getOrderStatus()
+    }
+
+    fun hideShimmer() {
+        findViewById<View>(R.id.loading_screen).visibility = View.GONE
+    }
+
+    /** Shows the category's products of one sub-category, or of all of them for "0". */
+    fun loadSubCategoryProducts(catId: String, subCatId: String) {
+        val input = ShopInput()
+        input.shop_id = appPreferences!!.getInt("STORE_ID").toString()
+        input.category_id = catId
+        input.sub_category_id = subCatId
+        ApiUtils.apiService(this).getSingleShopProducts(input).enqueue(object : Callback<AllProductsDetails1> {
+            override fun onResponse(call: Call<AllProductsDetails1>, response: Response<AllProductsDetails1>) {
+                hideShimmer()
+                productList.adapter = TopSeliingProductAdapter(this@ActivitySingleShopSubCategory, response.body()?.allProductsArrayList ?: ArrayList())
+            }
+
+            override fun onFailure(call: Call<AllProductsDetails1>, t: Throwable) = hideShimmer()
+        })
+    }
+
+    /** The cart bar, and the coupon strip for a cart that is not empty. */
+    fun getOrderStatus() {
+        val total = showCartBar()
+        if (total == 0) {
+            couponvalidityLayout!!.visibility = View.GONE
+            return
+        }
+        val input = ServiceCouponOfferInput()
+        input.shopId = appPreferences!!.getInt("STORE_ID")
+        input.latitude = appPreferences!!.getStr("HOME_USER_LAT")
+        input.longitude = appPreferences!!.getStr("HOME_USER_LONG")
+        ApiUtils.apiService(this).getServiceCouponDetails(input).enqueue(CouponValidityCheckCallback(total.toString(), this))
+    }
+
+    /** Adds one unit of the product's only variation to the cart and shows the picker. */
+    fun addProductWithoutAddons(products: AllProducts?, numberPicker: NumberPicker, addToBag: LinearLayout) {
+        val product = products!!
+        val variation = product.priceVariation[0]
+        val service = product.service!!.serviceId.toString()
+        val db = orderProductDatabase!!
+        val rows = db.cartPriceItems(product.productId.toString(), variation.productVariationId.toString(), service)
+        if (rows.isEmpty()) db.addToCartFile(OrderProducts(product.productId.toString(), product.category!!.categoryId.toString(),
+            product.shopId.toString(), product.productName, variation.productPrice.toString(), variation.productPrice.toString(), "1",
+            variation.productVariationId.toString(), variation.productVariationName + " " + variation.productVariationUnitName, service,
+            "0", "0", "", "", "", "0"))
+        else {
+            rows[0].noQuantity = (rows[0].noQuantity!!.toInt() + 1).toString()
+            db.updateToCartPriceFile(rows[0], rows[0].recipeId!!, rows[0].priceId!!)
+        }
+        numberPicker.value = db.cartPriceItems(product.productId.toString(), variation.productVariationId.toString(), service).sumOf { it.noQuantity!!.toInt() }
+        numberPicker.visibility = View.VISIBLE
+        addToBag.visibility = View.GONE
+        getOrderStatus()
+    }
+
+    fun increaseCartQuantity(list: ArrayList<AllProducts>, position: Int, from: Int, holder: TopSeliingProductAdapter.ViewHolder, preferences: AppPreferences, db: DatabaseHandler) =
+        addProductWithoutAddons(list[position], holder.numberPicker, holder.addToBag)
+
+    /** True while the cart limit alert is showing. */
+    fun popUpOpen(preferences: AppPreferences) = alertDialog?.isShowing == true
+
+    fun dialogAlert(holder: TopSeliingProductAdapter.ViewHolder) {
+        alertDialog = AlertDialog.Builder(this).setMessage("You have reached the cart limit").setPositiveButton("OK", null).show()
+    }
+
+    fun shopIntent(position: Int, category: ActivitySingleShopSubCategory, list: ArrayList<AllProducts>): Intent =
+        Intent(category, SingleProductActivity::class.java).putExtra("cat_id", list[position].category!!.categoryId.toString())
+            .putExtra("sub_cat_id", list[position].sub_category!!.sub_category_id.toString()).putExtra("product_id", list[position].productId.toString())
+
+    fun runCustomTransitionAnimation() = overridePendingTransition(AnimR.anim.animate_slide_left_enter, AnimR.anim.animate_slide_left_exit)
+
+    class VariationSlotAdapter(
+        val mContext: ActivitySingleShopSubCategory,
+        val societyDetails: ArrayList< AllProducts.ProductPriceVariation> ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+        var appPreferences: AppPreferences? = null
+        val context: ActivitySingleShopSubCategory = mContext
+        /**
+         * -1 matches no row, so no radio button starts checked.
+         */
+        var selectedPosition = -1 // Init to an invalid index
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val rowView: View =
+                LayoutInflater.from(context).inflate(R.layout.item_date_list, parent, false)
+            return MyViewHolder(rowView)
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            var myViewHolder = holder as MyViewHolder
+            appPreferences = AppPreferences(mContext)
+            if (societyDetails[position].productVariationName != null) {
+                val str1 = societyDetails[position].productVariationName.toString()
+                val str2 = societyDetails[position].productVariationUnitName.toString()
+                // Row label is the variation name and unit name joined by a space, for example
+                // "500 g".
+                val str = str1 + " " + str2
+                myViewHolder.variation_name.text = str
+            }
+            if (societyDetails[position].productPrice != null) {
+                val str =
+                    context.resources.getString(R.string.amount_symbol) + " " + societyDetails[position].productPrice.toString()
+                myViewHolder.variation_amount.text = str
+            }
+
+            // This is set on every bind so a recycled row never keeps the check from an earlier
+            // position.
+            myViewHolder.button.isChecked = position == selectedPosition
+
+            // The listener captures this bind's position and holder.
+            myViewHolder.layout.setOnClickListener(VariationClickListener(adapter = this, position = position, viewHolder = myViewHolder))
+
+        }
+
+        override fun getItemCount(): Int {
+            return societyDetails.size
+        }
+        /**
+         * Holds the views of one variation row: a radio button, the variation name and its amount.
+         */
         class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             val button: RadioButton =
                 view.findViewById(R.id.button)
@@ -65,7 +264,7 @@ class ActivitySingleShopSubCategory : AppCompatActivity() {
             // A new preferences wrapper and database handler are created on every bind. They are
             // stored in the adapter-wide fields that all the click handlers read.
             appPreferences = AppPreferences(cont)
-            orderProductDatabase = DatabaseHandler(cont)
+            orderProductDatabase = DatabaseHandler(cont, 2)
 
             if (allProductsArrayList[position].productName != null &&
                 "" != allProductsArrayList[position].productName
@@ -163,7 +362,7 @@ class ActivitySingleShopSubCategory : AppCompatActivity() {
                     // This adds up every cart row returned for the product id, for example rows of
                     // 2 and 3 set the picker to 5. Each quantity must be non-null and numeric.
                     for (i in 0 until cartItems.size) {
-                        sumQ += cartItems[i].quantity!!.toInt()
+                        sumQ += cartItems[i].noQuantity!!.toInt()
                     }
                     holderTopSelling.numberPicker.value = sumQ
                     holderTopSelling.numberPicker.visibility = View.VISIBLE
@@ -321,7 +520,7 @@ class ActivitySingleShopSubCategory : AppCompatActivity() {
                     holderTopSelling.numberPicker.max = appPreferences!!.getStr("Cart_Limit")!!.toInt()
                 } else if (allProductsArrayList[position].flash_sale_status != null && allProductsArrayList[position].flash_sale_status == 1) {
                     appPreferences!!.setStr("Cart_Limit", allProductsArrayList[position].flash_cart_maximum!!.toString())
-                    holderTopSelling.numberPicker.max = allProductsArrayList[position].flash_cart_maximum!!
+                    holderTopSelling.numberPicker.max = allProductsArrayList[position].flash_cart_maximum!!.toInt()
                 }
             } else {
                 appPreferences!!.setStr("Cart_Limit", appPreferences!!.getStr("Cart_Limit")!!)
@@ -541,4 +740,133 @@ class ActivitySingleShopSubCategory : AppCompatActivity() {
     }
 
 
+ /**
+  * Checks one coupon against the subtotal. It updates the activity's coupon views and stores the
+  * applied discount under the keys Coupon_Applied, SELECT_COUPON_ID and SELECT_COUPON.
+  */
+ class CouponValidityCheckCallback (private val subtotal: String? , private val category : ActivitySingleShopSubCategory )  : Callback<CouponCodeDetails> {
+    /**
+     * On a network failure the coupon panel is hidden rather than left showing stale values.
+     */
+    override fun onFailure(call: Call<CouponCodeDetails>, t: Throwable) {
+       category !!. couponvalidityLayout !!.visibility = View.GONE
+
+    }
+
+    override fun onResponse(call: Call<CouponCodeDetails>, response: Response<CouponCodeDetails>) {
+        if (response.isSuccessful) {
+            // Only the first returned offer is checked. An empty list hides the panel.
+            if (response.body()!!.couponOfferArrayList.isNotEmpty()) {
+                val code = response.body()!!.couponOfferArrayList[0]
+                // A zero subtotal hides the panel. The subtotal must parse as an Int, or toInt()
+                // throws.
+                if( subtotal!!.toInt()!=0) {
+                    if (subtotal!!.toInt()  >= CouponHelper.getRequiredAmount(code)) {
+                        category.extra_amount!!.text = "Hurray! You are eligible for this coupon"
+                        CouponHelper.setLabeledText("Coupon Code : ", code.offerCoupon,category.coupon_code!!)
+                        category.coupon_instructions !!.visibility = View.GONE
+
+
+                        // Preferences are written only when free_delivery is 0 or 1. A null or
+                        // other value changes the text but stores nothing.
+                        if ( subtotal!!.toInt() != 0 && code.free_delivery != null) {
+                            if (code.free_delivery == 0) {
+                                // An offerPercentage of 0 marks a flat-amount coupon, so
+                                // flatAmount is stored as the discount.
+                                if (code.offerPercentage == 0) {
+                                    if (subtotal!!.toInt() >= CouponHelper.getRequiredAmount(code)) {
+                                        category.appPreferences!!.setInt(
+                                            "Coupon_Applied",code.flatAmount !!)
+                                        CouponHelper.saveCouponId(
+                                            category.appPreferences, code,
+                                            "SELECT_COUPON_ID")
+                                        CouponHelper.saveCouponCode(
+                                            category.appPreferences, code,
+                                            "SELECT_COUPON")
+                                    } else {
+                                        category.appPreferences!!.setInt("Coupon_Applied", 0)
+                                        category.appPreferences!!.setInt("SELECT_COUPON_ID", 0)
+                                        category.appPreferences!!.setStr("SELECT_COUPON", "")
+                                    }
+                                } else {
+                                    if (subtotal!!.toInt() >= CouponHelper.getRequiredAmount(code)) {
+                                        // Percent discount worked through: a subtotal of 450 with
+                                        // offerPercentage 10 gives 4.5 * 10 = 45.0, which is
+                                        // stored rounded as 45. If maximumDiscountAmount is 30,
+                                        // the 30 is stored instead.
+                                        val percentage = (subtotal!!.toInt()/100f).toDouble()
+                                        val percentage_amount = percentage*code.offerPercentage!!
+                                        Log.e("percentage_amount" , percentage_amount.toString())
+                                        if( percentage_amount.toInt()<= code.maximumDiscountAmount !!){
+                                            category.appPreferences!!.setInt(
+                                            "Coupon_Applied",
+                                                Math.round(percentage_amount).toInt())
+                                            CouponHelper.saveCouponId(
+                                                category.appPreferences, code,
+                                                "SELECT_COUPON_ID")
+                                            CouponHelper.saveCouponCode(
+                                                category.appPreferences, code,
+                                                "SELECT_COUPON")
+                                        }else if( percentage_amount.toInt() > code.maximumDiscountAmount!!){
+                                            category.appPreferences!!.setInt(
+                                                "Coupon_Applied",code.maximumDiscountAmount !!)
+                                            CouponHelper.saveCouponId(
+                                                category.appPreferences, code,
+                                                "SELECT_COUPON_ID")
+                                            CouponHelper.saveCouponCode(
+                                                category.appPreferences, code,
+                                                "SELECT_COUPON")
+                                        }
+
+                                    } else {
+                                        category.appPreferences!!.setInt("Coupon_Applied", 0)
+                                        category.appPreferences!!.setInt("SELECT_COUPON_ID", 0)
+                                        category.appPreferences!!.setStr("SELECT_COUPON", "")
+                                    }
+                                }
+
+                            } else if (code.free_delivery == 1) {
+                                if (subtotal!!.toInt()  >= CouponHelper.getRequiredAmount(code)) {
+                                    category.appPreferences!!.setInt("Coupon_Applied", 0)
+                                    category.appPreferences!!.setInt("SELECT_COUPON_ID", 0)
+                                    category.appPreferences!!.setStr("SELECT_COUPON", "")
+                                }
+                            }
+                        }
+
+                    } else if ( subtotal!!.toInt() < CouponHelper.getRequiredAmount(code)) {
+                        // Shortfall shown to the user: a minimum of 500 with a subtotal of 450
+                        // shows the amount symbol followed by 50.
+                        val amount = code.minimumOrderingAmount !!- subtotal!!.toInt()
+                        category.extra_amount!!.text =
+                            category.resources.getString(R.string.amount_symbol) + amount
+                        category.coupon_instructions!!.text = "more for eligibility to this coupon"
+                        CouponHelper.setLabeledText("Coupon Code : ",code.offerCoupon,category.coupon_code!!)
+                        category.coupon_instructions !!.visibility = View.VISIBLE
+                    }
+                    category.couponvalidityLayout !!.visibility = View.VISIBLE
+                    // The bar only shows progress toward the threshold. The user cannot drag it.
+                    category.seekBar !!.isEnabled = false
+
+
+                    // Float division keeps the fraction: a subtotal of 450 against a required
+                    // amount of 500 gives 0.9, so a bar max of 100 shows progress 90. An eligible
+                    // subtotal gives a ratio above 1, and SeekBar clamps progress to its max.
+                    val progress =  subtotal!!.toInt().toFloat() / CouponHelper.getRequiredAmount(code)
+                    category.seekBar !!.progress = (progress * category.seekBar !!.max).toInt()
+                    category.seekBar !!.setOnSeekBarChangeListener(CouponSeekBarListener(2))
+                }else{
+                    category.couponvalidityLayout !!.visibility= View.GONE
+                }
+
+            }
+            else {
+                category.couponvalidityLayout !!.visibility = View.GONE
+            }
+        }
+        else{
+            category.couponvalidityLayout !!.visibility = View.GONE
+        }
+    }
+}
 }

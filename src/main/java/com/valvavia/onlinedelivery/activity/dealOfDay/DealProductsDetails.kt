@@ -3,6 +3,7 @@ package com.valvavia.onlinedelivery.activity.dealOfDay
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.ColorDrawable
@@ -15,8 +16,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.RadioButton
 import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.Toast
@@ -36,15 +39,25 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.github.clans.fab.Util
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.snackbar.`Snackbar$$ExternalSyntheticLambda1`
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.valvavia.onlinedelivery.R
+import com.valvavia.onlinedelivery.activity.dealOfDay.CouponValidityCheck1 as CouponValidityCheck
+import com.valvavia.onlinedelivery.activity.dealOfDay.DealProductsDetailsClickListener as NavClick
+import com.valvavia.onlinedelivery.activity.dealOfDay.DealProductsDetailsFailureListener as FailureClick
+import com.valvavia.onlinedelivery.activity.dealOfDay.ServicesCallback as LoadServicesCallback
+import com.valvavia.onlinedelivery.activity.home.AddonsCheckedChangeListener
+import com.valvavia.onlinedelivery.activity.home.HomeMainScreenServiceProductsAdapterClickListener
+import com.valvavia.onlinedelivery.activity.home.VotingActivityGetWalletAdapterClickListener
 import com.valvavia.onlinedelivery.database.DatabaseHandler
 import com.valvavia.onlinedelivery.json.ApiUtils
 import com.valvavia.onlinedelivery.model.all_products.OrderProducts
 import com.valvavia.onlinedelivery.model.all_products.nearby_api.GetServicesInput
 import com.valvavia.onlinedelivery.model.all_products.products.AllProductsDetails
+import com.valvavia.onlinedelivery.model.category.CategoryInput
 import com.valvavia.onlinedelivery.model.couponoffer.ServiceCouponOfferInput
+import com.valvavia.onlinedelivery.model.mart.PreorderDateList
 import com.valvavia.onlinedelivery.model.mart.ShopInput
 import com.valvavia.onlinedelivery.receiver.DynamicHeightViewPager
 import com.travijuu.numberpicker.library.Enums.ActionEnum
@@ -61,7 +74,7 @@ import vn.luongvo.widget.iosswitchview.SwitchView
  * full list refreshes here raise no warnings.
  */
 @SuppressLint("SetTextI18n", "SimpleDateFormat", "DefaultLocale", "InflateParams", "NotifyDataSetChanged", "RecyclerView")
-class DealProductsDetails : AppCompatActivity() {
+open class DealProductsDetails : AppCompatActivity() {
     var appPreferences: AppPreferences? = null
     var servicesDetails: RelativeLayout? = null
     var mLastClickTime: Long = 0
@@ -235,7 +248,7 @@ class DealProductsDetails : AppCompatActivity() {
      * Asks the server for pre-order dates of the shop saved under STORE_ID. PreorderDateCallback
      * handles the answer, so nothing is shown here.
      */
-    private fun getPreorderDetails() {
+    fun getPreorderDetails() {
         val shopInput = ShopInput()
         shopInput.setShop_id(appPreferences!!.getInt("STORE_ID").toString())
         ApiUtils.apiService(this).getPreorderDate(shopInput).enqueue(PreorderDateCallback(this))
@@ -618,10 +631,7 @@ class DealProductsDetails : AppCompatActivity() {
                         this, LinearLayoutManager.VERTICAL, false
                     )
 
-                    val viewAdapter = VariationSlotAdapter(
-                        this@DealProductsDetails,
-                        uniqueSingleMenu.getPriceVariation()
-                    )
+                    val viewAdapter = variationAdapter(uniqueSingleMenu.getPriceVariation())
                     variationRecyclerview.adapter = viewAdapter
                 }
             } else {
@@ -634,11 +644,7 @@ class DealProductsDetails : AppCompatActivity() {
                 addonsRecyclerview.layoutManager = LinearLayoutManager(
                     this, LinearLayoutManager.VERTICAL, false
                 )
-                val viewAdapter = AddonsAdapter(
-                    this@DealProductsDetails,
-                    this@DealProductsDetails,
-                    uniqueSingleMenu.getAddonContent()
-                )
+                val viewAdapter = addonsAdapter(uniqueSingleMenu.getAddonContent())
                 addonsRecyclerview.adapter = viewAdapter
             } else {
                 addonsLayout.visibility = View.GONE
@@ -982,11 +988,7 @@ class DealProductsDetails : AppCompatActivity() {
                     variationRecyclerview.layoutManager = LinearLayoutManager(
                         this, LinearLayoutManager.VERTICAL, false
                     )
-                    val viewAdapter =
-                        VariationSlotAdapter(
-                            this@DealProductsDetails,
-                            uniqueSingleMenu.getPriceVariation()
-                        )
+                    val viewAdapter = variationAdapter(uniqueSingleMenu.getPriceVariation())
                     variationRecyclerview.adapter = viewAdapter
                 } else {
                     variationLayout.visibility = View.GONE
@@ -1340,7 +1342,145 @@ class DealProductsDetails : AppCompatActivity() {
         toast.show()
     }
 
+    open fun productsCall(input: CategoryInput) = ApiUtils.apiService(this).getDealOfTheDayProducts(input)
+    open fun productsAdapter(list: ArrayList<AllProductsDetails.AllProducts>) = ServiceProductsAdapter(this, this, list)
+    open fun addonsAdapter(list: ArrayList<AllProductsDetails.AllProducts.AddonsPriceVariation>) = AddonsAdapter(this, this, list)
+    open fun variationAdapter(list: ArrayList<AllProductsDetails.AllProducts.ProductPriceVariation>) = VariationSlotAdapter(this, list)
+    open fun dateAdapter(list: ArrayList<PreorderDateList>) = PreorderDateAdapter(this, this, list, appPreferences!!.getInt("STORE_ID"))
+
+    /**
+     * The shop's products. Add goes to HomeMainScreenServiceProductsAdapterClickListener (classId
+     * 2 here, 5 on the shop menu); the picker edits the cart as the repeat and update helpers do.
+     */
+    open class ServiceProductsAdapter(val details: DealProductsDetails, val cont: Context, val allProductsArrayList: ArrayList<AllProductsDetails.AllProducts>, private val classId: Int = 2) :
+        RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        val orderProductDatabase = DatabaseHandler(cont, 2)
+        open fun holder(view: View) = ViewHolder(view)
+        override fun getItemCount() = allProductsArrayList.size
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            holder(LayoutInflater.from(cont).inflate(R.layout.item_combo_product, parent, false))
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val h = holder as ViewHolder
+            val product = allProductsArrayList[position]
+            h.productName.text = product.productName?.capitalize()
+            h.vegNonVeg.setImageResource(if (product.productType == 0) R.drawable.nonveg else R.drawable.veg)
+            if (product.priceVariation.isNotEmpty()) h.productAmount.text = cont.getString(R.string.amount_symbol) + " " + product.priceVariation[0].productPrice
+            h.customizable.visibility = if (product.priceVariation.size > 1 || product.addonContent.isNotEmpty()) View.VISIBLE else View.GONE
+            Glide.with(cont).load(product.productImage).placeholder(R.drawable.banner_loading).error(R.drawable.banner_loading).into(h.productImg)
+            // The picker shows the product's cart quantity over all its rows.
+            val rows = orderProductDatabase.cartProduct(product.productId.toString())
+            h.numberPicker.value = rows.sumOf { it.noQuantity!!.toInt() }
+            h.numberPicker.visibility = if (rows.isEmpty()) View.GONE else View.VISIBLE
+            h.addToBag.visibility = if (rows.isEmpty()) View.VISIBLE else View.GONE
+            h.addToBag.setOnClickListener(HomeMainScreenServiceProductsAdapterClickListener(Dialog(cont), this, position, details, h, classId))
+            h.numberPicker.setValueChangedListener { value, action ->
+                if (product.addonContent.isNotEmpty() && action == ActionEnum.INCREMENT) {
+                    h.numberPicker.value = value - 1
+                    details.RepeatCartDialog(product, h.numberPicker, h.addToBag, value)
+                } else details.updateProductWithoutAddons(product, h.numberPicker, h.addToBag, value, action)
+            }
+        }
+
+        open class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+            val productImg: GifImageView = view.findViewById(R.id.product_img)
+            val productName: AppCompatTextView = view.findViewById(R.id.product_name)
+            val vegNonVeg: ImageView = view.findViewById(R.id.veg_non_veg)
+            val productAmount: AppCompatTextView = view.findViewById(R.id.product_amount)
+            val customizable: AppCompatTextView = view.findViewById(R.id.customizable)
+            val addToBag: LinearLayout = view.findViewById(R.id.add_to_bag)
+            val numberPicker: NumberPicker = view.findViewById(R.id.number_picker)
+        }
+    }
+
+    /** The addons of the open sheet; a tick goes to AddonsCheckedChangeListener (2 here, 11 on the menu). */
+    open class AddonsAdapter(val details: DealProductsDetails, val cont: Context, val mData: ArrayList<AllProductsDetails.AllProducts.AddonsPriceVariation>, private val classId: Int = 2) :
+        RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        open fun holder(view: View) = ViewHolder(view)
+        override fun getItemCount() = mData.size
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            holder(LayoutInflater.from(cont).inflate(R.layout.item_addons, parent, false))
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val h = holder as ViewHolder
+            h.addonCheck.text = mData[position].addonName
+            h.productAmount.text = cont.getString(R.string.amount_symbol) + " " + mData[position].addonPrice
+            h.addonCheck.setOnCheckedChangeListener(AddonsCheckedChangeListener(position, classId, details, this, h))
+        }
+
+        open class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+            val addonCheck: CheckBox = view.findViewById(R.id.addon_check)
+            val productAmount: AppCompatTextView = view.findViewById(R.id.product_amount)
+        }
+    }
+
+    /** The price variations of the open sheet; a tap goes to VotingActivityGetWalletAdapterClickListener (3 here, 20 on the menu). */
+    open class VariationSlotAdapter(val context: DealProductsDetails, val societyDetails: ArrayList<AllProductsDetails.AllProducts.ProductPriceVariation>, private val classId: Int = 3) :
+        RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        var appPreferences: AppPreferences? = AppPreferences(context, 6)
+        var selectedPosition = -1
+        open fun holder(view: View) = MyViewHolder(view)
+        override fun getItemCount() = societyDetails.size
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            holder(LayoutInflater.from(context).inflate(R.layout.item_date_list, parent, false))
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val h = holder as MyViewHolder
+            h.variationName.text = societyDetails[position].productVariationName + " " + societyDetails[position].productVariationUnitName
+            h.variationAmount.text = context.getString(R.string.amount_symbol) + " " + societyDetails[position].productPrice
+            h.button.isChecked = position == selectedPosition
+            h.layout.setOnClickListener(VotingActivityGetWalletAdapterClickListener(this, position, h, classId))
+            h.button.setOnClickListener(VotingActivityGetWalletAdapterClickListener(this, position, h, classId))
+        }
+
+        open class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+            val variationName: AppCompatTextView = view.findViewById(R.id.variation_name)
+            val variationAmount: AppCompatTextView = view.findViewById(R.id.variation_amount)
+            val button: RadioButton = view.findViewById(R.id.button)
+            val layout: View = view.findViewById(R.id.layout)
+        }
+    }
+
+    /**
+     * Pre-order dates. Picking one asks first, because the change empties the cart: yes goes to
+     * HomeMainScreenServiceProductsAdapterClickListener (1 here, 4 on the menu), no to classId 13
+     * of Snackbar$$ExternalSyntheticLambda1.
+     */
+    open class PreorderDateAdapter(val details: DealProductsDetails, val cont: Context, val mData: ArrayList<PreorderDateList>, val hotel_id: Int, private val classId: Int = 1) :
+        RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        var appPreferences: AppPreferences? = AppPreferences(cont, 6)
+        var selectedPosition = -1
+        open fun holder(view: View) = ViewHolder(view)
+        override fun getItemCount() = mData.size
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            holder(LayoutInflater.from(cont).inflate(R.layout.item_date_list, parent, false))
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val h = holder as ViewHolder
+            h.DateText.text = mData[position].full_date
+            val chosen = appPreferences!!.getStr("Preorder_date") == mData[position].full_date
+            h.date_slot_layout.setBackgroundResource(if (chosen) R.drawable.yellow_background else R.drawable.red_border_btn1)
+            h.date_slot_layout.setOnClickListener {
+                val dialog = Dialog(cont)
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                dialog.setContentView(R.layout.dialog_ques_screen)
+                dialog.findViewById<AppCompatTextView>(R.id.question1).text = "Changing the pre-order date clears your cart. Continue?"
+                dialog.findViewById<AppCompatTextView>(R.id.yes_btn).setOnClickListener(HomeMainScreenServiceProductsAdapterClickListener(dialog, this, position, h, details, classId))
+                dialog.findViewById<AppCompatTextView>(R.id.no_btn).setOnClickListener(`Snackbar$$ExternalSyntheticLambda1`(13, dialog, this))
+                dialog.show()
+            }
+        }
+
+        open class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+            val date_slot_layout: View = view.findViewById(R.id.layout)
+            val DateText: AppCompatTextView = view.findViewById(R.id.timeText)
+            val DayText: AppCompatTextView = view.findViewById(R.id.MrpText)
+        }
+    }
+
     companion object {
+        @JvmStatic
+        fun capitalize(s: String) = s.capitalizeFirst()
         @JvmStatic
         fun String.capitalizeFirst(): String {
             return if (isEmpty()) {

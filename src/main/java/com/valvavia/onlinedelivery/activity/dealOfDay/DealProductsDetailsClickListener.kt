@@ -13,6 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.valvavia.onlinedelivery.R as AppR
 import com.valvavia.onlinedelivery.activity.AppDetails
 import com.valvavia.onlinedelivery.activity.checkout.CartListActivity
+import com.valvavia.onlinedelivery.activity.dealOfDay.RatingCallback as DealProductsDetailsRatingCallback
 import com.valvavia.onlinedelivery.activity.home.productDetails.AllComboProductDetails
 import com.valvavia.onlinedelivery.json.ApiUtils
 import com.valvavia.onlinedelivery.model.category.CategoryInput

@@ -59,11 +59,7 @@ class LoadCombo1(private val details: DealProductsDetails) :
                         false
                     )
                 )
-                val productsAdapter = ServiceProductsAdapter(
-                    details,
-                    details,
-                    productsArrayList!!
-                )
+                val productsAdapter = details.productsAdapter(productsArrayList!!)
                 details.combo_recyclerview!!.setAdapter(productsAdapter)
             } else {
                 details.hideShimmer()

@@ -9,16 +9,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.model.LatLngBounds
-import com.google.android.gms.maps.model.MarkerOptions
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.activity.AppMapView
 import com.valvavia.onlinedelivery.adapter.product.TimingAdapter
-import com.valvavia.onlinedelivery.json.ApiUtils
 import com.valvavia.onlinedelivery.model.all_products.nearby_api.GetNearByDetails
 import kotlin.jvm.internal.Ref
 import pl.droidsonroids.gif.GifImageView
@@ -26,7 +20,6 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import java.io.IOException
-import java.util.Objects
 
 /**
  * Retrofit callback that fills the shop detail views of DealProductsDetails; mapRef receives the
@@ -44,7 +37,7 @@ class NearByDetailsCallback(
     private val workingHrsRecyclerview: RecyclerView,
     private val serviceTiming: AppCompatTextView,
     private val mapView: AppMapView,
-    private val mapRef: Ref.ObjectRef<GoogleMap?>
+    private val mapRef: Ref.ObjectRef<in GoogleMap?>
 ) : Callback<GetNearByDetails> {
     @SuppressLint("CheckResult", "UseCompatLoadingForDrawables")
     override fun onResponse(
@@ -154,50 +147,7 @@ class NearByDetailsCallback(
                 }
             }
             // Map setup waits for the map to be ready; mapRef is assigned before it is read below.
-            mapView.getMapAsync { googleMap ->
-                mapRef.element = googleMap
-                googleMap.uiSettings.isScrollGesturesEnabled = true
-                googleMap.uiSettings.isZoomControlsEnabled = true
-                googleMap.uiSettings.isZoomGesturesEnabled = true
-                googleMap.isTrafficEnabled = true
-                googleMap.isBuildingsEnabled = true
-                googleMap.uiSettings.isAllGesturesEnabled = true
-                googleMap.uiSettings.isMapToolbarEnabled = true
-                val shopLatitude = getNearBy.shopLatitude
-                val shopLongitude = getNearBy.shopLongitude
-                if (shopLatitude != null && shopLongitude != null) {
-                    val shopLatitude1 = shopLatitude.toString()
-                    val shopLongitude1 = shopLongitude.toString()
-                    // Commas are stripped before parsing, e.g. "1,234.5" becomes 1234.5; any other
-                    // non-numeric text throws NumberFormatException inside the map callback.
-                    val latitude = shopLatitude1.replace(",", "").toDouble()
-                    val longitude = shopLongitude1.replace(",", "").toDouble()
-                    val latLng = LatLng(latitude, longitude)
-                    val mapRef = mapRef.element
-                    if (mapRef != null) {
-                        val markerOptions = MarkerOptions()
-                        markerOptions.position(latLng)
-                        val shopName1 = getNearBy.shopName
-                        // Throws when the shop has coordinates but no name, so the marker is never
-                        // added.
-                        Objects.requireNonNull(shopName1)
-                        markerOptions
-                            .title(shopName1.toString().capitalize())
-                            .anchor(0.5f, 0.5f)
-                            .icon(BitmapDescriptorFactory.defaultMarker())
-                            .draggable(true)
-                        mapRef.addMarker(markerOptions)
-                        // The bounds hold a single point, so the camera centres on the shop with
-                        // 80 px padding.
-                        val builder = LatLngBounds.Builder()
-                        builder.include(latLng)
-                        val build = builder.build()
-                        googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(build, 80))
-                    }
-                }
-                // Runs whether or not the shop had coordinates.
-                ApiUtils.circleAnimation(googleMap)
-            }
+            mapView.getMapAsync(DealProductsMapReadyCallback(mapRef, getNearBy, 2))
         }
     }
 

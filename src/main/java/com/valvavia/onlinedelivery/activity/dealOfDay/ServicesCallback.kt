@@ -9,6 +9,7 @@ import androidx.viewpager.widget.PagerAdapter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.valvavia.onlinedelivery.R
+import com.valvavia.onlinedelivery.activity.dealOfDay.LoadCombo1 as LoadComboCallback
 import com.valvavia.onlinedelivery.adapter.product.ResCouponOfferAdapter
 import com.valvavia.onlinedelivery.json.ApiUtils
 import com.valvavia.onlinedelivery.model.all_products.nearby_api.GetNearByDetails
@@ -49,7 +50,7 @@ class ServicesCallback(private val details: DealProductsDetails) : Callback<GetN
                     // shop id, so the second call is chained here. Its result is handled by
                     // LoadComboCallback.
                     val apiService = ApiUtils.apiService(details)
-                    val dealCall = apiService.getDealOfTheDayProducts(categoryInput)
+                    val dealCall = details.productsCall(categoryInput)
                     dealCall!!.enqueue(LoadComboCallback(details))
                     // Stores the shop id under "STORE_ID" in app preferences so other screens can
                     // read the current shop.

@@ -40,6 +40,10 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.ktx.Firebase
 import com.valvavia.onlinedelivery.R
+import com.valvavia.onlinedelivery.activity.home.HomeMainScreenClickListener
+import com.valvavia.onlinedelivery.activity.home.productDetails.AllComboProductDetailsLoadSingleComboCallback as SingleComboCallback
+import com.valvavia.onlinedelivery.activity.home.productDetails.CouponValidityCheckCallback as CouponValidityCallback
+import com.valvavia.onlinedelivery.activity.home.productDetails.LoadServicesCallback as ServicesCallback
 import com.valvavia.onlinedelivery.database.DatabaseHandler
 import com.valvavia.onlinedelivery.json.ApiUtils
 import com.valvavia.onlinedelivery.model.all_products.OrderProducts
@@ -49,6 +53,8 @@ import com.valvavia.onlinedelivery.model.category.CategoryInput
 import com.valvavia.onlinedelivery.model.couponoffer.ServiceCouponOfferInput
 import com.valvavia.onlinedelivery.receiver.DynamicHeightViewPager
 import com.travijuu.numberpicker.library.NumberPicker
+import com.bumptech.glide.Glide
+import com.valvavia.onlinedelivery.adapter.product.TextRowHolder
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -318,14 +324,9 @@ class AllComboProductDetails : AppCompatActivity() {
         categoryInput.comboId = comboId!!
         ApiUtils.apiService(this).getSingleComboProductApi(categoryInput)!!
             .enqueue(SingleComboCallback(this, comboShopImage, shopName, comboPrice, hasAddons, menuRecyclerview, dialog))
-        yesBtn.setOnClickListener {
-            // Only the no-addons case writes to the cart here. With addons the sheet is just
-            // closed.
-            if (!hasAddons.element) {
-                addComboProductWithoutAddons(combo, noOfServicePerson, pBar)
-            }
-            dialog.dismiss()
-        }
+        // Once the combo has loaded, HomeMainScreenClickListener (10) adds it, asking first when
+        // the cart holds another shop's products.
+        yesBtn.setOnClickListener(HomeMainScreenClickListener(hasAddons, this, combo, noOfServicePerson, pBar, dialog, 10))
     }
 
     /**
@@ -749,5 +750,45 @@ class AllComboProductDetails : AppCompatActivity() {
         pBar.visibility = View.GONE
 
 
+    }
+
+    /** The shop's combos: Add opens the combo sheet (loadSingleCombo); the picker sets the combo's cart quantity. */
+    class RestaurantsComboAdapter(val details: AllComboProductDetails, val cont: Context, val mData: ArrayList<AllComboProductsDetails.ComboProducts>) :
+        RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount() = mData.size
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(LayoutInflater.from(cont).inflate(R.layout.item_combo_product, parent, false)) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val view = holder.itemView
+            val combo = mData[position]
+            val addToBag: LinearLayout = view.findViewById(R.id.add_to_bag)
+            val picker: NumberPicker = view.findViewById(R.id.number_picker)
+            view.findViewById<AppCompatTextView>(R.id.product_name).text = combo.comboName
+            view.findViewById<AppCompatTextView>(R.id.product_amount).text = cont.getString(R.string.amount_symbol) + " " + combo.comboPrice
+            view.findViewById<View>(R.id.customizable).visibility = View.GONE
+            Glide.with(cont).load(combo.comboImage).placeholder(R.drawable.banner_loading).error(R.drawable.banner_loading).into(view.findViewById<GifImageView>(R.id.product_img))
+            val rows = details.orderProductDatabase!!.cartComboProduct(combo.comboId.toString())
+            picker.value = rows.sumOf { it.noQuantity!!.toInt() }
+            picker.visibility = if (rows.isEmpty()) View.GONE else View.VISIBLE
+            addToBag.visibility = if (rows.isEmpty()) View.VISIBLE else View.GONE
+            addToBag.setOnClickListener { details.loadSingleCombo(combo.comboId, combo, addToBag, picker) }
+            picker.setValueChangedListener { value, _ ->
+                if (value == 0) {
+                    details.orderProductDatabase!!.deleteComboCart(combo.comboId.toString())
+                    picker.visibility = View.GONE
+                    addToBag.visibility = View.VISIBLE
+                } else details.orderProductDatabase!!.updateComboCart(value.toString(), combo.comboId.toString())
+                details.getOrderStatus()
+            }
+        }
+    }
+
+    /** The products of the combo in the combo sheet. */
+    class ComboMenuAdapter(val details: AllComboProductDetails, val cont: Context, val mData: ArrayList<AllComboProductsDetails.ComboProducts.AllProducts>, val dialog: BottomSheetDialog) :
+        RecyclerView.Adapter<TextRowHolder>() {
+        override fun getItemCount() = mData.size
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = TextRowHolder(parent)
+        override fun onBindViewHolder(holder: TextRowHolder, position: Int) = holder.bind(mData[position].productName, null)
     }
 }

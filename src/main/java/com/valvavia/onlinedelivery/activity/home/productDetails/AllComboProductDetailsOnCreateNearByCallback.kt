@@ -39,7 +39,7 @@ class AllComboProductDetailsOnCreateNearByCallback(
     val workingHrsRecyclerview: RecyclerView?,
     val serviceTiming: AppCompatTextView?,
     val mapView: AppMapView,
-    val map: Ref.ObjectRef<GoogleMap>
+    val map: Ref.ObjectRef<in GoogleMap?>
 ) : Callback<GetNearByDetails> {
 
     override fun onResponse(call: Call<GetNearByDetails>, response: Response<GetNearByDetails>) {
@@ -132,7 +132,7 @@ class AllComboProductDetailsOnCreateNearByCallback(
                     map.element = googleMap
                     // Runs later, once the map is ready. The map is requested only after a
                     // successful response.
-                    map.element!!.getUiSettings().setZoomControlsEnabled(true);
+                    googleMap.getUiSettings().setZoomControlsEnabled(true);
 
                 }
 

@@ -28,7 +28,7 @@ class DealProductsMapReadyCallback(
         googleMap.uiSettings.isZoomGesturesEnabled = true
         googleMap.isTrafficEnabled = true
         googleMap.isBuildingsEnabled = true
-        googleMap.uiSettings.isAllGesturesEnabled = true
+        googleMap.uiSettings.setAllGesturesEnabled(true)
         googleMap.uiSettings.isMapToolbarEnabled = true
         val shopLatitude = getNearBy.shopLatitude
         val shopLongitude = getNearBy.shopLongitude

@@ -126,7 +126,7 @@ class ServicesCallback(private val details: DealProductsDetails) : Callback<GetN
 
                     try {
                         Glide.with(details).load(serviceList.shopImage)
-                            .placeholder()
+                            .placeholder(0)
                             .error(R.drawable.banner_loading)
                             .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .into(details.shopImage!!)

@@ -37,8 +37,7 @@ import com.valvavia.onlinedelivery.utils.`WorkDatabase$1`
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.dynamiclinks.ktx.dynamicLinks
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.activity.home.HomeMainScreenClickListener
 import com.valvavia.onlinedelivery.activity.home.productDetails.AllComboProductDetailsLoadSingleComboCallback as SingleComboCallback
@@ -496,7 +495,7 @@ class AllComboProductDetails : AppCompatActivity() {
         // When the intent has extras, only the dynamic link is read and logged. The shop is loaded
         // only when there are no extras.
         if (this.intent.extras != null) {
-            Firebase.dynamicLinks
+            FirebaseDynamicLinks.getInstance()
                 .getDynamicLink(this.intent)
                 .addOnSuccessListener(this@AllComboProductDetails) { pendingDynamicLinkData ->
                     if (pendingDynamicLinkData != null) {

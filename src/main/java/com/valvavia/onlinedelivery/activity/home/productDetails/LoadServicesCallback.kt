@@ -109,7 +109,7 @@ class LoadServicesCallback(private val details: AllComboProductDetails) :
                 // The image load is wrapped so that a thrown exception only prints its trace. The
                 // rest of the header is still filled. A failed load shows banner_loading.
                 try {
-                    Glide.with(details).load(nearByArrayList.shopImage).placeholder()
+                    Glide.with(details).load(nearByArrayList.shopImage).placeholder(0)
                         .error(R.drawable.banner_loading).diskCacheStrategy(DiskCacheStrategy.DATA)
                         .into(
                             details.shopImage!!

@@ -1,35 +1,23 @@
-package com.facebook.appevents
+package com.valvavia.onlinedelivery.appevents
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.content.DialogInterface
 import android.content.res.XmlResourceParser
 import android.graphics.Bitmap
 import android.util.Log
-import android.util.SparseArray
-import android.util.Xml
-import android.view.ContextThemeWrapper
 import android.view.View
-import android.widget.ListView
 import android.widget.RelativeLayout
 import android.widget.Toast
-import androidx.appcompat.app.`AlertController$AlertParams$3`
-import androidx.appcompat.app.AlertController.AlertParams
-import androidx.appcompat.app.AlertController.CheckedItemAdapter
-import androidx.appcompat.app.AlertController.RecycleListView
 import androidx.appcompat.app.AlertDialog
+import androidx.constraintlayout.widget.StateSet
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.constraintlayout.widget.R.styleable
-import androidx.constraintlayout.widget.StateSet.State
-import androidx.constraintlayout.widget.StateSet.Variant
-import androidx.core.content.res.`ResourcesCompat$FontCallback$$ExternalSyntheticLambda1`
 import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.engine.Resource
-import com.bumptech.glide.load.resource.file.FileResource
+import com.bumptech.glide.load.resource.bytes.BytesResource
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 import com.github.dhaval2404.imagepicker.ImagePicker
 import com.github.dhaval2404.imagepicker.constant.ImageProvider
@@ -52,13 +40,10 @@ import com.valvavia.onlinedelivery.model.mart.ShopInput
 import com.valvavia.onlinedelivery.model.mart.SubCategoryOutput
 import com.paytm.pgsdk.`PaytmPGActivity$4`
 import org.imaginativeworld.oopsnointernet.callbacks.ConnectionCallback
-import org.xmlpull.v1.XmlPullParser
-import org.xmlpull.v1.XmlPullParserException
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import java.io.ByteArrayOutputStream
-import java.io.IOException
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.Collections
@@ -77,14 +62,14 @@ class FlushStatistics : ResourceTranscoder<Bitmap, ByteArray>, AccessibilityView
   @JvmField
   val classId: Int
   /**
-   * Holds a number whose meaning depends on the role: the dialog theme id, the default state id,
-   * the compression quality, the activity request code, the bottom sheet state, or the cart
+   * Holds a number whose meaning depends on the role: the default state id, the compression
+   * quality, the activity request code, the bottom sheet state, or the cart
    * subtotal.
    */
   @JvmField
   var numEvents: Int = 0
   /**
-   * Holds the object for the current role, such as AlertParams, a SparseArray of states, a
+   * Holds the object for the current role, such as an AlertDialog.Builder, a StateSet, a
    * compress format, an activity or a builder. Each method casts it without checking.
    */
   @JvmField
@@ -107,80 +92,20 @@ class FlushStatistics : ResourceTranscoder<Bitmap, ByteArray>, AccessibilityView
   }
 
   /**
-   * Reads a StateSet from XML. numEvents starts at -1 and keeps that value unless defaultState is
-   * set.
+   * Reads a StateSet from XML; result holds the ConstraintLayout StateSet.
    */
   constructor(context: Context, parser: XmlResourceParser) {
     this.classId = 2
     this.numEvents = -1
-    this.result = SparseArray<State?>()
-    val attrs = Xml.asAttributeSet(parser)
-    context.obtainStyledAttributes(attrs, styleable.StateSet).apply {
-      val count = indexCount
-      for (i in 0 until count) {
-        val attr = getIndex(i)
-        when (attr) {
-          styleable.StateSet_defaultState -> {
-            this@FlushStatistics.numEvents = getResourceId(attr, numEvents)
-          }
-        }
-      }
-      // Styled attributes must be recycled before parsing goes on. The parser is still positioned
-      // on the StateSet tag.
-      recycle()
-    }
-    try {
-      var eventType = parser.eventType
-      var activeState: State? = null
-      // Parsing stops at the end of the document or, earlier, at the closing StateSet tag. Tags
-      // after that are never read.
-      while (eventType != XmlPullParser.END_DOCUMENT) {
-        when (eventType) {
-          XmlPullParser.START_TAG -> {
-            when (parser.name) {
-              "LayoutDescription" -> {}
-              "StateSet" -> {}
-              "State" -> {
-                // A state with a duplicate id replaces the earlier one in the SparseArray.
-                activeState = State(context, parser)
-                (result as SparseArray<State>).put(activeState.mId, activeState)
-              }
-              "Variant" -> {
-                val variant = Variant(context, parser)
-                // A Variant seen before any State has no owner and is dropped.
-                if (activeState != null) {
-                  activeState.mVariants.add(variant)
-                }
-              }
-            }
-          }
-          XmlPullParser.END_TAG -> {
-            if ("StateSet" == parser.name) {
-              return
-            }
-          }
-        }
-        eventType = parser.next()
-      }
-    } catch (e: XmlPullParserException) {
-      // A parse error only logs. The states read so far stay in result.
-      Log.e("ConstraintLayoutStates", "Error parsing XML resource", e)
-    } catch (e: IOException) {
-      Log.e("ConstraintLayoutStates", "Error parsing XML resource", e)
-    }
+    this.result = StateSet(context, parser)
   }
 
   /**
-   * Builder role. result holds the AlertParams, and numEvents holds the theme id that create()
-   * passes to the dialog.
+   * Builder role. result holds the AlertDialog.Builder.
    */
   constructor(context: Context) {
     this.classId = 1
-    // A theme id of 0 falls back to the alert dialog theme set in the context's theme. Resolving
-    // that id a second time gives the same id back.
-    val themeResId: Int = AlertDialog.resolveDialogTheme(context, 0)
-    this.result = AlertParams(ContextThemeWrapper(context, AlertDialog.resolveDialogTheme(context, themeResId)))
-    this.numEvents = themeResId
+    this.result = AlertDialog.Builder(context)
   }
 
   /**
@@ -212,146 +137,12 @@ class FlushStatistics : ResourceTranscoder<Bitmap, ByteArray>, AccessibilityView
   }
 
   /// Creates an [AlertDialog] with the arguments held by this builder, without showing it.
-  fun create(): AlertDialog {
-    // Context has already been wrapped with the appropriate theme.
-    val params = result as AlertParams
-    // Title, icon, message and buttons are copied only when set, so whatever the dialog already
-    // has stays in place.
-    val dialog = AlertDialog(params.mContext, numEvents)
-    val alert = dialog.mAlert
-    // A custom title view takes over the whole title area, so a title or icon in the params is
-    // skipped.
-    if (params.mCustomTitleView != null) {
-      alert.mCustomTitleView = params.mCustomTitleView
-    } else {
-      if (params.mTitle != null) {
-        alert.mTitle = params.mTitle
-        if (alert.mTitleView != null) {
-          alert.mTitleView.text = params.mTitle
-        }
-      }
-      if (params.mIcon != null) {
-        alert.mIcon = params.mIcon
-        if (alert.mIconView != null) {
-          alert.mIconView.visibility = View.VISIBLE
-          alert.mIconView.setImageDrawable(params.mIcon)
-        }
-      }
-    }
-    if (params.mMessage != null) {
-      alert.mMessage = params.mMessage
-      if (alert.mMessageView != null) {
-        alert.mMessageView.text = params.mMessage
-      }
-    }
-    if (params.mPositiveButtonText != null) {
-      alert.setButton(
-        DialogInterface.BUTTON_POSITIVE, params.mPositiveButtonText, params.mPositiveButtonListener
-      )
-    }
-    if (params.mNegativeButtonText != null) {
-      alert.setButton(
-        DialogInterface.BUTTON_NEGATIVE, params.mNegativeButtonText, params.mNegativeButtonListener
-      )
-    }
-    // The list view is built only when an adapter is given. Single choice uses the radio item
-    // layout and CHOICE_MODE_SINGLE.
-    if (params.mAdapter != null) {
-      val layout = alert.mListLayout
-      val listView = params.mInflater.inflate(layout, null) as RecycleListView
-      val listItemlayout: Int = if (params.mIsSingleChoice)
-        alert.mSingleChoiceItemLayout
-      else
-        alert.mListItemLayout
-      alert.mAdapter = params.mAdapter ?: CheckedItemAdapter(
-        params.mContext, listItemlayout, android.R.id.text1, null
-      )
-      alert.mCheckedItem = params.mCheckedItem
-      if (params.mOnClickListener != null) {
-        listView.onItemClickListener = `AlertController$AlertParams$3`(params, alert)
-      }
-      if (params.mIsSingleChoice) {
-        listView.choiceMode = ListView.CHOICE_MODE_SINGLE
-      }
-      alert.mListView = listView
-    }
-    if (params.mView != null) {
-      alert.mView = params.mView
-      alert.mViewSpacingSpecified = false
-    }
-    dialog.setCancelable(params.mCancelable)
-    // A cancelable dialog is also closed by a touch outside it. A non-cancelable one keeps the
-    // platform default.
-    if (params.mCancelable) {
-      dialog.setCanceledOnTouchOutside(true)
-    }
-    // Cancel and dismiss listeners are set even when null, so a null here clears any earlier one.
-    dialog.setOnCancelListener(params.mOnCancelListener)
-    dialog.setOnDismissListener(params.mOnDismissListener)
-    if (params.mOnKeyListener != null) {
-      dialog.setOnKeyListener(params.mOnKeyListener)
-    }
-    return dialog
-  }
+  fun create(): AlertDialog = (result as AlertDialog.Builder).create()
 
   /**
    * Returns the constraint id for a state, or -1 when result has no state with that id.
    */
-  fun stateGetConstraintID(stateId: Int): Int {
-    // With -1 the first stored state is used, and -1 comes back unless one of its variants
-    // matches.
-    if (-1 == stateId) {
-      val state: State?
-      if (stateId == View.NO_ID) {
-        state = (result as SparseArray<*>).valueAt(0) as State?
-      } else {
-        state = (result as SparseArray<*>)[stateId] as State?
-      }
-      if (state == null) {
-        return -1
-      }
-      var match = -1
-      for (j in state.mVariants.indices) {
-        val variant = state.mVariants[j] as Variant
-        if (variant.match(-1f, -1f)) {
-          match = j
-          break
-        }
-      }
-      if (-1 == match) {
-        return -1
-      }
-      var ret = -1
-      if (match == -1) {
-        ret = state.mConstraintID
-      } else {
-        val variant = state.mVariants[match] as Variant
-        ret = variant.mConstraintID
-      }
-      return ret
-    } else {
-      val state = (result as SparseArray<*>)[stateId] as State?
-      if (state == null) {
-        return -1
-      }
-      var match = -1
-      // The first variant matching (-1, -1) wins. Order in the XML decides ties.
-      for (j in state.mVariants.indices) {
-        val variant = state.mVariants[j] as Variant
-        if (variant.match(-1f, -1f)) {
-          match = j
-          break
-        }
-      }
-      // With no matching variant, the state's own constraint id is returned.
-      if (match == -1) {
-        return state.mConstraintID
-      } else {
-        val variant = state.mVariants[match] as Variant
-        return variant.mConstraintID
-      }
-    }
-  }
+  fun stateGetConstraintID(stateId: Int): Int = (result as StateSet).stateGetConstraintID(stateId, -1, -1)
 
   fun onResult(imageProvider: ImageProvider?) {
     // A null provider, such as a dismissed chooser, does nothing. numEvents is the request code
@@ -377,34 +168,34 @@ class FlushStatistics : ResourceTranscoder<Bitmap, ByteArray>, AccessibilityView
     }
   }
 
-  override fun hasActiveConnection() {
+  override fun hasActiveConnection(hasActiveConnection: Boolean) {
     // Each branch posts to the UI thread, so the callback may arrive on any thread. The else
     // branch covers every id not listed, so result must then be a PreOrderShopActivity.
     when (classId) {
       16 -> {
         val activity = result as AllServiceProductsDetails
-        activity.runOnUiThread(`ResourcesCompat$FontCallback$$ExternalSyntheticLambda1`(activity, numEvents, 4))
+        activity.runOnUiThread { activity.loadServices(numEvents) }
       }
       17 -> {
         val activity = result as CouponShopActivity
-        activity.runOnUiThread(`ResourcesCompat$FontCallback$$ExternalSyntheticLambda1`(activity, numEvents, 5))
+        activity.runOnUiThread { activity.getTopBrandsDetails(numEvents) }
       }
       15 -> {
         val activity = result as AllComboProductDetails
-        activity.runOnUiThread(`ResourcesCompat$FontCallback$$ExternalSyntheticLambda1`(activity, numEvents, 3))
+        activity.runOnUiThread { activity.loadServices(numEvents) }
       }
 
       13 -> {
         val activity = result as DealProductsDetails
-        activity.runOnUiThread(`ResourcesCompat$FontCallback$$ExternalSyntheticLambda1`(activity, numEvents, 2))
+        activity.runOnUiThread { activity.loadServices(numEvents) }
       }
       18 -> {
         val activity = result as AllPreOrderProductDetails
-        activity.runOnUiThread(`ResourcesCompat$FontCallback$$ExternalSyntheticLambda1`(activity, numEvents, 6))
+        activity.runOnUiThread { activity.loadServices(numEvents) }
       }
       else -> {
         val activity = result as PreOrderShopActivity
-        activity.runOnUiThread(`ResourcesCompat$FontCallback$$ExternalSyntheticLambda1`(activity, numEvents, 7))
+        activity.runOnUiThread { activity.getPopularBrandsDetails(numEvents) }
       }
     }
 
@@ -802,7 +593,7 @@ class FlushStatistics : ResourceTranscoder<Bitmap, ByteArray>, AccessibilityView
     // The source resource is released once encoded, so the bitmap must not be used after this
     // call.
     toTranscode.recycle()
-    return FileResource(byteArrayOutputStream.toByteArray())
+    return BytesResource(byteArrayOutputStream.toByteArray())
   }
 
 }

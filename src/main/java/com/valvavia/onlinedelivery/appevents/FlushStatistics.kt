@@ -433,7 +433,7 @@ class FlushStatistics : ResourceTranscoder<Bitmap, ByteArray>, AccessibilityView
               activity.resources.getString(R.string.amount_symbol) + " " + activity.overallTotalAmount
             activity.totalPay!!.text = activity.overallTotalAmount.toString()
             // Called after overallTotalAmount is set, because the reward message uses that total.
-            CartListActivity.loadRewardPointMessage(activity.overallTotalAmount, activity)
+            activity.loadRewardPointMessage(activity.overallTotalAmount)
           }
         } else {
           activity.buttonContinue!!.text = "Login to Continue"
@@ -451,7 +451,7 @@ class FlushStatistics : ResourceTranscoder<Bitmap, ByteArray>, AccessibilityView
           activity.total!!.text =
             activity.resources.getString(R.string.amount_symbol) + " " + activity.overallTotalAmount
           activity.totalPay!!.text = activity.overallTotalAmount.toString()
-          CartListActivity.loadRewardPointMessage(activity.overallTotalAmount, activity)
+          activity.loadRewardPointMessage(activity.overallTotalAmount)
         }
       } else {
         // On 403 the charge rows are hidden, but charges already held on the activity still count
@@ -484,7 +484,7 @@ class FlushStatistics : ResourceTranscoder<Bitmap, ByteArray>, AccessibilityView
           activity.total!!.text =
             activity.resources.getString(R.string.amount_symbol) + " " + activity.overallTotalAmount
           activity.totalPay!!.text = activity.overallTotalAmount.toString()
-          CartListActivity.loadRewardPointMessage(activity.overallTotalAmount, activity)
+          activity.loadRewardPointMessage(activity.overallTotalAmount)
         } else {
           val activity:CartListActivity = (result as CartListActivity)
           val pos = numEvents
@@ -516,7 +516,7 @@ class FlushStatistics : ResourceTranscoder<Bitmap, ByteArray>, AccessibilityView
           activity.total!!.text =
             activity.resources.getString(R.string.amount_symbol) + " " + activity.overallTotalAmount
           activity.totalPay!!.text = activity.overallTotalAmount.toString()
-          CartListActivity.loadRewardPointMessage(activity.overallTotalAmount, activity)
+          activity.loadRewardPointMessage(activity.overallTotalAmount)
         }
       }
     } else {
@@ -577,7 +577,7 @@ class FlushStatistics : ResourceTranscoder<Bitmap, ByteArray>, AccessibilityView
     }
   }
 
-  override fun perform(view: View): Boolean {
+  override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
     (result as BottomSheetBehavior<*>).state = numEvents
     return true
   }

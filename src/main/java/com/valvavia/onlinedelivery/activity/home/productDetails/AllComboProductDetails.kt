@@ -39,7 +39,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.valvavia.onlinedelivery.R
-import com.valvavia.onlinedelivery.activity.home.HomeMainScreenClickListener
+import com.valvavia.onlinedelivery.activity.home.HomeMainContinueClickListener
 import com.valvavia.onlinedelivery.activity.home.productDetails.AllComboProductDetailsLoadSingleComboCallback as SingleComboCallback
 import com.valvavia.onlinedelivery.activity.home.productDetails.CouponValidityCheckCallback as CouponValidityCallback
 import com.valvavia.onlinedelivery.activity.home.productDetails.LoadServicesCallback as ServicesCallback
@@ -323,9 +323,9 @@ class AllComboProductDetails : AppCompatActivity() {
         categoryInput.comboId = comboId!!
         ApiUtils.apiService(this).getSingleComboProductApi(categoryInput)!!
             .enqueue(SingleComboCallback(this, comboShopImage, shopName, comboPrice, hasAddons, menuRecyclerview, dialog))
-        // Once the combo has loaded, HomeMainScreenClickListener (10) adds it, asking first when
+        // Once the combo has loaded, HomeMainContinueClickListener (10) adds it, asking first when
         // the cart holds another shop's products.
-        yesBtn.setOnClickListener(HomeMainScreenClickListener(hasAddons, this, combo, noOfServicePerson, pBar, dialog, 10))
+        yesBtn.setOnClickListener(HomeMainContinueClickListener(hasAddons, this, combo, noOfServicePerson, pBar, dialog, 10))
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.valvavia.onlinedelivery.activity.home.productDetails
 
-import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -14,9 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.activity.checkout.CartListActivity
-import com.valvavia.onlinedelivery.activity.dealOfDay.DealProceedListener
-import com.valvavia.onlinedelivery.activity.dealOfDay.DealProductsDetailsServiceProductsAdapterCancelListener
-import com.valvavia.onlinedelivery.activity.dealOfDay.DealProductsDetailsServiceProductsAdapterProceedListener
 import com.valvavia.onlinedelivery.activity.dealOfDay.NearByDetailsCallback
 import com.valvavia.onlinedelivery.activity.AppMapView
 import com.valvavia.onlinedelivery.adapter.product.RatingAdapter
@@ -34,10 +30,6 @@ import retrofit2.Callback
 import retrofit2.Response
 import vn.luongvo.widget.iosswitchview.SwitchView
 
-// The menu screen is a deal screen, so the deal screen's cart dialogs serve it as they are.
-typealias AllServiceProceedListener = DealProceedListener
-typealias AllServiceProductsDetailsServiceProductsAdapterCancelListener = DealProductsDetailsServiceProductsAdapterCancelListener
-typealias AllServiceProductsDetailsServiceProductsAdapterProceedListener = DealProductsDetailsServiceProductsAdapterProceedListener
 /** The combo screen's shop sheet (Snackbar$$ExternalSyntheticLambda1, classId 3). */
 typealias AllComboProductDetailsCallback = AllComboProductDetailsOnCreateNearByCallback
 

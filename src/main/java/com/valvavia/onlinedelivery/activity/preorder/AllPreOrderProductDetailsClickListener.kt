@@ -72,7 +72,7 @@ class AllPreOrderProductDetailsClickListener(
 
                     val apiService = ApiUtils.apiService(this)
                     val call = apiService.getRatingApi(categoryInput)
-                    call.enqueue(AllPreOrderProductDetailsRatingCallback(this,rateRecyclerView,dialog))
+                    call.enqueue(PreOrderRatingCallback(this,rateRecyclerView,dialog))
 
                 }
 

@@ -52,7 +52,7 @@ class AllPreOrderProductDetailsServicesCallback internal constructor(addServices
                 val preOrders =
                     ApiUtils.apiService(addServices).getPreOrderProducts(categoryInput)
 
-                preOrders.enqueue(AllPreOrderProductDetailsLoadProductsCallback(addServices))
+                preOrders.enqueue(LoadProductsCallback(addServices))
                 // STORE_ID is written only after the product request has been queued. A null
                 // shopId throws here, after that request has already gone out.
                 addServices.appPreferences!!.setInt("STORE_ID", details.shopId!!)
@@ -132,7 +132,7 @@ class AllPreOrderProductDetailsServicesCallback internal constructor(addServices
                 // view.
                 try {
 
-                    Glide.with(addServices).load(details.shopImage).placeholder()
+                    Glide.with(addServices).load(details.shopImage).placeholder(null)
                         .error(R.drawable.banner_loading)
                         .diskCacheStrategy(DiskCacheStrategy.DATA).into(
                             addServices.shopImage!!

@@ -192,3 +192,6 @@ import retrofit2.Response
          */
         override fun onFailure(call: Call<GetNearByDetails?>, t: Throwable) {}
     }
+
+// The pre-order info sheet's name for this callback
+typealias AllPreOrderProductDetailsCallback = ShopDetailsCallback

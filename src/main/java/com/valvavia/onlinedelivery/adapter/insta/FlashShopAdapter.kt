@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valvavia.onlinedelivery.utils.`WorkDatabase$1`
 import com.bumptech.glide.Glide
 import com.valvavia.onlinedelivery.R
+import com.valvavia.onlinedelivery.adapter.banner.SliderAdapterClickListener
 import com.valvavia.onlinedelivery.model.all_products.nearby_api.GetNearByDetails1
 import pl.droidsonroids.gif.GifImageView
 import java.io.IOException
@@ -156,8 +157,8 @@ public class FlashShopAdapter(
             holder.productImg.setImageResource(R.drawable.banner_loading)
         }
 
-        // Even an empty listener makes the view clickable, so taps on it are consumed here.
-        holder.labeled.setOnClickListener { }
+        // A tap opens this shop's products of the flash sale.
+        holder.labeled.setOnClickListener(SliderAdapterClickListener(this, position, 7))
 
         if (mData[position].free_delivery_status != null) {
             if (mData[position].free_delivery_status == 1) {
@@ -263,4 +264,7 @@ public class FlashShopAdapter(
         lateinit var close_layout: LinearLayoutCompat
         lateinit var labeled: RelativeLayout
     }
+
+    // The mart screens call the cart-key helpers through this class too.
+    companion object : InstaHelpers
 }

@@ -14,6 +14,7 @@ import com.valvavia.onlinedelivery.utils.`WorkDatabase$1`
 
 import com.bumptech.glide.Glide
 import com.valvavia.onlinedelivery.R
+import com.valvavia.onlinedelivery.adapter.banner.SliderAdapterClickListener
 import com.valvavia.onlinedelivery.model.all_products.nearby_api.GetNearByDetails1
 
 import java.io.IOException
@@ -170,8 +171,8 @@ class PreOrderShopAdapter(context: Context, val mData: ArrayList<GetNearByDetail
         } else {
             holder.productImg.setImageResource(R.drawable.banner_loading)
         }
-        holder.labeled.setOnClickListener {
-        }
+        // A tap opens the shop's pre-order products (the listener's default role).
+        holder.labeled.setOnClickListener(SliderAdapterClickListener(this, i, 26))
         // Only the value 1 shows free delivery; null hides it.
         if (mData[i].free_delivery_status != null) {
             if (mData[i].free_delivery_status != 1) {

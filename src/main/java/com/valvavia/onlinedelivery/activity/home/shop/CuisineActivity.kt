@@ -2,7 +2,6 @@ package com.valvavia.onlinedelivery.activity.home.shop
 
 import android.annotation.SuppressLint
 import android.content.Intent
-import android.os.Build
 import android.os.Bundle
 import android.os.SystemClock
 import android.util.Log
@@ -27,7 +26,6 @@ import cn.iwgang.countdownview.Utils
 
 import com.blogspot.atifsoftwares.animatoolib.R.anim
 import com.facebook.login.`LoginFragment$1`
-import com.facebook.login.`LoginFragment$2`
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.activity.checkout.CartListActivity
 import com.valvavia.onlinedelivery.adapter.services.HomeNearByNewAdapter
@@ -213,19 +211,8 @@ class CuisineActivity : AppCompatActivity() {
         Utils.setDecorFitsSystemWindows(window, true)
         val window = window
         val decorView = window.decorView
-        // The controller implementation is picked by API level: 35 and up, 30 and up, otherwise
-        // the 26 variant.
-        val controller = when {
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM -> {
-                WindowInsetsControllerCompat.Impl35(window, `LoginFragment$2`(decorView))
-            }
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> {
-                WindowInsetsControllerCompat.Impl30(window, `LoginFragment$2`(decorView))
-            }
-            else -> {
-                WindowInsetsControllerCompat.Impl26(window, `LoginFragment$2`(decorView))
-            }
-        }
+        // The controller implementation is picked by API level inside WindowInsetsControllerCompat.
+        val controller = WindowInsetsControllerCompat(window, decorView)
         val isLightStatusBar = false
         // false keeps status bar icons light, drawn against the colorPrimaryDark bar set below.
         controller.isAppearanceLightStatusBars = isLightStatusBar

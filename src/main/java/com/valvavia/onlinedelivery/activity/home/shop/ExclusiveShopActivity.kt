@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.iwgang.countdownview.Utils
 import com.facebook.appevents.AppEventsLogger
 import com.valvavia.onlinedelivery.R
+import com.valvavia.onlinedelivery.activity.checkout.CartListActivity
 import com.valvavia.onlinedelivery.adapter.services.HomeNearByNewAdapter
 import com.valvavia.onlinedelivery.database.DatabaseHandler
 import com.valvavia.onlinedelivery.json.ApiUtils
@@ -181,7 +182,7 @@ class ExclusiveShopActivity : AppCompatActivity() {
 
         // Opens the cart screen with "Cart Home" as its "fromtag" extra.
         viewCartIcon.setOnClickListener{
-            var intent_cart = Intent(this@ExclusiveShopActivity, CartEntryActivity::class.java)
+            var intent_cart = Intent(this@ExclusiveShopActivity, CartListActivity::class.java)
             intent_cart.putExtra("fromtag","Cart Home")
             startActivity(intent_cart)
         }

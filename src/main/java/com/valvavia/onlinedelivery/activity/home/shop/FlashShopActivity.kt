@@ -11,7 +11,7 @@ import android.view.Window
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.ViewCompat
@@ -24,7 +24,7 @@ import cn.iwgang.countdownview.Utils
 import com.blogspot.atifsoftwares.animatoolib.R as AnimR
 import com.facebook.login.`LoginFragment$1`
 import com.valvavia.onlinedelivery.R
-import com.valvavia.onlinedelivery.activity.cart.CartActivity
+import com.valvavia.onlinedelivery.activity.checkout.CartListActivity as CartActivity
 import com.valvavia.onlinedelivery.adapter.insta.FlashShopAdapter
 import com.valvavia.onlinedelivery.database.DatabaseHandler
 import com.valvavia.onlinedelivery.json.ApiUtils
@@ -64,7 +64,7 @@ var flash_sale_id: String? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         Utils.setDecorFitsSystemWindows(window, true)
         val decorFitsSystemWindows = WindowInsetsControllerCompat(window, window.decorView)
         decorFitsSystemWindows.isAppearanceLightStatusBars = false

@@ -3,6 +3,7 @@ package com.valvavia.onlinedelivery.activity.home.shop
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -12,8 +13,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.RadioButton
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
@@ -39,11 +42,14 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import com.valvavia.onlinedelivery.R
+import com.valvavia.onlinedelivery.activity.home.AddonsCheckedChangeListener
+import com.valvavia.onlinedelivery.activity.home.HomeMainScreenServiceProductsAdapterClickListener
+import com.valvavia.onlinedelivery.activity.home.VotingActivityGetWalletAdapterClickListener
 import com.valvavia.onlinedelivery.database.DatabaseHandler
 import com.valvavia.onlinedelivery.json.ApiUtils
 import com.valvavia.onlinedelivery.model.all_products.OrderProducts
 import com.valvavia.onlinedelivery.model.all_products.nearby_api.GetNearByInput
-import com.valvavia.onlinedelivery.model.all_products.nearby_api.UpdateLocationResponse
+import com.valvavia.onlinedelivery.model.StatusMessage
 import com.valvavia.onlinedelivery.model.mart.AllProducts
 import com.valvavia.onlinedelivery.model.mart.ShopInput
 import com.travijuu.numberpicker.library.Enums.ActionEnum
@@ -66,9 +72,9 @@ import retrofit2.Response
  * add button and quantity picker, and shows a cart bar with the running item count and total.
  */
 @SuppressLint("SetTextI18n", "SimpleDateFormat", "DefaultLocale", "InflateParams", "NotifyDataSetChanged", "RecyclerView")
-class MultishopFlashProductsDetails : AppCompatActivity() {
+open class MultishopFlashProductsDetails : AppCompatActivity() {
     var productsRecyclerview: RecyclerView? = null
-    private var appPreferences: `WorkDatabase$1`? = null
+    var appPreferences: `WorkDatabase$1`? = null
     private var FlashBannerImg: GifImageView? = null
     private var mLayoutManager: GridLayoutManager? = null
     private var totalItemCount = 0
@@ -84,7 +90,7 @@ class MultishopFlashProductsDetails : AppCompatActivity() {
     var hourText: TextView?=null
     var minsText: TextView?=null
     var secText: TextView?=null
-    private var orderProductDatabase: DatabaseHandler? = null
+    var orderProductDatabase: DatabaseHandler? = null
     var flash_title: AppCompatTextView?=null
     var noServiceLayout: LinearLayout? = null
     var timerLayout: LinearLayout? = null
@@ -752,7 +758,7 @@ class MultishopFlashProductsDetails : AppCompatActivity() {
      * directly. Several variations open a sheet that shows only the variation list, and its button
      * goes through addProductWithAddons with empty addon strings.
      */
-    private fun addProductWithoutAddons(products: AllProducts, picker: NumberPicker, layout: LinearLayout) {
+    fun addProductWithoutAddons(products: AllProducts, picker: NumberPicker, layout: LinearLayout) {
         picker.visibility = View.GONE
         layout.visibility = View.VISIBLE
 
@@ -960,7 +966,7 @@ class MultishopFlashProductsDetails : AppCompatActivity() {
         Log.e(
             "Acme Delivery User","Cart List Check"
         )
-        val itemCartList = DatabaseHandler(this@MultishopFlashProductsDetails).allCartList
+        val itemCartList = DatabaseHandler(this@MultishopFlashProductsDetails).allCartList()
         // The cart bar is shown only while the database holds at least one cart row. Otherwise it
         // is hidden and nothing is recomputed.
         if (!itemCartList.isEmpty()) {
@@ -1019,7 +1025,7 @@ class MultishopFlashProductsDetails : AppCompatActivity() {
      * Requests one page of the flash sale's products for the store saved under STORE_ID. pageNum
      * is zero-based and decides whether the adapter is replaced or appended to.
      */
-    private fun getSubCatalogDetails(flash_sale_id: String) {
+    open fun getSubCatalogDetails(flash_sale_id: String) {
         productsRecyclerview!!.visibility = View.VISIBLE
         findViewById<LinearLayout>(R.id.loading_screen).visibility = View.VISIBLE
         val allshops = ShopInput()
@@ -1241,6 +1247,9 @@ class MultishopFlashProductsDetails : AppCompatActivity() {
         appPreferences!!.setInt("SELECT_COUPON_ID", 0)
         appPreferences!!.setStr("SELECT_COUPON", "")
         productsRecyclerview = findViewById(R.id.products_recyclerview)
+        // The pagination below counts through this layout manager.
+        mLayoutManager = GridLayoutManager(this, 2)
+        productsRecyclerview!!.layoutManager = mLayoutManager
         val noLicenceLayout = findViewById<RelativeLayout>(R.id.licence_layout)
 
         countdownLottieView = findViewById(R.id.countdownLottieView)
@@ -1309,18 +1318,18 @@ class MultishopFlashProductsDetails : AppCompatActivity() {
             ApiUtils.apiService(this).getMultishopFlashBanner(
                 serviceCategoryInput
             ).enqueue(object :
-                Callback<com.valvavia.onlinedelivery.model.mart.MultishopFlashProductCategoryResponse?> {
+                Callback<com.valvavia.onlinedelivery.model.mart.FlashBannerOutput?> {
                 override fun onResponse(
-                    call: Call<com.valvavia.onlinedelivery.model.mart.MultishopFlashProductCategoryResponse?>,
-                    response: Response<com.valvavia.onlinedelivery.model.mart.MultishopFlashProductCategoryResponse?>
+                    call: Call<com.valvavia.onlinedelivery.model.mart.FlashBannerOutput?>,
+                    response: Response<com.valvavia.onlinedelivery.model.mart.FlashBannerOutput?>
                 ) {
                     // The banner is reloaded only for a 200 response whose first poster has an
                     // image set. Other responses and failures keep the image loaded from the
                     // intent extra.
                     if (response.code() == 200) {
-                        if (response.body()!!.posters != null) {
-                            if (!response.body()!!.posters.isEmpty()) {
-                                if (response.body()!!.posters[0].flash_sale_image != null && response.body()!!.posters[0].flash_sale_image != "") {
+                        if (response.body()!!.bannerList != null) {
+                            if (!response.body()!!.bannerList.isEmpty()) {
+                                if (response.body()!!.bannerList[0].flash_sale_image != null && response.body()!!.bannerList[0].flash_sale_image != "") {
 
                                     try {
                                         Glide.with(this@MultishopFlashProductsDetails).load(
@@ -1345,7 +1354,7 @@ class MultishopFlashProductsDetails : AppCompatActivity() {
                 }
 
                 override fun onFailure(
-                    call: Call<com.valvavia.onlinedelivery.model.mart.MultishopFlashProductCategoryResponse?>,
+                    call: Call<com.valvavia.onlinedelivery.model.mart.FlashBannerOutput?>,
                     t: Throwable
                 ) {
 
@@ -1412,15 +1421,15 @@ class MultishopFlashProductsDetails : AppCompatActivity() {
             ApiUtils.apiService(this).updateLocation(
                 serviceCategoryInput
             ).enqueue(object :
-                Callback<UpdateLocationResponse?> {
+                Callback<StatusMessage?> {
                 override fun onResponse(
-                    call: Call<UpdateLocationResponse?>,
-                    response: Response<UpdateLocationResponse?>
+                    call: Call<StatusMessage?>,
+                    response: Response<StatusMessage?>
                 ) {
                 }
 
                 override fun onFailure(
-                    call: Call<UpdateLocationResponse?>,
+                    call: Call<StatusMessage?>,
                     t: Throwable
                 ) {
                 }
@@ -1469,5 +1478,127 @@ class MultishopFlashProductsDetails : AppCompatActivity() {
         toast.duration = Toast.LENGTH_SHORT
         toast.view = layout
         toast.show()
+    }
+
+    /**
+     * The sale's product rows, one page appended at a time. The add button goes to the shared
+     * product listener with this screen's classId, and the picker to updateProductWithoutAddons.
+     */
+    open class ServiceProductsAdapter(val activity: MultishopFlashProductsDetails, context: Context, private val classId: Int = 6) :
+        RecyclerView.Adapter<ServiceProductsAdapter.ViewHolder>() {
+        val cont = context
+        val allProductsArrayList = ArrayList<AllProducts?>()
+        var orderProductDatabase: DatabaseHandler? = DatabaseHandler(context, 2)
+        // The add listener closes a dialog first; the rows have none open.
+        private val noDialog = Dialog(context)
+
+        fun updateAll(list: MutableList<AllProducts?>, total: Int, page: Int, visible: Int) {
+            allProductsArrayList.clear()
+            addAll(list, total, page, visible)
+        }
+
+        fun addAll(list: MutableList<AllProducts?>, total: Int, page: Int, visible: Int) {
+            allProductsArrayList.addAll(list)
+            notifyDataSetChanged()
+        }
+
+        // Drops the row at position when it is a loading row (null).
+        fun removeProgress(position: Int) {
+            if (position in allProductsArrayList.indices && allProductsArrayList[position] == null) {
+                allProductsArrayList.removeAt(position)
+                notifyItemRemoved(position)
+            }
+        }
+
+        fun clear() {
+            allProductsArrayList.clear()
+            notifyDataSetChanged()
+        }
+
+        override fun getItemCount() = allProductsArrayList.size
+
+        open fun holder(view: View) = ViewHolder(view)
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            holder(LayoutInflater.from(parent.context).inflate(R.layout.service_item_product, parent, false))
+
+        override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+            val products = allProductsArrayList[position] ?: return
+            holder.productName.text = products.productName
+            holder.productAmount.text = products.priceVariation.firstOrNull()?.productPrice?.toString()
+            Glide.with(cont).load(products.productImage).placeholder(R.drawable.banner_loading)
+                .error(R.drawable.banner_loading).into(holder.productImg)
+            // A product already in the cart shows its quantity on the picker instead of the add button.
+            val inCart = orderProductDatabase!!.cartProduct(products.productId.toString())
+            holder.numberPicker.value = inCart.sumOf { it.noQuantity!!.toInt() }
+            holder.numberPicker.visibility = if (inCart.isEmpty()) View.GONE else View.VISIBLE
+            holder.addToBag.visibility = if (inCart.isEmpty()) View.VISIBLE else View.GONE
+            holder.addToBag.setOnClickListener(HomeMainScreenServiceProductsAdapterClickListener(noDialog, this, position, activity, holder, classId))
+            holder.numberPicker.setValueChangedListener { value, action ->
+                activity.updateProductWithoutAddons(products, holder.numberPicker, holder.addToBag, value, action)
+            }
+        }
+
+        open class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+            val productImg: ImageView = view.findViewById(R.id.product_img)
+            val productName: AppCompatTextView = view.findViewById(R.id.product_name)
+            val productAmount: AppCompatTextView = view.findViewById(R.id.product_amount)
+            val addToBag: LinearLayout = view.findViewById(R.id.add_to_bag)
+            val numberPicker: NumberPicker = view.findViewById(R.id.number_picker)
+        }
+    }
+
+    // A product's add-ons in the add-on sheet; ticking one goes to the shared add-on listener.
+    open class AddonsAdapter(
+        val activity: MultishopFlashProductsDetails, act: MultishopFlashProductsDetails,
+        val mData: ArrayList<AllProducts.AddonsPriceVariation>, private val classId: Int = 12
+    ) : RecyclerView.Adapter<AddonsAdapter.ViewHolder>() {
+        override fun getItemCount() = mData.size
+
+        open fun holder(view: View) = ViewHolder(view)
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            holder(LayoutInflater.from(parent.context).inflate(R.layout.item_addons, parent, false))
+
+        override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+            holder.addonCheck.text = mData[position].addonName
+            holder.productAmount.text = mData[position].addonPrice
+            holder.addonCheck.setOnCheckedChangeListener(AddonsCheckedChangeListener(position, classId, activity, this, holder))
+        }
+
+        open class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+            val addonCheck: CheckBox = view.findViewById(R.id.addon_check)
+            val productAmount: AppCompatTextView = view.findViewById(R.id.product_amount)
+        }
+    }
+
+    // A product's price variations in the add sheet; choosing one goes to the shared slot listener.
+    open class VariationSlotAdapter(
+        val mContext: MultishopFlashProductsDetails, val societyDetails: ArrayList<AllProducts.ProductPriceVariation>,
+        private val classId: Int = 21
+    ) : RecyclerView.Adapter<VariationSlotAdapter.MyViewHolder>() {
+        var selectedPosition = -1
+        val appPreferences = `WorkDatabase$1`(mContext, 6)
+
+        override fun getItemCount() = societyDetails.size
+
+        open fun holder(view: View) = MyViewHolder(view)
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            holder(LayoutInflater.from(mContext).inflate(R.layout.item_date_list, parent, false))
+
+        override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
+            holder.variationName.text = societyDetails[position].productVariationName + " " + societyDetails[position].productVariationUnitName
+            holder.variationAmount.text = mContext.getString(R.string.amount_symbol) + " " + societyDetails[position].productPrice
+            holder.button.isChecked = position == selectedPosition
+            holder.layout.setOnClickListener(VotingActivityGetWalletAdapterClickListener(this, position, holder, classId))
+        }
+
+        open class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+            val button: RadioButton = view.findViewById(R.id.button)
+            val variationName: AppCompatTextView = view.findViewById(R.id.variation_name)
+            val variationAmount: AppCompatTextView = view.findViewById(R.id.variation_amount)
+            val layout: View = view.findViewById(R.id.layout)
+        }
     }
 }

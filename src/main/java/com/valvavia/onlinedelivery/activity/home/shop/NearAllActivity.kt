@@ -27,7 +27,7 @@ import com.facebook.login.`LoginFragment$1`
 import com.google.zxing.`BarcodeFormat$EnumUnboxingLocalUtility`
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.activity.SplashHelper
-import com.valvavia.onlinedelivery.activity.cart.CartActivity
+import com.valvavia.onlinedelivery.activity.checkout.CartListActivity as CartActivity
 import com.valvavia.onlinedelivery.activity.dealOfDay.CartItemHelper
 import com.valvavia.onlinedelivery.adapter.services.HomeNearByNewAdapter
 import com.valvavia.onlinedelivery.database.DatabaseHandler

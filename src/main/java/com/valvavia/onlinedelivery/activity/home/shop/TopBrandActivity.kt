@@ -25,6 +25,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.facebook.appevents.AppEventsLogger
 import com.valvavia.onlinedelivery.R
+import com.valvavia.onlinedelivery.activity.checkout.CartListActivity
+import com.valvavia.onlinedelivery.activity.home.productDetails.AllServiceProductsDetails as HomeProductsActivity
 import com.valvavia.onlinedelivery.database.DatabaseHandler
 import com.valvavia.onlinedelivery.json.ApiUtils
 import com.valvavia.onlinedelivery.model.services.splash.ServicesDetails
@@ -47,15 +49,15 @@ import java.io.IOException
  * Lists the top-pick shops for the stored home location, open shops first, and shows a cart
  * summary bar built from the local cart.
  */
-class TopBrandActivity : AppCompatActivity() {
+open class TopBrandActivity : AppCompatActivity() {
     lateinit var appPreferences: AppPreferences
     private lateinit var backButton: ImageView
     private lateinit var viewCartIcon: LinearLayout
     private lateinit var viewCartDialog: RelativeLayout
-    private lateinit var noItemStatus: RelativeLayout
-    private lateinit var brandsRecyclerview: RecyclerView
-    private var mLastClickTime: Long = 0
-    private lateinit var orderProductDatabase: DatabaseHandler
+    lateinit var noItemStatus: RelativeLayout
+    lateinit var brandsRecyclerview: RecyclerView
+    var mLastClickTime: Long = 0
+    lateinit var orderProductDatabase: DatabaseHandler
     private lateinit var noOfItems: AppCompatTextView
     private lateinit var recipePrice: AppCompatTextView
 
@@ -163,7 +165,7 @@ class TopBrandActivity : AppCompatActivity() {
                 return@setOnClickListener
             }
             mLastClickTime = SystemClock.elapsedRealtime()
-            val intent = Intent(this, CartDetailsActivity::class.java)
+            val intent = Intent(this, CartListActivity::class.java)
             startActivity(intent)
             overridePendingTransition(
                 R.anim.animate_slide_in_right,
@@ -177,7 +179,7 @@ class TopBrandActivity : AppCompatActivity() {
     /**
      * Fetches the home services for the stored home location and fills the list from its topPicks.
      */
-    private fun getTopBrandsDetails() {
+    open fun getTopBrandsDetails() {
         // The loading overlay stays up until one of the callback paths below hides it.
         findViewById<View>(R.id.loading_screen).visibility = View.VISIBLE
         val servicesDetailsInput = ServicesInput()
@@ -336,10 +338,11 @@ class TopBrandActivity : AppCompatActivity() {
      * overridePendingTransition.
      */
     inner class TopBrandsAdapter(
-        private val cont: Context,
-        private val mData: ArrayList<ServicesDetails.TopPicks>,
+        val cont: Context,
+        val mData: ArrayList<ServicesDetails.TopPicks>,
     ) : RecyclerView.Adapter<TopBrandsAdapter.ViewHolder>() {
         lateinit var appPreferences: AppPreferences
+        val outerActivity get() = this@TopBrandActivity
 
         inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             lateinit var productImg: GifImageView
@@ -507,6 +510,8 @@ class TopBrandActivity : AppCompatActivity() {
                 }
                 holder.labeled.setOnClickListener {
                     if (mData[position].shopStatus != null && mData[position].shopStatus?.toInt() == 0) {
+                        // The shop page reads its shop from STORE_ID.
+                        appPreferences.setInt("STORE_ID", mData[position].shop_id!!)
                         val intent = Intent(cont, HomeProductsActivity::class.java)
                         intent.putExtra("SHOP_ID", mData[position].shop_id)
                         intent.putExtra("SHOP_STATUS", mData[position].shopStatus)

@@ -663,7 +663,7 @@ class AllPreOrderProductDetails : AppCompatActivity() {
             var totalPrice = 0
             // When cartHidden returns true the loop is skipped, and the bar shows zero items and a
             // total of 0.
-            if (!ProductCartHelper.cartHidden(viewCartDialog, 0, allCartList)) {
+            if (!ProductCartHelper.cartHidden(viewCartDialog!!, 0, allCartList)) {
                 run {
                     var i = 0
                     while (i < allCartList.size) {

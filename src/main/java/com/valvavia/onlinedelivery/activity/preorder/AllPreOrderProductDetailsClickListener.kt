@@ -60,7 +60,7 @@ class AllPreOrderProductDetailsClickListener(
                     val deviceType = "$model $brandName ($version)"
                     // The manufacturer is prefixed only when deviceType does not already start
                     // with it, and that check is case-sensitive.
-                    Log.e("Demo Kitchen User",if(deviceType.startsWith(manufacturer))  capitalize(deviceType) else capitalize(manufacturer) + " " + deviceType)
+                    Log.e("Demo Kitchen User",if(deviceType.startsWith(manufacturer))  AllPreOrderProductDetails.capitalize(deviceType) else AllPreOrderProductDetails.capitalize(manufacturer) + " " + deviceType)
 
                     rateDialogExit.setOnClickListener {
                         dialog.dismiss()

@@ -236,8 +236,8 @@ class CuisineActivity : AppCompatActivity() {
 
         val logger = `LoginFragment$1`.newLogger(this)
         val params = Bundle()
-        params.putString("fb_mobile_date", ApiUtils.getTodaysDate())
-        params.putString("fb_mobile_time", ApiUtils.getPresentTimeInHHMMSS())
+        params.putString("fb_mobile_date", ApiUtils.getCurrentDate())
+        params.putString("fb_mobile_time", ApiUtils.getCurrentTime())
         params.putString("fb_mobile_user_name", appPreferences.getStr("USERNAME"))
         params.putString("fb_mobile_user_mobile", appPreferences.getStr("USERMOBILE"))
         logger.logEvent("fb_mobile_cusine_layout", params)

@@ -106,8 +106,8 @@ class ExclusiveShopActivity : AppCompatActivity() {
         // saved user name and mobile.
         val logger = AppEventsLogger.newLogger(this)
         val params = Bundle()
-        params.putString("fb_mobile_date", ApiUtils.getDateTimeStamp())
-        params.putString("fb_mobile_time", ApiUtils.getTimeStamp())
+        params.putString("fb_mobile_date", ApiUtils.getCurrentDate())
+        params.putString("fb_mobile_time", ApiUtils.getCurrentTime())
         params.putString("fb_mobile_user_name", appPreferences.getStr("USERNAME"))
         params.putString("fb_mobile_user_mobile", appPreferences.getStr("USERMOBILE"))
         logger.logEvent("fb_mobile_top_brand_layout", params)

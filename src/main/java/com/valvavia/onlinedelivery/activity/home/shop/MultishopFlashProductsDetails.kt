@@ -635,7 +635,7 @@ open class MultishopFlashProductsDetails : AppCompatActivity() {
         products: AllProducts,
         picker: NumberPicker,
         layout: LinearLayout,
-        addonsName: String?,
+        addonsName: String,
         addonsId: String?,
         addonsAmount: String?
     ) {

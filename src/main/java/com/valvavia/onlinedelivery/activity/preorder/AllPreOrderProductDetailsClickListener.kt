@@ -60,7 +60,7 @@ class AllPreOrderProductDetailsClickListener(
                     val deviceType = "$model $brandName ($version)"
                     // The manufacturer is prefixed only when deviceType does not already start
                     // with it, and that check is case-sensitive.
-                    Log.e("Demo Kitchen User",if(deviceType.startsWith(manufacturer))  capitalize(deviceType) else capitalize(manufacturer) + " " + deviceType)
+                    Log.e("Demo Kitchen User",if(deviceType.startsWith(manufacturer))  AllPreOrderProductDetails.capitalize(deviceType) else AllPreOrderProductDetails.capitalize(manufacturer) + " " + deviceType)
 
                     rateDialogExit.setOnClickListener {
                         dialog.dismiss()
@@ -72,7 +72,7 @@ class AllPreOrderProductDetailsClickListener(
 
                     val apiService = ApiUtils.apiService(this)
                     val call = apiService.getRatingApi(categoryInput)
-                    call.enqueue(AllPreOrderProductDetailsRatingCallback(this,rateRecyclerView,dialog))
+                    call.enqueue(PreOrderRatingCallback(this,rateRecyclerView,dialog))
 
                 }
 

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.iwgang.countdownview.Utils
 import com.facebook.appevents.AppEventsLogger
 import com.valvavia.onlinedelivery.R
+import com.valvavia.onlinedelivery.activity.checkout.CartListActivity
 import com.valvavia.onlinedelivery.adapter.services.HomeNearByNewAdapter
 import com.valvavia.onlinedelivery.database.DatabaseHandler
 import com.valvavia.onlinedelivery.json.ApiUtils
@@ -105,8 +106,8 @@ class ExclusiveShopActivity : AppCompatActivity() {
         // saved user name and mobile.
         val logger = AppEventsLogger.newLogger(this)
         val params = Bundle()
-        params.putString("fb_mobile_date", ApiUtils.getDateTimeStamp())
-        params.putString("fb_mobile_time", ApiUtils.getTimeStamp())
+        params.putString("fb_mobile_date", ApiUtils.getCurrentDate())
+        params.putString("fb_mobile_time", ApiUtils.getCurrentTime())
         params.putString("fb_mobile_user_name", appPreferences.getStr("USERNAME"))
         params.putString("fb_mobile_user_mobile", appPreferences.getStr("USERMOBILE"))
         logger.logEvent("fb_mobile_top_brand_layout", params)
@@ -181,7 +182,7 @@ class ExclusiveShopActivity : AppCompatActivity() {
 
         // Opens the cart screen with "Cart Home" as its "fromtag" extra.
         viewCartIcon.setOnClickListener{
-            var intent_cart = Intent(this@ExclusiveShopActivity, CartEntryActivity::class.java)
+            var intent_cart = Intent(this@ExclusiveShopActivity, CartListActivity::class.java)
             intent_cart.putExtra("fromtag","Cart Home")
             startActivity(intent_cart)
         }

@@ -40,6 +40,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -53,6 +54,7 @@ import com.blogspot.atifsoftwares.animatoolib.R.anim
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.facebook.appevents.FlushStatistics
 import com.github.dhaval2404.imagepicker.ImagePicker
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
@@ -63,16 +65,22 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.activity.AppMapView
 import com.valvavia.onlinedelivery.activity.home.HomeMainScreen
+import com.valvavia.onlinedelivery.activity.home.VotingActivityGetWalletAdapterClickListener
 import com.valvavia.onlinedelivery.activity.home.productDetails.AllServiceProductsDetails
 import com.valvavia.onlinedelivery.activity.search.SearchRestaurantsProductsActivity
 import com.valvavia.onlinedelivery.activity.user.UserLogin
 import com.valvavia.onlinedelivery.activity.user.profile.UserProfileActivity
+import com.valvavia.onlinedelivery.adapter.banner.SliderAdapterClickListener
 import com.valvavia.onlinedelivery.database.DatabaseHandler
 import com.valvavia.onlinedelivery.json.ApiUtils
 import com.valvavia.onlinedelivery.model.OrderCheckDetails
+import com.valvavia.onlinedelivery.model.all_products.OrderProducts
 import com.valvavia.onlinedelivery.model.all_products.deliverycharges.DeliveryChargeInput
 import com.valvavia.onlinedelivery.model.all_products.nearby_api.GetServicesInput
+import com.valvavia.onlinedelivery.model.all_products.products.AllCartRecommendedProductsDetails
 import com.valvavia.onlinedelivery.model.category.CategoryInput
+import com.valvavia.onlinedelivery.model.mart.GetPreorderTimeList
+import com.valvavia.onlinedelivery.model.mart.PreorderDateList
 import com.valvavia.onlinedelivery.model.mart.ShopInput
 import com.valvavia.onlinedelivery.model.razorpay.RazorPayInput
 import com.valvavia.onlinedelivery.model.user.address.GetUserAddressInput
@@ -300,7 +308,7 @@ class CartListActivity : AppCompatActivity() {
 
     /**
      * Hides the loader, restores the tip highlight and requests delivery and packing charges.
-     * DeliveryPackingChargesCallback receives the same totalAmount.
+     * The delivery-charge role of FlushStatistics receives the same totalAmount.
      */
     fun getDeliveryCharges(totalAmount: Int) {
         cartLoading!!.visibility = View.GONE
@@ -374,7 +382,7 @@ class CartListActivity : AppCompatActivity() {
             params.wallet_amount = "0"
         }
         val call = ApiUtils.apiService(this).getDeliveryPackingCharges(params)
-        call!!.enqueue(DeliveryPackingChargesCallback(this, totalAmount))
+        call!!.enqueue(FlushStatistics(this, totalAmount, 12))
     }
 
     /**
@@ -398,7 +406,7 @@ class CartListActivity : AppCompatActivity() {
 
     /**
      * Rebuilds the order summary from the local cart table and the charge fields, then asks the
-     * server for a hash through OrderHashCallback. The charge fields are sent as they stand, so
+     * server for a hash through ProceedCartCallback1. The charge fields are sent as they stand, so
      * they must already hold the current amounts.
      */
     fun checkOrderDetails() {
@@ -526,14 +534,14 @@ class CartListActivity : AppCompatActivity() {
             }
         }
         val call = ApiUtils.apiService(this@CartListActivity).generateHash(params)
-        call!!.enqueue(OrderHashCallback(1, this@CartListActivity))
+        call!!.enqueue(ProceedCartCallback1(1, this@CartListActivity))
     }
 
     fun getPreorderDetails() {
         val getPreorderParams = ShopInput()
         getPreorderParams.shop_id = appPreferences!!.getInt("STORE_ID").toString()
         val getPreorderCall = ApiUtils.apiService(this@CartListActivity).getPreorderDate(getPreorderParams)
-        getPreorderCall.enqueue(PreorderDateCallback(1, this@CartListActivity))
+        getPreorderCall.enqueue(ProceedCartCallback2(1, this@CartListActivity))
     }
 
     /**
@@ -598,7 +606,7 @@ class CartListActivity : AppCompatActivity() {
                 restaurantsList.device = final + " (version - 1.4.7.36)"
             }
             val call = ApiUtils.apiService(this@CartListActivity).getSingleStoreDetails(restaurantsList)
-            call.enqueue(SingleStoreCallback(this, cartList, ivShop))
+            call.enqueue(CartListActivityRestaurantNameCallback(this, cartList, ivShop))
             // Returning here skips the empty-cart layout and leaves the loader visible.
             return
         }
@@ -1143,7 +1151,7 @@ class CartListActivity : AppCompatActivity() {
             loadShopList()
         }
         val getApiKeyCall = ApiUtils.apiService(this@CartListActivity).getAPIKey()
-        getApiKeyCall!!.enqueue(ApiKeyCallback(this))
+        getApiKeyCall!!.enqueue(CartListApiKeyCallback(this))
         // OPT mirrors OPT_Checked as "1" or "0" and is rewritten here, so the two keys agree on
         // every start.
         optCheckbox!!.isChecked = appPreferences!!.getBool("OPT_Checked")
@@ -1534,7 +1542,7 @@ class CartListActivity : AppCompatActivity() {
                 }
                 // Delivery_Type "0": a preorder needs a date, a slot and a selected address,
                 // checked in that order. A missing date or slot shows its own toast, and a missing
-                // address opens the address list. Charges then go through DeliveryChargeCallback.
+                // address opens the address list. Charges then go through ProceedCartCallback1.
                 if (appPreferences!!.getStr("Delivery_Type") == "0") {
                     if (appPreferences!!.getStr("PRE_ORDER_Type") != null && appPreferences!!.getStr("PRE_ORDER_Type") == "1") {
                         if (appPreferences!!.getStr("Preorder_date") != null && appPreferences!!.getStr("Preorder_date") != "") {
@@ -1557,7 +1565,7 @@ class CartListActivity : AppCompatActivity() {
                                     params.preOrder = appPreferences!!.getStr("PRE_ORDER")!!
                                     val getDeliveryChargesCall =
                                         ApiUtils.apiService(this@CartListActivity).getDeliveryPackingCharges(params)
-                                    getDeliveryChargesCall!!.enqueue(DeliveryChargeCallback(0,
+                                    getDeliveryChargesCall!!.enqueue(ProceedCartCallback1(0,
                                         this@CartListActivity))
                                     return
                                 }
@@ -1583,7 +1591,7 @@ class CartListActivity : AppCompatActivity() {
                         return
                     }
                     // An instant delivery needs only a selected address. Its charges come back
-                    // through DeliveryChargeFallbackCallback.
+                    // through ProceedCartCallback2.
                     if (appPreferences!!.getInt("SELECT_ADDRESS_ID") != 0) {
                         val params = DeliveryChargeInput()
                         params.deliveryType = appPreferences!!.getStr("Delivery_Type")
@@ -1600,7 +1608,7 @@ class CartListActivity : AppCompatActivity() {
                         params.preOrder = appPreferences!!.getStr("PRE_ORDER")!!
                         val getDeliveryChargesCall =
                             ApiUtils.apiService(this@CartListActivity).getDeliveryPackingCharges(params)
-                        getDeliveryChargesCall!!.enqueue(DeliveryChargeFallbackCallback(0,
+                        getDeliveryChargesCall!!.enqueue(ProceedCartCallback2(0,
                             this@CartListActivity))
                         return
                     }
@@ -1696,6 +1704,104 @@ class CartListActivity : AppCompatActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+        }
+    }
+
+    // The cart rows; the remove icon asks before the row is deleted.
+    class CartProductsAdapter(val cont: CartListActivity, val activity: CartListActivity, val lapAllProducts: ArrayList<OrderProducts>) :
+        RecyclerView.Adapter<CartProductsAdapter.ViewHolder>() {
+        class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+            val name: AppCompatTextView = view.findViewById(R.id.product_name)
+            val addons: AppCompatTextView = view.findViewById(R.id.addons_name)
+            val quantity: AppCompatTextView = view.findViewById(R.id.quantity)
+            val price: AppCompatTextView = view.findViewById(R.id.price)
+            val remove: View = view.findViewById(R.id.remove)
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            ViewHolder(LayoutInflater.from(cont).inflate(R.layout.item_cart_product, parent, false))
+
+        override fun getItemCount() = lapAllProducts.size
+
+        override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+            val product = lapAllProducts[position]
+            holder.name.text = product.recipeName
+            holder.addons.text = product.addonName
+            holder.quantity.text = "x ${product.noQuantity}"
+            holder.price.text = "${cont.getString(R.string.amount_symbol)} ${product.recipeFixedPrice}"
+            holder.remove.setOnClickListener(VotingActivityGetWalletAdapterClickListener(activity, this, position, 1))
+        }
+    }
+
+    // The shop's free products for this total; a tap picks one.
+    inner class ServiceProductsAdapter(val cont: CartListActivity, val allProductsArrayList: ArrayList<AllCartRecommendedProductsDetails.AllProducts>) :
+        RecyclerView.Adapter<ServiceProductsAdapter.ViewHolder>() {
+        var appPreferences: `WorkDatabase$1`? = `WorkDatabase$1`(cont, 6)
+
+        inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+            val name: AppCompatTextView = view.findViewById(R.id.product_name)
+            val image: ImageView = view.findViewById(R.id.product_img)
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            ViewHolder(LayoutInflater.from(cont).inflate(R.layout.item_free_product, parent, false))
+
+        override fun getItemCount() = allProductsArrayList.size
+
+        override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+            holder.name.text = allProductsArrayList[position].productName
+            Glide.with(cont).load(allProductsArrayList[position].productImage).error(R.drawable.banner_loading).into(holder.image)
+            holder.itemView.setOnClickListener(VotingActivityGetWalletAdapterClickListener(this, position, cont, 2))
+        }
+    }
+
+    // The pre-order dates; a tap stores the date and loads its time slots.
+    class PreorderDateAdapter(val cont: CartListActivity, val activity: CartListActivity, val mData: ArrayList<PreorderDateList>) :
+        RecyclerView.Adapter<PreorderDateAdapter.ViewHolder>() {
+        var appPreferences: `WorkDatabase$1`? = `WorkDatabase$1`(cont, 6)
+        var selectedPosition = -1
+
+        class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+            val button: AppCompatRadioButton = view.findViewById(R.id.button)
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            ViewHolder(LayoutInflater.from(cont).inflate(R.layout.item_date_list, parent, false))
+
+        override fun getItemCount() = mData.size
+
+        override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+            holder.button.text = mData[position].full_date
+            holder.button.isChecked = position == selectedPosition
+            holder.button.setOnClickListener {
+                selectedPosition = position
+                appPreferences!!.setStr("Preorder_date", mData[position].full_date)
+                appPreferences!!.setStr("Time_Slot", "")
+                notifyDataSetChanged()
+                activity.getPreorderTimeslotDetails()
+            }
+        }
+    }
+
+    // The time slots of the chosen date; SliderAdapterClickListener stores the tapped one.
+    class PreorderTimesoltAdapter(val cont: CartListActivity, val mData: ArrayList<GetPreorderTimeList.TimeList>) :
+        RecyclerView.Adapter<PreorderTimesoltAdapter.ViewHolder>() {
+        var appPreferences: `WorkDatabase$1`? = `WorkDatabase$1`(cont, 6)
+        var selectedPosition = -1
+
+        class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+            val button: AppCompatRadioButton = view.findViewById(R.id.button)
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            ViewHolder(LayoutInflater.from(cont).inflate(R.layout.item_date_list, parent, false))
+
+        override fun getItemCount() = mData.size
+
+        override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+            holder.button.text = mData[position].intime + " - " + mData[position].outtime
+            holder.button.isChecked = position == selectedPosition
+            holder.button.setOnClickListener(SliderAdapterClickListener(this, position, 1))
         }
     }
 }

@@ -38,13 +38,13 @@ import retrofit2.Response
  * Fills the cart screen from the shop-details response. The cart list must hold at least one item,
  * because index 0 is read without a size check, and only that item's serviceId is stored.
  */
-class CartListActivityRestaurantNameCallback(private val activity: CartListActivity, private val orderProductsArrayList: ArrayList<OrderProducts>, private val shopImage: GifImageView) : Callback<Any> {
+class CartListActivityRestaurantNameCallback(private val activity: CartListActivity, private val orderProductsArrayList: ArrayList<OrderProducts>, private val shopImage: GifImageView) : Callback<GetNearByDetails> {
 
     /**
      * A network failure shows the empty-cart screen instead of an error message. The cart list and
      * container are hidden, and the bottom bar stays visible.
      */
-    override fun onFailure(call: retrofit2.Call<Any>, t: Throwable) {
+    override fun onFailure(call: retrofit2.Call<GetNearByDetails>, t: Throwable) {
 
 
         activity.cartLoading!!.visibility = View.GONE
@@ -55,7 +55,7 @@ class CartListActivityRestaurantNameCallback(private val activity: CartListActiv
         (activity.findViewById<View>(R.id.loading_screen) as LinearLayout).visibility = View.GONE
     }
 
-    override fun onResponse(call: retrofit2.Call<Any>, response: Response<Any>) {
+    override fun onResponse(call: retrofit2.Call<GetNearByDetails>, response: Response<GetNearByDetails>) {
 
         if (response.isSuccessful) {
 
@@ -493,7 +493,7 @@ class CartListActivityRestaurantNameCallback(private val activity: CartListActiv
                     hashMap.setLongitude(activity.appPreferences!!.getStr("HOME_USER_LONG")!!)
                     val apiService = ApiUtils.apiService(activity)
                     val call = apiService.getServiceCouponDetails(hashMap)
-                    call.enqueue(CouponValidityCallback(activity, sub_total_amount))
+                    call.enqueue(CouponValidityCheckCallback(activity, sub_total_amount))
                 } else {
                     activity.couponvalidityLayout!!.visibility = View.GONE
                     activity.recommended_layout!!.visibility = View.GONE
@@ -502,7 +502,7 @@ class CartListActivityRestaurantNameCallback(private val activity: CartListActiv
 
                 // The instructions list is fetched whatever the subtotal is.
                 val dealApiService = ApiUtils.apiService(activity)
-                val dealCall = dealApiService.instructionsList
+                val dealCall = dealApiService.getInstructionsList()
                 dealCall.enqueue(InstructionsDetailsCallback(activity))
 
 

@@ -59,7 +59,7 @@ class CartListClickListener(
         }
         1 -> {
             //Apply the custom tip amount
-            if (!activity.isOpenRecently) {
+            if (!activity.isOpenRecently()) {
                 var res_name : String
                 if (activity.amount!!.text.toString().isNotEmpty()) {
                     activity.hideKeyboard()
@@ -90,7 +90,7 @@ class CartListClickListener(
 
         }
         3 -> {
-            if (!activity.isOpenRecently) {
+            if (!activity.isOpenRecently()) {
                 if (activity.appPreferences!!.getBool("New_AppLogin")) {
                     activity.appPreferences!!.getInt("SELECT_ADDRESS_ID")
                     // Coupons can only be opened once a delivery address id other than 0 is
@@ -155,7 +155,7 @@ class CartListClickListener(
         }
         5 -> {
 
-            if (!activity.isOpenRecently) {
+            if (!activity.isOpenRecently()) {
                 // The note is stored only when non-empty. An empty box leaves any earlier NOTE in
                 // preferences unchanged.
                 activity.instructionsText = activity.deliveryInstructions!!.text.toString()
@@ -423,7 +423,7 @@ class CartListClickListener(
                 // platform + 0 peak + round(17.6)=18 − 0 − 50 Wallet_Pay = 233.
                 activity.overallTotalAmount =
                     (activity.subTotalAmount + activity.deliveryCharges + activity.packingCharges + activity.tipCharges + activity.platformFees + activity.peakCharges + Math.round(
-                        activity.taxPercentageAmount
+                        activity.taxPercentageAmount.toFloat()
                     ) - activity.appPreferences!!.getInt(
                         "Coupon_Applied"
                     ) - activity.appPreferences!!.getStr("Wallet_Pay").toString().toInt())
@@ -463,7 +463,7 @@ class CartListClickListener(
                 activity.findViewById<AppCompatTextView>(R.id.offer_text).visibility = View.GONE
                 activity.overallTotalAmount =
                     (activity.subTotalAmount + activity.deliveryCharges + activity.packingCharges + activity.tipCharges + activity.platformFees + activity.peakCharges + Math.round(
-                        activity.taxPercentageAmount
+                        activity.taxPercentageAmount.toFloat()
                     ) - activity.appPreferences!!.getInt(
                         "Coupon_Applied"
                     ) - activity.appPreferences!!.getStr("Wallet_Pay").toString().toInt())
@@ -473,7 +473,7 @@ class CartListClickListener(
         }
         14 -> {
 
-            if (!activity.isOpenRecently) {
+            if (!activity.isOpenRecently()) {
                 if (activity.appPreferences!!.getBool("New_AppLogin")) {
                     // A logged-in user goes to address selection. Otherwise the login screen opens
                     // with "cartActivity" as the caller tag, and the cart is finished.
@@ -497,7 +497,7 @@ class CartListClickListener(
         15 -> {
 
             //Go back to the home screen
-            if (!activity.isOpenRecently) {
+            if (!activity.isOpenRecently()) {
                 activity.startActivity(Intent(activity, HomeMainScreen::class.java))
                 activity.finish()
                 activity.overridePendingTransition(
@@ -507,7 +507,7 @@ class CartListClickListener(
             }
         }
         16 -> {
-            if (!activity.isOpenRecently) {
+            if (!activity.isOpenRecently()) {
 
                 // Scroll task 1 is posted the same way as task 0 in the tip branch.
                 activity.scrollView!!.post(CartListScrollTask(1, activity))
@@ -515,7 +515,7 @@ class CartListClickListener(
         }
         else -> {
             //Open the refund policy page
-            if (!activity.isOpenRecently) {
+            if (!activity.isOpenRecently()) {
 
                 // The cart is not finished here, so Back returns to it from the refund page.
                 activity.startActivity(

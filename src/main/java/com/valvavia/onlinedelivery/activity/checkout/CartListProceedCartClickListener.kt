@@ -46,7 +46,7 @@ class CartListProceedCartClickListener(
                         // passes. For example, with a minimum of 200, a subtotal of 150 shows the
                         // toast and 200 goes on.
                         if (activity.subTotalAmount < response.body()!!.min!!) {
-                            showCustomToast(
+                            CartListActivity.showCustomToast(
                                 Toast(activity),
                                 "Minimum order to place within " + activity.resources.getString(R.string.amount_symbol) + " " + response.body()!!.min!!, activity
                             )
@@ -80,7 +80,7 @@ class CartListProceedCartClickListener(
                                     anim.animate_slide_left_exit
                                 )
                             }
-                        } else showCustomToast(
+                        } else CartListActivity.showCustomToast(
                             Toast(activity),
                             "Overall Total Amount is Empty", activity
                         )
@@ -108,7 +108,7 @@ class CartListProceedCartClickListener(
                                     anim.animate_slide_left_exit
                                 )
                             }
-                        } else showCustomToast(
+                        } else CartListActivity.showCustomToast(
                             Toast(activity),
                             "Overall Total Amount is Empty", activity
                         )
@@ -146,7 +146,7 @@ class CartListProceedCartClickListener(
                         // The comparison is strictly less-than, so a subtotal equal to the minimum
                         // is accepted.
                         if (activity.subTotalAmount < response.body()!!.min!!) {
-                            showCustomToast(
+                            CartListActivity.showCustomToast(
                                 Toast(activity),
                                 "Minimum order to place within " + activity.resources.getString(R.string.amount_symbol) + " " + response.body()!!.min!!, activity
                             )
@@ -179,7 +179,7 @@ class CartListProceedCartClickListener(
                                     anim.animate_slide_left_exit
                                 )
                             }
-                        } else showCustomToast(
+                        } else CartListActivity.showCustomToast(
                             Toast(activity),
                             "Overall Total Amount is Empty", activity
                         )
@@ -213,7 +213,7 @@ class CartListProceedCartClickListener(
                                     anim.animate_slide_left_exit
                                 )
                             }
-                        } else showCustomToast(
+                        } else CartListActivity.showCustomToast(
                             Toast(activity),
                             "Overall Total Amount is Empty", activity
                         )

@@ -20,14 +20,14 @@ import retrofit2.Response
  * Every handled outcome rewrites activity.overallTotalAmount and the total texts from it plus the
  * activity's current charges.
  */
-class CouponResponseCallback(private val subTotalAmount: Int, private val activity: CartListActivity) : Callback<Any> {
+class CouponResponseCallback(private val subTotalAmount: Int, private val activity: CartListActivity) : Callback<SingleCouponCodeDetails> {
 
 
     /**
      * A network or conversion failure removes the coupon from the screen and recomputes the total
      * without a discount. The stored coupon keys are not touched here.
      */
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+    override fun onFailure(call: Call<SingleCouponCodeDetails>, t: Throwable) {
         val appPreferences =activity.appPreferences
         activity.couponPriceLayout!!.visibility = View.GONE
         activity.changeRedeemPoint!!.visibility = View.GONE
@@ -46,7 +46,7 @@ class CouponResponseCallback(private val subTotalAmount: Int, private val activi
         activity.loadRewardPointMessage(activity.overallTotalAmount)
     }
 
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+    override fun onResponse(call: Call<SingleCouponCodeDetails>, response: Response<SingleCouponCodeDetails>) {
         val subTotal = subTotalAmount
         val appPreferences = activity.appPreferences
         if (response.isSuccessful) {

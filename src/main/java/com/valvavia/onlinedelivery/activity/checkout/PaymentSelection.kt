@@ -30,7 +30,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.updatePadding
-import androidx.emoji2.text.MetadataRepo
+import com.valvavia.onlinedelivery.activity.checkout.PlaceOrderCallback as MetadataRepo
 import androidx.work.`NetworkType$EnumUnboxingLocalUtility`
 import androidx.work.impl.`WorkDatabase$1`
 
@@ -38,7 +38,7 @@ import cn.iwgang.countdownview.Utils
 
 import com.facebook.login.`LoginFragment$1`
 import com.google.android.gms.tasks.OnCompleteListener
-import com.google.common.base.Splitter
+import com.valvavia.onlinedelivery.activity.checkout.RazorPayOrderCallback as Splitter
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.zxing.`BarcodeFormat$EnumUnboxingLocalUtility`
@@ -50,14 +50,14 @@ import com.valvavia.onlinedelivery.model.all_products.placeorder.PlaceOrder
 import com.valvavia.onlinedelivery.model.payment.PaymentStatusInput
 import com.valvavia.onlinedelivery.model.payment_mode.PaymentModeInput
 import com.valvavia.onlinedelivery.model.razorpay.RazorPayInput
-import com.onesignal.OSTaskController
+import com.valvavia.onlinedelivery.activity.checkout.PlaceOrderCallback as OSTaskController
 import com.paytm.pgsdk.PaytmPaymentTransactionCallback
-import com.paytm.pgsdk.`PaytmWebView$4`
+import com.valvavia.onlinedelivery.activity.checkout.PaymentStatusCallback as `PaytmWebView$4`
 import com.razorpay.Checkout
 import com.razorpay.PaymentData
 import com.razorpay.PaymentResultWithDataListener
 
-import kotlin.properties.NotNullVar
+import com.valvavia.onlinedelivery.activity.checkout.PaymentStatusCallback as NotNullVar
 
 @SuppressLint("SetTextI18n", "SimpleDateFormat", "DefaultLocale", "InflateParams", "NotifyDataSetChanged", "RecyclerView")
 class PaymentSelection : AppCompatActivity(), PaymentResultWithDataListener, PaytmPaymentTransactionCallback {
@@ -114,7 +114,7 @@ class PaymentSelection : AppCompatActivity(), PaymentResultWithDataListener, Pay
         setContentView(R.layout.activity_payment_selection_layout)
         try {
             val call = ApiUtils.apiService(this).getAPIKey()
-            call!!.enqueue(paytmKeyCallback(this))
+            call!!.enqueue(PaytmKeyCallback(this))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -276,7 +276,7 @@ class PaymentSelection : AppCompatActivity(), PaymentResultWithDataListener, Pay
         paymentModeInput.setLongitude(java.lang.String.valueOf(appPreferences.getStr("USER_LONG")))
         paymentModeInput.setTotal_amount(java.lang.String.valueOf(overallTotalAmount))
         val call = ApiUtils.apiService(this).getPaymentStatus(paymentModeInput)
-        call!!.enqueue(paymentModeCallback(this))
+        call!!.enqueue(PaymentModeCallback(this))
     }
 
     override fun onBackPressed() {

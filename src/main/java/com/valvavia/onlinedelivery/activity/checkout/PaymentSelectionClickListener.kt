@@ -8,7 +8,7 @@ import android.widget.Toast
 
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.json.ApiUtils
-import com.yalantis.ucrop.`UCropActivity$6`
+import com.valvavia.onlinedelivery.activity.checkout.ReconnectCallback as `UCropActivity$6`
 
 import org.imaginativeworld.oopsnointernet.R.string
 import org.imaginativeworld.oopsnointernet.dialogs.signal.DialogPropertiesSignal
@@ -228,7 +228,7 @@ class PaymentSelectionClickListener(
                 // Only Cash On Delivery shows change_layout, and it clears amount_change each time
                 // it is picked. Every other option hides the layout.
                 selection.findViewById<LinearLayout>(R.id.change_layout).visibility = View.VISIBLE
-                selection.amount_change!!.text = ""
+                selection.amount_change!!.setText("")
                 selection.findViewById<RadioButton>(R.id.choice1radio).isChecked = true
                 selection.findViewById<RadioButton>(R.id.choice2radio).isChecked = false
                 selection.findViewById<RadioButton>(R.id.choice3radio).isChecked = false

@@ -14,6 +14,7 @@ import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.json.ApiUtils
 import com.valvavia.onlinedelivery.model.StatusMessage
 import com.valvavia.onlinedelivery.model.all_products.deliverycharges.DeliveryCharges
+import com.valvavia.onlinedelivery.utils.AppHelper
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -28,12 +29,12 @@ import com.blogspot.atifsoftwares.animatoolib.R as AnimatooR
  * Callback used while proceeding with the cart: [kind] 0 handles the delivery charges check,
  * any other value handles the result of placing the order.
  */
-class ProceedCartCallback1(private val kind: Int, val activity: CartListActivity):Callback<Any> {
+class ProceedCartCallback1<T>(private val kind: Int, val activity: CartListActivity):Callback<T> {
     /**
      * kind 0 expects a DeliveryCharges body and any other kind a StatusMessage body. A null or
      * differently typed body makes these casts throw.
      */
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+    override fun onResponse(call: Call<T>, response: Response<T>) {
         when (kind) {
             0 -> {
                 if(response.isSuccessful)
@@ -84,12 +85,9 @@ class ProceedCartCallback1(private val kind: Int, val activity: CartListActivity
                         addressConfirmBtn.text="Ok"
                         addressCancelBtn.text="Cancel"
                         dialogMSg.text="Selected Address as \n\n"+activity.appPreferences!!.getStr("USER_ADDRESS1")+"\n\n"+activity.appPreferences!!.getStr("USER_ADDRESS2")+"\n\nPlease click OK to proceed order"
-                        addressConfirmBtn.setOnClickListener {
-                            dialog.dismiss()
-                            // The delivery-charges response is handed on unchanged, so the order
-                            // is placed only after the address is confirmed.
-                            activity.placeOrder(response)
-                        }
+                        // The delivery-charges response is handed on unchanged, so the order
+                        // is placed only after the address is confirmed.
+                        addressConfirmBtn.setOnClickListener(CartListProceedCartClickListener(dialog, activity, response as Response<DeliveryCharges>, 0))
                         addressCancelBtn.setOnClickListener { dialog.dismiss()}
                         // If showing the dialog fails, the error is only logged, and no order is
                         // placed.
@@ -113,7 +111,7 @@ class ProceedCartCallback1(private val kind: Int, val activity: CartListActivity
                     // Every unsuccessful response shows the location message, whatever its status
                     // code.
                     val t1 = Toast(activity)
-                    activity.showCustomToast(t1, "Shop doesn't deliver to this location",activity)
+                    CartListActivity.showCustomToast(t1, "Shop doesn't deliver to this location",activity)
                 }
             }
             else -> {
@@ -138,7 +136,7 @@ class ProceedCartCallback1(private val kind: Int, val activity: CartListActivity
                             // Parsing the String uri to Uri object
                             val fileUri = Uri.parse(uri)
                             // getting the actual file using the file Uri
-                            val file = activity.getFile(fileUri)
+                            val file = AppHelper.getFile(activity, fileUri)
 
                             // creating request body from the file that we got
                             val requestBodyFile = file.asRequestBody("image/*".toMediaTypeOrNull())
@@ -175,7 +173,7 @@ class ProceedCartCallback1(private val kind: Int, val activity: CartListActivity
                     // Each of these status codes maps to a fixed message. Any code not listed gets
                     // the generic technical-error toast.
                     val t1 = Toast(activity)
-                    activity.showCustomToast(t1, "Bad request,Please try again later",activity)
+                    CartListActivity.showCustomToast(t1, "Bad request,Please try again later",activity)
                 }
                 else if(response.code()==401)
                 {
@@ -219,28 +217,28 @@ class ProceedCartCallback1(private val kind: Int, val activity: CartListActivity
                         }
                     } catch (e: Exception) {
                         val t1 = Toast(activity)
-                        activity.showCustomToast(t1, "Authorization failed",activity)
+                        CartListActivity.showCustomToast(t1, "Authorization failed",activity)
                     }
                 }
                 else if(response.code()==403)
                 {
                     val t1 = Toast(activity)
-                    activity.showCustomToast(t1, "Invalid Total Amount,Please try again later",activity)
+                    CartListActivity.showCustomToast(t1, "Invalid Total Amount,Please try again later",activity)
                 }
                 else if(response.code()==404)
                 {
                     val t1 = Toast(activity)
-                    activity.showCustomToast(t1, "Service not Available for this location,Please try again later",activity)
+                    CartListActivity.showCustomToast(t1, "Service not Available for this location,Please try again later",activity)
                 }
                 else if(response.code()==500)
                 {
                     val t1 = Toast(activity)
-                    activity.showCustomToast(t1, "Internal Server Error,Please try again later",activity)
+                    CartListActivity.showCustomToast(t1, "Internal Server Error,Please try again later",activity)
                 }
                 else
                 {
                     val t1 = Toast(activity)
-                    activity.showCustomToast(t1, "Technical error from server,Please try again later",activity)
+                    CartListActivity.showCustomToast(t1, "Technical error from server,Please try again later",activity)
                 }
             }
         }
@@ -250,7 +248,7 @@ class ProceedCartCallback1(private val kind: Int, val activity: CartListActivity
     /**
      * A transport failure leaves the screen unchanged for both kinds.
      */
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+    override fun onFailure(call: Call<T>, t: Throwable) {
 
     }
 }

@@ -24,11 +24,11 @@ import com.blogspot.atifsoftwares.animatoolib.R as AnimatooR
  * Callback used while proceeding with the cart: [kind] 0 handles the delivery charges check,
  * any other value handles the list of preorder dates.
  */
-class ProceedCartCallback2(private val kind: Int, private val activity: CartListActivity):Callback<Any> {
+class ProceedCartCallback2<T>(private val kind: Int, private val activity: CartListActivity):Callback<T> {
     /**
      * kind 0 matches ProceedCartCallback1. Any other kind expects a GetPreorderDateList body.
      */
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+    override fun onResponse(call: Call<T>, response: Response<T>) {
         when (kind) {
             0 -> {
                 if(response.isSuccessful)
@@ -69,10 +69,7 @@ class ProceedCartCallback2(private val kind: Int, private val activity: CartList
                         addressConfirmBtn.text="Ok"
                         addressCancelBtn.text="Cancel"
                         dialogMSg.text="Selected Address as \n\n"+activity.appPreferences!!.getStr("USER_ADDRESS1")+"\n\n"+activity.appPreferences!!.getStr("USER_ADDRESS2")+"\n\nPlease click OK to proceed order"
-                        addressConfirmBtn.setOnClickListener {
-                            dialog.dismiss()
-                            activity.placeOrder(response)
-                        }
+                        addressConfirmBtn.setOnClickListener(CartListProceedCartClickListener(dialog, activity, response as Response<DeliveryCharges>, 0))
                         addressCancelBtn.setOnClickListener { dialog.dismiss()}
                         try {
                             dialog.show()
@@ -90,7 +87,7 @@ class ProceedCartCallback2(private val kind: Int, private val activity: CartList
                 else
                 {
                     val t1 = Toast(activity)
-                    activity.showCustomToast(t1, "Shop doesn't deliver to this location",activity)
+                    CartListActivity.showCustomToast(t1, "Shop doesn't deliver to this location",activity)
                 }
             }
             else -> {
@@ -139,7 +136,7 @@ class ProceedCartCallback2(private val kind: Int, private val activity: CartList
      * Only the preorder-date call reacts to a failure. A failed delivery-charges check leaves the
      * screen unchanged.
      */
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+    override fun onFailure(call: Call<T>, t: Throwable) {
         if (kind != 0) {
             activity.DateslotLayout!!.visibility=View.GONE
             activity.appPreferences!!.setStr("Preorder_date",activity.Todaydate)

@@ -43,13 +43,12 @@ import cn.iwgang.countdownview.Utils
 import com.blogspot.atifsoftwares.animatoolib.R as AnimR
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.facebook.appevents.FlushStatistics
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.activity.AppDetails
 import com.valvavia.onlinedelivery.activity.checkout.CartListActivity
-import com.valvavia.onlinedelivery.activity.checkout.CartListActivityTextWatcher
+import com.valvavia.onlinedelivery.activity.checkout.CartListTextWatcher
 import com.valvavia.onlinedelivery.activity.home.HomeMainScreen
 import com.valvavia.onlinedelivery.activity.home.productDetails.AllServiceProductsDetails
 import com.valvavia.onlinedelivery.activity.intro.LoginIntroScreen
@@ -61,7 +60,7 @@ import com.valvavia.onlinedelivery.database.DatabaseHandler
 import com.valvavia.onlinedelivery.json.ApiUtils
 import com.valvavia.onlinedelivery.model.all_products.delivery_instructions.InstructionsDetails
 
-import easypay.appinvoke.actions.`OtpHelper$7`
+import com.valvavia.onlinedelivery.activity.pickupDrop.TipAmountWatcher as `OtpHelper$7`
 
 import org.imaginativeworld.oopsnointernet.R as NoInternetR
 import org.imaginativeworld.oopsnointernet.callbacks.ConnectionCallback
@@ -157,7 +156,7 @@ class PickupDropCartListActivity : AppCompatActivity() {
      * Build dialog to show tax details to the user
      */
     private fun buildDialog(): AlertDialog {
-        val infoDialog = FlushStatistics(this).create()
+        val infoDialog = AlertDialog.Builder(this).create()
         val dialogView = LayoutInflater.from(this).inflate(R.layout.popup_tax_layout, null)
         val window = infoDialog.window
         val wlp = window!!.attributes
@@ -691,7 +690,7 @@ class PickupDropCartListActivity : AppCompatActivity() {
                 overridePendingTransition(AnimR.anim.animate_slide_left_enter, AnimR.anim.animate_slide_left_exit)
             }
         }
-        deliveryInstructions.addTextChangedListener(CartListActivityTextWatcher(1))
+        deliveryInstructions.addTextChangedListener(CartListTextWatcher(1))
         val totalAmountLayout = findViewById<LinearLayout>(R.id.total_layout)
         totalAmountLayout.setOnClickListener {
             if (!isOpenRecently()) {

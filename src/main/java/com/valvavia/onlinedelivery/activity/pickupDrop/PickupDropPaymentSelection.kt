@@ -26,15 +26,15 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.cardview.widget.CardView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
-import androidx.emoji2.text.EmojiProcessor
+import com.valvavia.onlinedelivery.activity.pickupDrop.PaytmChecksumCallback as EmojiProcessor
 import androidx.work.impl.`WorkDatabase$1`
 
 import com.blogspot.atifsoftwares.animatoolib.R.anim
 import com.facebook.login.`LoginFragment$1`
-import com.google.android.material.chip.`Chip$$ExternalSyntheticLambda0`
+import com.valvavia.onlinedelivery.activity.pickupDrop.OptCheckedListener as `Chip$$ExternalSyntheticLambda0`
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.messaging.`ImageDownload$$ExternalSyntheticLambda0`
+import com.valvavia.onlinedelivery.activity.pickupDrop.PaymentSuccessRunnable as `ImageDownload$$ExternalSyntheticLambda0`
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.activity.order.TrackMapListener
 import com.valvavia.onlinedelivery.activity.order.TrackMapDifftimeTimer
@@ -45,9 +45,9 @@ import com.valvavia.onlinedelivery.model.payment.PaymentStatusInput
 import com.valvavia.onlinedelivery.model.payment_mode.PaymentModeInput
 import com.valvavia.onlinedelivery.model.paytm.PaytmCheckSumInput
 import com.valvavia.onlinedelivery.model.razorpay.RazorPayInput
-import com.onesignal.OSInAppMessageRepository
-import com.paytm.pgsdk.PaytmOrder
-import com.paytm.pgsdk.`PaytmPGActivity$4`
+import com.valvavia.onlinedelivery.activity.pickupDrop.UpiPaymentRequest as OSInAppMessageRepository
+import com.valvavia.onlinedelivery.activity.checkout.PaymentStatusCallback as PaytmOrder
+import com.valvavia.onlinedelivery.activity.checkout.PaymentStatusCallback as `PaytmPGActivity$4`
 import com.paytm.pgsdk.PaytmPaymentTransactionCallback
 import com.razorpay.Checkout
 import com.razorpay.PaymentData
@@ -150,7 +150,7 @@ class PickupDropPaymentSelection : AppCompatActivity(), PaymentResultWithDataLis
         setContentView(R.layout.activity_payment_selection_layout)
         try {
             val paymentCall = ApiUtils.apiService(this).getAPIKey()
-            paymentCall!!.enqueue(PickupDropPaymentSelectionGetPaytmKey(this))
+            paymentCall!!.enqueue(GetPaytmKeyCallback(this))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -222,7 +222,7 @@ class PickupDropPaymentSelection : AppCompatActivity(), PaymentResultWithDataLis
 
         // On clicks event
         findViewById<View>(R.id.back_button).setOnClickListener(
-            PickupDropPaymentSelectionClickListener(
+            PickupDropPaymentSelectionLambda3(
                 this,
                 6
             )
@@ -230,15 +230,15 @@ class PickupDropPaymentSelection : AppCompatActivity(), PaymentResultWithDataLis
 
         opt_checkbox!!.setOnCheckedChangeListener(`Chip$$ExternalSyntheticLambda0`(this, 2))
 
-        choice1layout!!.setOnClickListener(PickupDropPaymentSelectionClickListener(this, 7))
-        choice2layout!!.setOnClickListener(PickupDropPaymentSelectionClickListener(this, 8))
-        choice3layout!!.setOnClickListener(PickupDropPaymentSelectionClickListener(this, 1))
-        choice4layout!!.setOnClickListener(PickupDropPaymentSelectionClickListener(this, 2))
-        choice5layout!!.setOnClickListener(PickupDropPaymentSelectionClickListener(this, 3))
-        choice6layout!!.setOnClickListener(PickupDropPaymentSelectionClickListener(this, 4))
-        choice7layout!!.setOnClickListener(PickupDropPaymentSelectionClickListener(this, 0))
+        choice1layout!!.setOnClickListener(PickupDropPaymentSelectionLambda3(this, 7))
+        choice2layout!!.setOnClickListener(PickupDropPaymentSelectionLambda3(this, 8))
+        choice3layout!!.setOnClickListener(PickupDropPaymentSelectionLambda3(this, 1))
+        choice4layout!!.setOnClickListener(PickupDropPaymentSelectionLambda3(this, 2))
+        choice5layout!!.setOnClickListener(PickupDropPaymentSelectionLambda3(this, 3))
+        choice6layout!!.setOnClickListener(PickupDropPaymentSelectionLambda3(this, 4))
+        choice7layout!!.setOnClickListener(PickupDropPaymentSelectionLambda3(this, 0))
 
-        continueButton!!.setOnClickListener(PickupDropPaymentSelectionClickListener(this, 5))
+        continueButton!!.setOnClickListener(PickupDropPaymentSelectionLambda3(this, 5))
     }
 
     override fun onResume() {
@@ -315,7 +315,7 @@ class PickupDropPaymentSelection : AppCompatActivity(), PaymentResultWithDataLis
             it.total_amount = overallTotalAmount.toString()
         }
         val paymentCall = ApiUtils.apiService(this).getPaymentStatus(input)
-        paymentCall!!.enqueue(PaymentModeDetailsCallback(this))
+        paymentCall!!.enqueue(PaymentModeCallback(this))
     }
 
     fun paymentFailedUpdate(failure_message: String) {
@@ -416,7 +416,7 @@ class PickupDropPaymentSelection : AppCompatActivity(), PaymentResultWithDataLis
                 }
             }
         val processApi = ApiUtils.apiService(this).placePickupOrder(input)
-        processApi!!.enqueue(ProceedOrdersCallback(loadingDialog, this, workDatabase, paymentMode))
+        processApi!!.enqueue(PickupDropProceedOrdersCallback(loadingDialog, this, workDatabase, paymentMode))
     }
 
     fun startPaytmPayment(orderId: String, amount: String) {
@@ -463,7 +463,7 @@ class PickupDropPaymentSelection : AppCompatActivity(), PaymentResultWithDataLis
             it.amount = amount
         }
         val razorPayCall = ApiUtils.apiService(this).generateOrderIdRazorPay(input)
-        razorPayCall!!.enqueue(RazorPayCallback(this, amount))
+        razorPayCall!!.enqueue(PickupDropRazorPayCallback(this, amount))
     }
 
     fun startUploadProcess(paymentMode: String) {

@@ -11,7 +11,7 @@ import android.view.Window
 import android.widget.RelativeLayout
 
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.FragmentAnim
+import com.valvavia.onlinedelivery.utils.AppHelper as FragmentAnim
 import androidx.work.`NetworkType$EnumUnboxingLocalUtility`
 import androidx.work.impl.`WorkDatabase$1`
 
@@ -41,11 +41,11 @@ class PickupDropProceedOrdersCallback(
     private val selection: PickupDropPaymentSelection,
     private val appPreferences: `WorkDatabase$1`,
     private val deliveryType: String
-) : Callback<Any?> {
-    override fun onFailure(call: Call<Any?>, t: Throwable) {
+) : Callback<PlaceOrderStatus> {
+    override fun onFailure(call: Call<PlaceOrderStatus>, t: Throwable) {
     }
 
-    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+    override fun onResponse(call: Call<PlaceOrderStatus>, response: Response<PlaceOrderStatus>) {
         if (response.isSuccessful) {
             if (dialog.isShowing) {
                 dialog.dismiss()

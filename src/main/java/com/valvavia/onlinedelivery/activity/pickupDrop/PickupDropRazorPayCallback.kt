@@ -19,7 +19,7 @@ import retrofit2.Response
  * and opens Checkout, with txnAmount holding the amount. classId 1 takes the image-upload response
  * and then starts payment, with txnAmount holding the payment type name.
  */
-class PickupDropRazorPayCallback : Callback<Any?> {
+class PickupDropRazorPayCallback<T> : Callback<T> {
 
     private val selection: PickupDropPaymentSelection
     private val txnAmount: String?
@@ -47,7 +47,7 @@ class PickupDropRazorPayCallback : Callback<Any?> {
     /**
      * Failures in the checkout role are silent; only the upload role logs them.
      */
-    override fun onFailure(call: Call<Any?>, t: Throwable) {
+    override fun onFailure(call: Call<T>, t: Throwable) {
         when (classId) {
             0 -> {}
             1 ->                 // Log error here since request failed
@@ -55,7 +55,7 @@ class PickupDropRazorPayCallback : Callback<Any?> {
         }
     }
 
-    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+    override fun onResponse(call: Call<T>, response: Response<T>) {
         when (classId) {
             0 -> {
                 if (response.isSuccessful) {
@@ -165,7 +165,7 @@ class PickupDropRazorPayCallback : Callback<Any?> {
                 }
             } else {
                 // A failed upload starts no payment; only a toast is shown.
-                Toast(selection).showCustomToast("Image Upload server error", selection)
+                PickupDropPaymentSelection.showCustomToast(Toast(selection), "Image Upload server error", selection)
             }
         }
     }

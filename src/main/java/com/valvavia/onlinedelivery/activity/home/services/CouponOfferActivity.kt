@@ -34,7 +34,7 @@ import com.valvavia.onlinedelivery.json.ApiUtils
 import com.valvavia.onlinedelivery.model.couponoffer.CouponCodeDetails
 import com.valvavia.onlinedelivery.model.couponoffer.ServiceCouponOfferInput
 import com.valvavia.onlinedelivery.model.couponoffer.SingleCouponCodeDetails
-import com.yalantis.ucrop.`UCropActivity$6`
+import com.valvavia.onlinedelivery.activity.checkout.ReconnectCallback as `UCropActivity$6`
 import org.imaginativeworld.oopsnointernet.dialogs.signal.DialogPropertiesSignal
 import org.imaginativeworld.oopsnointernet.dialogs.signal.NoInternetDialogSignal
 import org.json.JSONObject

@@ -23,7 +23,7 @@ import androidx.work.impl.`WorkDatabase$1`
 import cn.iwgang.countdownview.Utils
 import com.facebook.login.`LoginFragment$1`
 import com.valvavia.onlinedelivery.R
-import com.valvavia.onlinedelivery.activity.cart.CartActivity
+import com.valvavia.onlinedelivery.activity.checkout.CartListActivity
 import com.valvavia.onlinedelivery.adapter.services.HomeNearByNewAdapter
 import com.valvavia.onlinedelivery.database.DatabaseHandler
 import com.valvavia.onlinedelivery.json.ApiUtils
@@ -207,7 +207,7 @@ class CouponShopActivity : AppCompatActivity() {
             // at 5600 is ignored and one at 6000 goes through, because 6000 - 5000 is not below
             // 1000.
             mLastClickTime = SystemClock.elapsedRealtime()
-            val i = Intent(this, CartActivity::class.java)
+            val i = Intent(this, CartListActivity::class.java)
             i.putExtra("NotSelectTab", "Home")
             startActivity(i)
             overridePendingTransition(

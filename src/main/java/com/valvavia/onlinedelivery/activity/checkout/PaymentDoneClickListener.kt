@@ -11,7 +11,7 @@ import com.valvavia.onlinedelivery.activity.home.HomeMainScreen
 import com.valvavia.onlinedelivery.activity.order.TrackMap
 
 // classId picks the order-completion flow; the last one opens order tracking instead of home
-internal class PaymentSelectionClickListener(
+internal class PaymentDoneClickListener(
     private val selection: PaymentSelection,
     private val dialog: Dialog,
     private val appPreferences: `WorkDatabase$1`,

@@ -426,8 +426,8 @@ class CartListActivityRestaurantNameCallback(private val activity: CartListActiv
                         params.putString("fb_service_id", activity.appPreferences!!.getInt("SERVICE_ID").toString())
                         params.putString("fb_service_name", activity.appPreferences!!.getStr("SERVICE_NAME").toString())
                         params.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, "INR")
-                        params.putString("fb_mobile_date", ApiUtils.getMobileDateTime())
-                        params.putString("fb_mobile_time", ApiUtils.getMobileTime())
+                        params.putString("fb_mobile_date", ApiUtils.getCurrentDateStamp())
+                        params.putString("fb_mobile_time", ApiUtils.getCurrentTimeStamp())
 
 
                         // The analytics value is quantity times base price without add-ons, e.g. 2

@@ -54,7 +54,7 @@ class CartListClickListener(
             )
             // Posting queues the scroll task on the UI thread, so it runs after this click handler
             // returns and after the labels above are set.
-            activity.scrollView!!.post(CartListScrollTask(0, activity))
+            activity.scrollView!!.post(CartScrollRunnable(0, activity))
 
         }
         1 -> {
@@ -510,7 +510,7 @@ class CartListClickListener(
             if (!activity.isOpenRecently()) {
 
                 // Scroll task 1 is posted the same way as task 0 in the tip branch.
-                activity.scrollView!!.post(CartListScrollTask(1, activity))
+                activity.scrollView!!.post(CartScrollRunnable(1, activity))
             }
         }
         else -> {

@@ -67,7 +67,7 @@ class CartRecommendedCallback(
                     // than throwing here. DATA caches the fetched source data, not the resized
                     // image.
                     Glide.with(activity).load(activity.appPreferences!!.getStr("SELECTFREEPRODUCTSIMAGE"))
-                        .placeholder()
+                        .placeholder(null)
                         .error(R.drawable.banner_loading)
                         .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .into(gifImageView)

@@ -52,7 +52,6 @@ import com.valvavia.onlinedelivery.model.payment_mode.PaymentModeInput
 import com.valvavia.onlinedelivery.model.razorpay.RazorPayInput
 import com.valvavia.onlinedelivery.activity.checkout.PlaceOrderCallback as OSTaskController
 import com.paytm.pgsdk.PaytmPaymentTransactionCallback
-import com.valvavia.onlinedelivery.activity.checkout.PaymentStatusCallback as `PaytmWebView$4`
 import com.razorpay.Checkout
 import com.razorpay.PaymentData
 import com.razorpay.PaymentResultWithDataListener
@@ -608,7 +607,7 @@ class PaymentSelection : AppCompatActivity(), PaymentResultWithDataListener, Pay
         paymentStatusInput.setRazorpayOrderId(appPreferences.getStr("RAZORPAY_ORDER_ID").toString())
         paymentStatusInput.setRazorPayId("")
         val call = ApiUtils.apiService(this).paymentStatusUpdate(paymentStatusInput)
-        call!!.enqueue(`PaytmWebView$4`(this, 13))
+        call!!.enqueue(PaymentStatusCallback(this, 13))
     }
     @Override
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -8,7 +8,6 @@ import android.widget.Toast
 
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.json.ApiUtils
-import com.valvavia.onlinedelivery.activity.checkout.ReconnectCallback as `UCropActivity$6`
 
 import org.imaginativeworld.oopsnointernet.R.string
 import org.imaginativeworld.oopsnointernet.dialogs.signal.DialogPropertiesSignal
@@ -184,7 +183,7 @@ class PaymentSelectionClickListener(
 
                                 // connectionCallback is set only here. The later apply does not
                                 // touch it, so this callback is the one the dialog gets.
-                                properties.connectionCallback = `UCropActivity$6`(
+                                properties.connectionCallback = ReconnectCallback(
                                     selection,
                                     9
                                 )

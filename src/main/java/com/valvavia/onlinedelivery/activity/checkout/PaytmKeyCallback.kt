@@ -16,11 +16,11 @@ class PaytmKeyCallback (private val selection: PaymentSelection) : Callback<GetA
         if (response.isSuccessful) {
             // For most fields a null or empty value is skipped, so whatever an earlier response
             // stored under that key stays in place.
-            if (response.body()!!.contentList!!.uPIKey != null) {
-                if (response.body()!!.contentList!!.uPIKey != "") {
+            if (response.body()!!.contentList!!.UPIKey != null) {
+                if (response.body()!!.contentList!!.UPIKey != "") {
                     selection.appPreferences.setStr(
                             "UPIPAYEE",
-                            response.body()!!.contentList!!.uPIKey
+                            response.body()!!.contentList!!.UPIKey
                     )
                 }
             }

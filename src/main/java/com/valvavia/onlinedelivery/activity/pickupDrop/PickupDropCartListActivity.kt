@@ -60,7 +60,6 @@ import com.valvavia.onlinedelivery.database.DatabaseHandler
 import com.valvavia.onlinedelivery.json.ApiUtils
 import com.valvavia.onlinedelivery.model.all_products.delivery_instructions.InstructionsDetails
 
-import com.valvavia.onlinedelivery.activity.pickupDrop.TipAmountWatcher as `OtpHelper$7`
 
 import org.imaginativeworld.oopsnointernet.R as NoInternetR
 import org.imaginativeworld.oopsnointernet.callbacks.ConnectionCallback
@@ -884,7 +883,7 @@ class PickupDropCartListActivity : AppCompatActivity() {
             }
         }
         amountButton.visibility = View.GONE
-        amount.addTextChangedListener(`OtpHelper$7`(this, 4))
+        amount.addTextChangedListener(TipAmountWatcher(this, 4))
         /**
          * Continue to payment, or to login when the user is not logged in
          */

@@ -31,10 +31,8 @@ import androidx.work.impl.`WorkDatabase$1`
 
 import com.blogspot.atifsoftwares.animatoolib.R.anim
 import com.facebook.login.`LoginFragment$1`
-import com.valvavia.onlinedelivery.activity.pickupDrop.OptCheckedListener as `Chip$$ExternalSyntheticLambda0`
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
-import com.valvavia.onlinedelivery.activity.pickupDrop.PaymentSuccessRunnable as `ImageDownload$$ExternalSyntheticLambda0`
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.activity.order.TrackMapListener
 import com.valvavia.onlinedelivery.activity.order.TrackMapDifftimeTimer
@@ -46,8 +44,7 @@ import com.valvavia.onlinedelivery.model.payment_mode.PaymentModeInput
 import com.valvavia.onlinedelivery.model.paytm.PaytmCheckSumInput
 import com.valvavia.onlinedelivery.model.razorpay.RazorPayInput
 import com.valvavia.onlinedelivery.activity.pickupDrop.UpiPaymentRequest as OSInAppMessageRepository
-import com.valvavia.onlinedelivery.activity.checkout.PaymentStatusCallback as PaytmOrder
-import com.valvavia.onlinedelivery.activity.checkout.PaymentStatusCallback as `PaytmPGActivity$4`
+import com.valvavia.onlinedelivery.activity.checkout.PaymentStatusCallback
 import com.paytm.pgsdk.PaytmPaymentTransactionCallback
 import com.razorpay.Checkout
 import com.razorpay.PaymentData
@@ -228,7 +225,7 @@ class PickupDropPaymentSelection : AppCompatActivity(), PaymentResultWithDataLis
             )
         )
 
-        opt_checkbox!!.setOnCheckedChangeListener(`Chip$$ExternalSyntheticLambda0`(this, 2))
+        opt_checkbox!!.setOnCheckedChangeListener(OptCheckedListener(this, 2))
 
         choice1layout!!.setOnClickListener(PickupDropPaymentSelectionLambda3(this, 7))
         choice2layout!!.setOnClickListener(PickupDropPaymentSelectionLambda3(this, 8))
@@ -266,7 +263,7 @@ class PickupDropPaymentSelection : AppCompatActivity(), PaymentResultWithDataLis
     override fun onPaymentSuccess(paymentId: String?, paymentData: PaymentData?) {
         Log.e("Success", "" + paymentData)
         runOnUiThread(
-            `ImageDownload$$ExternalSyntheticLambda0`(
+            PaymentSuccessRunnable(
                 17,
                 this,
                 paymentId
@@ -328,7 +325,7 @@ class PickupDropPaymentSelection : AppCompatActivity(), PaymentResultWithDataLis
             it.razorPayId = ""
         }
         val paymentAPI = ApiUtils.apiService(this).paymentStatusUpdate(input)
-        paymentAPI!!.enqueue(PaytmOrder(this,18))
+        paymentAPI!!.enqueue(PaymentStatusCallback(this,18))
     }
 
     fun paymentSuccessUpdate(payment_id: String?) {
@@ -343,7 +340,7 @@ class PickupDropPaymentSelection : AppCompatActivity(), PaymentResultWithDataLis
             it.razorPayId = payment_id
         }
         val paymentAPI = ApiUtils.apiService(this).paymentStatusUpdate(input)
-        paymentAPI!!.enqueue(`PaytmPGActivity$4`(this,25))
+        paymentAPI!!.enqueue(PaymentStatusCallback(this,25))
     }
 
     fun proceedOrders(paymentMode: String) {

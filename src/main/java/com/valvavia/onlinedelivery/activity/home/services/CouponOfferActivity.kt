@@ -34,7 +34,7 @@ import com.valvavia.onlinedelivery.json.ApiUtils
 import com.valvavia.onlinedelivery.model.couponoffer.CouponCodeDetails
 import com.valvavia.onlinedelivery.model.couponoffer.ServiceCouponOfferInput
 import com.valvavia.onlinedelivery.model.couponoffer.SingleCouponCodeDetails
-import com.valvavia.onlinedelivery.activity.checkout.ReconnectCallback as `UCropActivity$6`
+import com.valvavia.onlinedelivery.activity.checkout.ReconnectCallback
 import org.imaginativeworld.oopsnointernet.dialogs.signal.DialogPropertiesSignal
 import org.imaginativeworld.oopsnointernet.dialogs.signal.NoInternetDialogSignal
 import org.json.JSONObject
@@ -108,7 +108,7 @@ class CouponOfferActivity : AppCompatActivity() {
                 this,
                 lifecycle,
                 DialogPropertiesSignal().apply {
-                    connectionCallback = `UCropActivity$6`(this@CouponOfferActivity, 16)
+                    connectionCallback = ReconnectCallback(this@CouponOfferActivity, 16)
                     noInternetConnectionTitle = "No Internet"
                     noInternetConnectionMessage = "Check your Internet connection and try again"
                     showInternetOnButtons = true

@@ -56,7 +56,6 @@ import com.razorpay.Checkout
 import com.razorpay.PaymentData
 import com.razorpay.PaymentResultWithDataListener
 
-import com.valvavia.onlinedelivery.activity.checkout.PaymentStatusCallback as NotNullVar
 
 @SuppressLint("SetTextI18n", "SimpleDateFormat", "DefaultLocale", "InflateParams", "NotifyDataSetChanged", "RecyclerView")
 class PaymentSelection : AppCompatActivity(), PaymentResultWithDataListener, PaytmPaymentTransactionCallback {
@@ -574,7 +573,7 @@ class PaymentSelection : AppCompatActivity(), PaymentResultWithDataListener, Pay
         paymentStatusInput.setRazorpayOrderId(appPreferences.getStr("RAZORPAY_ORDER_ID").toString())
         paymentStatusInput.setRazorPayId(payment_id)
         val call = ApiUtils.apiService(this).paymentStatusUpdate(paymentStatusInput)
-        call!!.enqueue(NotNullVar(this, 5))
+        call!!.enqueue(PaymentStatusCallback(this, 5))
     }
 
     fun startRazorPayPayment(orderid : String?, amount : String?){

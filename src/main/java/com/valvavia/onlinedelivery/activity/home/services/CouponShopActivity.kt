@@ -327,7 +327,7 @@ class CouponShopActivity : AppCompatActivity() {
                     val getNearBy =
                         response.body()!!
                             .getNearByArrayList
-                    val availableDatas: ArrayList<GetNearByDetails1.GetNearBy?> =
+                    val availableDatas: ArrayList<GetNearByDetails1.GetNearBy> =
                         arrayListOf()
                     val unAvailableDatas: ArrayList<GetNearByDetails1.GetNearBy> =
                         arrayListOf()

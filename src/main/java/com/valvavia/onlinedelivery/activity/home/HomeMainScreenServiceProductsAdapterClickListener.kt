@@ -161,7 +161,7 @@ class HomeMainScreenServiceProductsAdapterClickListener(
                 } else {
                     HomeMainScreen.showCustomToast(
                         Toast(
-                            first
+                            first as HomeMainScreen
                         ),
                         SplashActivityHelper.textOf(
                             (allProductsArrayList[position] as AllProductsDetails.AllProducts).productMessage
@@ -357,7 +357,7 @@ class HomeMainScreenServiceProductsAdapterClickListener(
                     if ((allProductsArrayList[position] as AllProducts).addonContent != null) {
                         if ((allProductsArrayList[position] as AllProducts).addonContent.size != 0) {
                             (first as FlashProductsDetails).LoadAddonsProducts(
-                                allProductsArrayList[position] as AllProducts?,
+                                allProductsArrayList[position] as AllProducts,
                                 (second as FlashProductsDetails.ServiceProductsAdapter.ViewHolder).numberPicker,
                                 (second as FlashProductsDetails.ServiceProductsAdapter.ViewHolder).addToBag
                             )
@@ -625,7 +625,7 @@ class HomeMainScreenServiceProductsAdapterClickListener(
                     if ((allProductsArrayList[position] as AllProducts).addonContent != null) {
                         if ((allProductsArrayList[position] as AllProducts).addonContent.size != 0) {
                             (first as MultishopFlashProductsDetails).LoadAddonsProducts(
-                                allProductsArrayList[position] as AllProducts?,
+                                allProductsArrayList[position] as AllProducts,
                                 (second as MultishopFlashProductsDetails.ServiceProductsAdapter.ViewHolder).numberPicker,
                                 (second as MultishopFlashProductsDetails.ServiceProductsAdapter.ViewHolder).addToBag
                             )

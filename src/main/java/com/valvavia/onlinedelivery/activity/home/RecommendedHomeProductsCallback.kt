@@ -60,8 +60,8 @@ class RecommendedHomeProductsCallback(
                     // A non-empty product row hides the no-service message.
                     screen.noServiceLayout!!.visibility = View.GONE
                     val serviceProductAdapter: HomeMainScreen.ServiceProductsAdapter
-                    serviceProductAdapter = screen.ServiceProductsAdapter(
-                        screen, newServiceArrayList
+                    serviceProductAdapter = HomeMainScreen.ServiceProductsAdapter(
+                        screen, screen, newServiceArrayList
                     )
                     productsRecyclerview.adapter = serviceProductAdapter
                 } else homeProductLayout.visibility =

@@ -1062,8 +1062,9 @@ class CartAddClickListener(
                         picker.setValue(quantity)
                         picker.visibility = View.VISIBLE
                         layoutView.visibility = View.GONE
-                        // The status refresh runs after the picker and layout change.
-                        activity.getOrderStatus()
+                        // The status refresh runs after the picker and layout change, through
+                        // getOrderStatus3.
+                        activity.getOrderStatus3()
                         return
                     }
                     val dialog = Dialog(activity)

@@ -874,7 +874,7 @@ class HomeMainContinueClickListener private constructor(
             }
             else -> {
                 // Fallback for SearchRestaurantsProductsActivity with the productId lookup. The
-                // picker is updated before getOrderStatus runs.
+                // picker is updated before getOrderStatusFromSearch runs.
                 dialog.dismissWithAnimation = true
                 dialog.dismiss()
                 val activity = arg1 as SearchRestaurantsProductsActivity
@@ -892,7 +892,7 @@ class HomeMainContinueClickListener private constructor(
                     picker.value = cartCount
                     picker.visibility = View.VISIBLE
                     layout.visibility = View.GONE
-                    activity.getOrderStatus()
+                    activity.getOrderStatusFromSearch()
                 } else {
                     val dialog = Dialog(activity)
                     SplashActivityOutline1.setupDialogWindow(0, SplashActivityOutline1.dialogWindow(dialog, 1),

@@ -1587,7 +1587,7 @@ class HomeMainScreen : AppCompatActivity() {
                 numberPicker.max = appPreferences!!.getStr("Cart_Limit").toInt()
             }
 
-            numberPicker.setValueChangedListener(HomeServiceProductsLambda2(this, i, screen, holder, 0))
+            numberPicker.setValueChangedListener { value, action -> screen.updateProductWithoutAddons(allProductsArrayList[i], numberPicker, addToBag, value, action) }
 
             // Only status 1 and 0 are handled. Status 1 shows the product as orderable, and status 0
             // hides the actions and shows productMessage.

@@ -8,8 +8,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.blogspot.atifsoftwares.animatoolib.R.anim
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.travijuu.numberpicker.library.Enums.ActionEnum
-import com.travijuu.numberpicker.library.Interface.ValueChangedListener
 import com.travijuu.numberpicker.library.NumberPicker
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.activity.checkout.CartListActivity
@@ -18,8 +16,6 @@ import com.valvavia.onlinedelivery.activity.home.mart.InstaMartServicesActivity
 import com.valvavia.onlinedelivery.activity.home.mart.products.FlashProductsDetails
 import com.valvavia.onlinedelivery.activity.home.productDetails.AllServiceProductsDetails
 import com.valvavia.onlinedelivery.activity.home.shop.MultishopFlashProductsDetails
-import com.valvavia.onlinedelivery.activity.search.SearchRestaurantsProductsActivity
-import com.valvavia.onlinedelivery.activity.search.ServiceProductsAdapter as SearchProductsAdapter
 import com.valvavia.onlinedelivery.database.DatabaseHandler
 import com.valvavia.onlinedelivery.model.all_products.products.AllProductsDetails
 import com.valvavia.onlinedelivery.model.mart.AllProducts
@@ -73,26 +69,6 @@ class HomeMainScreenProceedClickListener(
         appPreferences.setStr("SELECT_COUPON", "")
         sheet.dismissWithAnimation = true
         sheet.dismiss()
-    }
-}
-
-/**
- * The quantity picker of a product row: the new quantity goes to the screen's cart update. classId
- * 0 is the home screen's row, any other the search screen's.
- */
-class HomeServiceProductsLambda2(
-    private val adapter: Any, private val position: Int, private val activity: AppCompatActivity?,
-    private val holder: Any, private val classId: Int
-) : ValueChangedListener {
-    override fun valueChanged(value: Int, action: ActionEnum) {
-        when (classId) {
-            0 -> (holder as HomeMainScreen.ServiceProductsAdapter.ViewHolder).let {
-                (activity as HomeMainScreen).updateProductWithoutAddons((adapter as HomeMainScreen.ServiceProductsAdapter).allProductsArrayList[position], it.numberPicker, it.addToBag, value, action)
-            }
-            else -> (holder as SearchProductsAdapter.ViewHolder).let {
-                (activity as SearchRestaurantsProductsActivity).updateProductWithoutAddons((adapter as SearchProductsAdapter).allProductsArrayList[position], it.numberPicker, it.addToBag, value, action)
-            }
-        }
     }
 }
 

@@ -449,7 +449,7 @@ class ActivitySingleShopSubCategory : AppCompatActivity() {
                                                 )
                                                 replaceVariationPage = "replaceVariationPage"
 
-                                                // The whole list and the tapped index are handed to
+                                                // The tapped product and index are handed to
                                                 // AddOnsProductView. Every value is passed as a
                                                 // string, with the variation index and add-on total
                                                 // both at "0".
@@ -457,12 +457,12 @@ class ActivitySingleShopSubCategory : AppCompatActivity() {
                                                     cont,
                                                     AddOnsProductView::class.java
                                                 )
-                                                // If the list cannot be attached, the exception is
-                                                // swallowed and the page opens without "array_list".
+                                                // The products are not parcelable, so the page gets
+                                                // the tapped product's id.
                                                 try {
-                                                    intent.putParcelableArrayListExtra(
-                                                        "array_list",
-                                                        allProductsArrayList
+                                                    intent.putExtra(
+                                                        "product_id",
+                                                        allProductsArrayList[position].productId.toString()
                                                     )
                                                 } catch (e: ClassCastException) {
                                                     e.message

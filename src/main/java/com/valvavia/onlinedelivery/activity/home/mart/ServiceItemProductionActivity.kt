@@ -15,3 +15,6 @@ typealias MartGridActivity = InstaMartServicesActivity
 
 /** A running store order from the product screen: the cart. */
 typealias FlashShopPlaceOrder = com.valvavia.onlinedelivery.activity.checkout.CartListActivity
+
+/** A product's add-ons, from the sub-category list: the product screen. */
+typealias AddOnsProductView = SingleProductActivity

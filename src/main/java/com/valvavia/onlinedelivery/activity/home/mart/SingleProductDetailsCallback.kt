@@ -213,7 +213,7 @@ class SingleProductDetailsCallback(private val activity: SingleProductActivity) 
                             // cart and the screen is rebuilt.
                             if (!activity.orderProductDatabase!!.productPresent(
                                     AllProducts.productId.toString(),
-                                    AllProducts.shop!!.shopId.toString(),
+                                    AllProducts.shopId.toString(),
                                     AllProducts.priceVariation[0].productVariationId.toString(),
                                     "0",
                                     AllProducts.service!!.serviceId.toString()

@@ -39,7 +39,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.GridLayoutManager
 import com.blogspot.atifsoftwares.animatoolib.R as AnimR
-import com.facebook.appevents.FlushStatistics
+import com.valvavia.onlinedelivery.appevents.FlushStatistics
 import com.valvavia.onlinedelivery.json.ApiUtils
 import com.valvavia.onlinedelivery.model.all_products.OrderProducts
 import com.valvavia.onlinedelivery.model.couponoffer.ServiceCouponOfferInput

@@ -158,7 +158,7 @@ class InstaMartServicesActivity : AppCompatActivity() {
     var noServiceLayout:RelativeLayout?=null
     var refresh_page:SwipeRefreshLayout?=null
 
-    fun showCustomToast(toast: Toast, message: String, activity: Activity) = toast.run {
+    fun showCustomToast(toast: Toast, message: String?, activity: Activity) = toast.run {
             // inflate(resource, root) attaches to and returns root when root is non-null. The
             // inflated layout itself comes back only when the lookup gives null.
             val layout = activity.layoutInflater.inflate(

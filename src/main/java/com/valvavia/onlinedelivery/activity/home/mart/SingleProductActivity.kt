@@ -377,7 +377,7 @@ open class SingleProductActivity : AppCompatActivity() {
         }
     }
 
-    fun showCustomToast(toast: Toast, message: String, activity: Activity) {
+    fun showCustomToast(toast: Toast, message: String?, activity: Activity) {
         // If the activity has no custom_toast_layout_id view, the layout is inflated without a
         // parent.
         val layout = activity.layoutInflater.inflate(

@@ -264,6 +264,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
         getProductList()
         ApiUtils.apiService(this).getSingleShopCateory(shopInput()).enqueue(InstaMartCategoryCallback(this))
         ApiUtils.apiService(this).getHomeScreenProducts(shopInput()).enqueue(InstaMartHomeProductCallback(this))
+        ApiUtils.apiService(this).getPopularCateory(shopInput()).enqueue(PopularCategoryCallback(this) as Callback<CategoryDetails>)
     } else {
         val noInternetDialogSig =
             NoInternetDialogSignal.Builder(
@@ -2063,6 +2064,24 @@ override fun onCreate(savedInstanceState: Bundle?) {
             row.numberPicker.setValueChangedListener { value, action ->
                 activity.updateProductWithoutAddons(allProductsArrayList[position], row.numberPicker, row.addToBag, value, action)
             }
+        }
+    }
+
+    /** The store's popular categories by name; the chosen one is kept under Selected_Popular_cat_position. */
+    class PopularCategoryAdapter(val mContext: InstaMartServicesActivity, activity: InstaMartServicesActivity, val mData: ArrayList<CategoryDetails.Category>) :
+        RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        val appPreferences: `WorkDatabase$1`? = `WorkDatabase$1`(mContext, 6)
+        var selectedItemPosition = appPreferences!!.getInt("Selected_Popular_cat_position")
+
+        override fun getItemCount() = mData.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_text_row, parent, false)) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val name = holder.itemView.findViewById<AppCompatTextView>(R.id.row_title)
+            name.text = mData[position].categoryName
+            name.isSelected = position == selectedItemPosition
         }
     }
 

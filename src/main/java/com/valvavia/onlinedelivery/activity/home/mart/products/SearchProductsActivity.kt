@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.RadioButton
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.GridLayoutManager
@@ -87,6 +89,48 @@ open class SearchProductsActivity : AppCompatActivity() {
     })
 
     fun getOrderStatus() = showCartBar()
+
+    /** A product's add-ons as check boxes. */
+    open class AddonsAdapter(val mData: ArrayList<AllProducts.AddonsPriceVariation>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        open class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+            val addonCheck: CheckBox = view.findViewById(R.id.addon_check)
+        }
+
+        open fun holder(view: View): RecyclerView.ViewHolder = ViewHolder(view)
+
+        override fun getItemCount() = mData.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            holder(LayoutInflater.from(parent.context).inflate(R.layout.item_addons, parent, false))
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            (holder as ViewHolder).addonCheck.text = mData[position].addonName
+        }
+    }
+
+    /** A product's variations as radio rows; the chosen one is the checked row. */
+    open class VariationSlotAdapter(val societyDetails: ArrayList<AllProducts.ProductPriceVariation>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        var selectedPosition = -1
+        var appPreferences: `WorkDatabase$1`? = null
+
+        open class MyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+            val button: RadioButton = view.findViewById(R.id.button)
+        }
+
+        open fun holder(view: View): RecyclerView.ViewHolder = MyViewHolder(view)
+
+        override fun getItemCount() = societyDetails.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            appPreferences = `WorkDatabase$1`(parent.context, 6)
+            return holder(LayoutInflater.from(parent.context).inflate(R.layout.item_date_list, parent, false))
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            (holder as MyViewHolder).button.text = societyDetails[position].productVariationName + " " + societyDetails[position].productVariationUnitName
+            holder.button.isChecked = position == selectedPosition
+        }
+    }
 
     inner class ProductsAdapter(private val products: ArrayList<AllProducts>) : RecyclerView.Adapter<TopSeliingProductViewHolder>() {
         override fun getItemCount() = products.size

@@ -80,6 +80,8 @@ import android.content.Intent
 import android.graphics.Paint
 import android.location.Address
 import android.location.Geocoder
+import com.valvavia.onlinedelivery.activity.checkout.CartListActivity
+import com.valvavia.onlinedelivery.activity.home.mart.products.SearchProductsActivity
 import com.valvavia.onlinedelivery.adapter.insta.HomeCouponAdapter
 import com.valvavia.onlinedelivery.model.mart.GetOffersList
 import com.valvavia.onlinedelivery.model.user.getDetails.UserDetails
@@ -302,17 +304,17 @@ override fun onCreate(savedInstanceState: Bundle?) {
         refresh_page!!.isRefreshing = false
     }
 
-    // These taps only pass through the one-second guard; nothing else follows in this screen.
+    // These taps pass through the one-second guard first; the address tap does nothing more.
     addressLayout!!.setOnClickListener {
         isOpenRecently()
     }
 
     category_view_all!!.setOnClickListener {
-        isOpenRecently()
+        if (!isOpenRecently()) startActivity(Intent(this, AllCategoryActivity::class.java))
     }
 
     searchButton!!.setOnClickListener {
-        isOpenRecently()
+        if (!isOpenRecently()) startActivity(Intent(this, SearchProductsActivity::class.java).putExtra("activity", "SearchActivity"))
     }
 
     val bottomNavigationView = findViewById<BottomNavigationView>(R.id.bottomNavigationView)
@@ -323,7 +325,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
         !isOpenRecently()
     }
     findViewById<FloatingActionButton>(R.id.ic_cart).setOnClickListener {
-        isOpenRecently()
+        if (!isOpenRecently()) openCart()
     }
 }
 
@@ -1411,6 +1413,8 @@ override fun onCreate(savedInstanceState: Bundle?) {
     }
 
 
+    fun openCart() = startActivity(Intent(this, CartListActivity::class.java).putExtra("activity", "AllProductActivity"))
+
     /** The request body naming the store this screen shows. */
     fun shopInput() = ShopInput().apply { shop_id = appPreferences!!.getInt("STORE_ID").toString() }
 
@@ -1471,7 +1475,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
         couponLayout = findViewById(R.id.coupon_layout)
         couponRecyclerview = findViewById(R.id.coupon_recyclerview)
         viewCartIcon!!.setOnClickListener {
-            isOpenRecently()
+            if (!isOpenRecently()) openCart()
         }
         category_view_all = findViewById(R.id.category_view_all)
         val nearby_view_all: LinearLayout = findViewById(R.id.nearby_view_all)

@@ -47,6 +47,7 @@ import com.valvavia.onlinedelivery.model.mart.AllProductsDetails1
 import com.valvavia.onlinedelivery.model.mart.ShopInput
 import com.valvavia.onlinedelivery.model.mart.SubCategoryOutput
 import com.valvavia.onlinedelivery.activity.checkout.CartListActivity
+import com.valvavia.onlinedelivery.activity.home.mart.products.SearchProductsActivity
 
 /**
  * One category of the store: its sub-categories and the products of the chosen one, with the cart
@@ -178,6 +179,13 @@ class ActivitySingleShopSubCategory : AppCompatActivity() {
             .putExtra("sub_cat_id", list[position].sub_category!!.sub_category_id.toString()).putExtra("product_id", list[position].productId.toString())
 
     fun runCustomTransitionAnimation() = overridePendingTransition(AnimR.anim.animate_slide_left_enter, AnimR.anim.animate_slide_left_exit)
+
+    /** A product's add-ons as check boxes, the rows of the store's product lists. */
+    class AddonsAdapter(mData: ArrayList<AllProducts.AddonsPriceVariation>) : SearchProductsActivity.AddonsAdapter(mData) {
+        class ViewHolder(view: View) : SearchProductsActivity.AddonsAdapter.ViewHolder(view)
+
+        override fun holder(view: View) = ViewHolder(view)
+    }
 
     class VariationSlotAdapter(
         val mContext: ActivitySingleShopSubCategory,

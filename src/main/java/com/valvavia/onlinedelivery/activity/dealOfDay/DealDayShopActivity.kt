@@ -290,6 +290,10 @@ class DealDayShopActivity : AppCompatActivity() {
         brandsRecyclerview.addOnScrollListener(NearAllScrollListener(1))
         viewCartIcon.setOnClickListener(`Snackbar$$ExternalSyntheticLambda1`(1, this@DealDayShopActivity, preferences))
     }
+    companion object {
+        fun isCartEmpty(database: DatabaseHandler?) = cartIsEmpty(database!!)
+    }
+
     /**
      * overridePendingTransition follows finish() so the slide animation applies to this exit.
      */

@@ -1251,10 +1251,10 @@ open class DealProductsDetails : AppCompatActivity() {
         orderProductDatabase = DatabaseHandler(this, 2)
         (findViewById<View>(R.id.view_all) as LinearLayout).visibility = View.GONE
         val mFirebaseAnalytics1 = FirebaseAnalytics.getInstance(this)
-        // With extras present the shop comes from the dynamic link's shop_id parameter, which is
+        // Opened by a link, the shop comes from the dynamic link's shop_id parameter, which is
         // also saved as STORE_ID. If no link is found, nothing is loaded. A missing or non-numeric
         // shop_id throws.
-        if (this.intent.extras != null) {
+        if (this.intent.data != null) {
             Util.getDynamicLinks().getDynamicLink(intent)
                 .addOnSuccessListener(this) { pendingDynamicLinkData -> // Get deep link from result (may be null if no link is found)
                     if (pendingDynamicLinkData != null && pendingDynamicLinkData.link != null) {
@@ -1268,8 +1268,8 @@ open class DealProductsDetails : AppCompatActivity() {
                     }
                 }.addOnFailureListener(FailureClick(this))
                 .addOnCompleteListener { }
-        } else if (this.intent.extras == null) {
-            // Without extras the screen loads the shop saved under STORE_ID.
+        } else {
+            // Otherwise the screen loads the shop saved under STORE_ID.
             loadShopList(
                 appPreferences!!.getInt("STORE_ID")
             )

@@ -25,7 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.activity.checkout.CartListActivity
 import com.valvavia.onlinedelivery.activity.checkout.CartListActivity.PreorderDateAdapter
-import com.valvavia.onlinedelivery.activity.checkout.CartListActivityGetDeliveryChargesResponse
+import com.valvavia.onlinedelivery.activity.checkout.CouponResponseCallback as CartListActivityGetDeliveryChargesResponse
 import com.valvavia.onlinedelivery.activity.dealOfDay.DealProductsDetails
 import com.valvavia.onlinedelivery.activity.home.mart.ActivitySingleShopSubCategory
 import com.valvavia.onlinedelivery.activity.home.productDetails.AllComboProductDetails

@@ -162,7 +162,7 @@ var flash_sale_id: String? = null
             mLastClickTime = SystemClock.elapsedRealtime()
 
                 val cartList: ArrayList<OrderProducts> =
-                    orderProductDatabase.getCart(preferences.getInt("RESTAURANTID")!!)
+                    orderProductDatabase.getCart(preferences.getInt("STORE_ID")!!)
 
                 Log.e("cartList", cartList.size.toString())
                 // The cart screen opens only when the cart has rows. The list travels as a

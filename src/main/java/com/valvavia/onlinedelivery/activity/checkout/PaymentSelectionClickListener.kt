@@ -8,7 +8,6 @@ import android.widget.Toast
 
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.json.ApiUtils
-import com.yalantis.ucrop.`UCropActivity$6`
 
 import org.imaginativeworld.oopsnointernet.R.string
 import org.imaginativeworld.oopsnointernet.dialogs.signal.DialogPropertiesSignal
@@ -184,7 +183,7 @@ class PaymentSelectionClickListener(
 
                                 // connectionCallback is set only here. The later apply does not
                                 // touch it, so this callback is the one the dialog gets.
-                                properties.connectionCallback = `UCropActivity$6`(
+                                properties.connectionCallback = ReconnectCallback(
                                     selection,
                                     9
                                 )
@@ -228,7 +227,7 @@ class PaymentSelectionClickListener(
                 // Only Cash On Delivery shows change_layout, and it clears amount_change each time
                 // it is picked. Every other option hides the layout.
                 selection.findViewById<LinearLayout>(R.id.change_layout).visibility = View.VISIBLE
-                selection.amount_change!!.text = ""
+                selection.amount_change!!.setText("")
                 selection.findViewById<RadioButton>(R.id.choice1radio).isChecked = true
                 selection.findViewById<RadioButton>(R.id.choice2radio).isChecked = false
                 selection.findViewById<RadioButton>(R.id.choice3radio).isChecked = false

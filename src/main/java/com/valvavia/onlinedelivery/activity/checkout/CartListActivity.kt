@@ -54,7 +54,7 @@ import com.blogspot.atifsoftwares.animatoolib.R.anim
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import com.facebook.appevents.FlushStatistics
+import com.valvavia.onlinedelivery.appevents.FlushStatistics
 import com.github.dhaval2404.imagepicker.ImagePicker
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
@@ -76,6 +76,7 @@ import com.valvavia.onlinedelivery.json.ApiUtils
 import com.valvavia.onlinedelivery.model.OrderCheckDetails
 import com.valvavia.onlinedelivery.model.all_products.OrderProducts
 import com.valvavia.onlinedelivery.model.all_products.deliverycharges.DeliveryChargeInput
+import com.valvavia.onlinedelivery.model.all_products.deliverycharges.DeliveryCharges
 import com.valvavia.onlinedelivery.model.all_products.nearby_api.GetServicesInput
 import com.valvavia.onlinedelivery.model.all_products.products.AllCartRecommendedProductsDetails
 import com.valvavia.onlinedelivery.model.category.CategoryInput
@@ -90,6 +91,7 @@ import java.util.ArrayList
 import nl.dionsegijn.konfetti.xml.KonfettiView
 import org.imaginativeworld.oopsnointernet.dialogs.signal.NoInternetDialogSignal
 import pl.droidsonroids.gif.GifImageView
+import retrofit2.Callback
 
 /**
  * Deprecated calls used in this class are covered by this class-wide suppression: onBackPressed,
@@ -382,7 +384,7 @@ class CartListActivity : AppCompatActivity() {
             params.wallet_amount = "0"
         }
         val call = ApiUtils.apiService(this).getDeliveryPackingCharges(params)
-        call!!.enqueue(FlushStatistics(this, totalAmount, 12))
+        call!!.enqueue(FlushStatistics(this, totalAmount, 12) as Callback<DeliveryCharges>)
     }
 
     /**

@@ -1335,6 +1335,8 @@ class CartListActivity : AppCompatActivity() {
                     .commit()
             }
         }
+        // The coupon row opens the coupon list.
+        couponLayout!!.setOnClickListener(CartListClickListener(3, this))
         // Every route finishes this screen.
         changeRedeemPoint!!.setOnClickListener {
             if (activityName == "Profile") {

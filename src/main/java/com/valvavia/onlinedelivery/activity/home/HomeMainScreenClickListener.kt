@@ -12,9 +12,9 @@ import com.google.zxing.`BarcodeFormat$EnumUnboxingLocalUtility`
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.activity.SplashActivityHelpers.findDialogView
 import com.valvavia.onlinedelivery.activity.SplashActivityHelpers.getIntPreference
-import com.valvavia.onlinedelivery.activity.SplashActivityHelpers.requestDialogFeature
-import com.valvavia.onlinedelivery.activity.SplashActivityHelpers.setDialogContent
-import com.valvavia.onlinedelivery.activity.SplashActivityHelpers.sumCartQuantity
+import com.valvavia.onlinedelivery.activity.SplashActivityHelpers.requestDialogWindowFeature as requestDialogFeature
+import com.valvavia.onlinedelivery.activity.SplashActivityHelpers.setupDialogWindow as setDialogContent
+import com.valvavia.onlinedelivery.activity.SplashActivityHelpers.addQuantity as sumCartQuantity
 import com.valvavia.onlinedelivery.activity.dealOfDay.DealDayShopActivityHelpers.concatStrings
 import com.valvavia.onlinedelivery.activity.dealOfDay.DealDayShopActivityHelpers.getCartEntryCount
 import com.valvavia.onlinedelivery.activity.dealOfDay.DealDayShopActivityHelpers.getCartItemsFor
@@ -243,7 +243,7 @@ class HomeMainScreenClickListener: View.OnClickListener {
 
                                     // Cancel gets the bottom sheet, picker and layout so it can
                                     // close the dialog and leave the cart unchanged.
-                                    btnNo.setOnClickListener(HomeMainScreenCancelClickListener(mDialog,picker,layout,dialog, 0))
+                                    btnNo.setOnClickListener(HomeMainScreenSheetClickListener(mDialog,picker,layout,dialog, 0))
                                     // Proceed gets the add-on holders and the bottom sheet so it
                                     // can add the product and close both dialogs.
                                     btnYes.setOnClickListener( HomeMainScreenProceedClickListener(screen,mDialog,products,picker,layout,addonsId,addonsName,addonsPrice, dialog,0))

@@ -25,7 +25,7 @@ import com.blogspot.atifsoftwares.animatoolib.R.anim
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.json.ApiUtils
-import com.valvavia.onlinedelivery.model.appratingdetails.InsertReply
+import com.valvavia.onlinedelivery.model.StatusMessage
 import com.valvavia.onlinedelivery.model.appratingdetails.RatingInput
 
 import retrofit2.Call
@@ -111,15 +111,15 @@ class RatingScreen : AppCompatActivity() {
                         // becomes "4.0".
                         ratingInput.ratingValue = shopRating.toString()
 
-                        val updateRatingUpdate: Call<InsertReply> =
+                        val updateRatingUpdate: Call<StatusMessage> =
                             ApiUtils.apiService(this@RatingScreen).updateRating(ratingInput)
-                        updateRatingUpdate.enqueue(object : Callback<InsertReply> {
+                        updateRatingUpdate.enqueue(object : Callback<StatusMessage> {
                             // Any HTTP reply, success or error status, produces no feedback and
                             // leaves the screen open. Only a transport failure shows a toast.
-                            override fun onResponse(call: Call<InsertReply>, response: Response<InsertReply?>) {
+                            override fun onResponse(call: Call<StatusMessage>, response: Response<StatusMessage?>) {
                             }
 
-                            override fun onFailure(call: Call<InsertReply?>, t: Throwable) {
+                            override fun onFailure(call: Call<StatusMessage?>, t: Throwable) {
 
                                 val toast = Toast(this@RatingScreen)
                                 val layoutToast = layoutInflater.inflate(R.layout.custom_toast, findViewById(R.id.custom_toast_layout_id))

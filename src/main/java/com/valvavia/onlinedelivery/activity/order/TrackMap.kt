@@ -40,8 +40,12 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.activity.AppMapView
+import com.valvavia.onlinedelivery.activity.ImageActivity
 import com.valvavia.onlinedelivery.database.DatabaseHandler
 import com.valvavia.onlinedelivery.json.ApiUtils
+import com.valvavia.onlinedelivery.model.GetSingleOrderDetails
+import com.valvavia.onlinedelivery.model.all_products.orderstatus.OrderStatus
+import com.valvavia.onlinedelivery.utils.AppPreferences
 import com.valvavia.onlinedelivery.model.all_products.getorderstails.GetOrderInput
 import com.pranavpandey.android.dynamic.toasts.DynamicToast
 
@@ -53,6 +57,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Timer
 import java.util.concurrent.TimeUnit
+
+import kotlin.jvm.internal.Ref
 
 import org.imaginativeworld.oopsnointernet.callbacks.ConnectionCallback
 import org.imaginativeworld.oopsnointernet.dialogs.signal.NoInternetDialogSignal
@@ -77,42 +83,42 @@ class TrackMap : AppCompatActivity() {
     /**
      * These hold the results of addMarker and stay null until onMapReady runs.
      */
-    private var BranchMarker: Marker? = null
-    private var UserMarker: Marker? = null
-    private  var DriverMaker: Marker? = null
+    var BranchMarker: Marker? = null
+    var UserMarker: Marker? = null
+    var DriverMaker: Marker? = null
 
     //status
-    private lateinit var dispatcher_layout: LinearLayout
+    lateinit var dispatcher_layout: LinearLayout
     var order_dispatcher: ImageView? = null
     var dispatcher_text: AppCompatTextView? = null
 
-    private lateinit var shop_reached_layout: LinearLayout
-    private lateinit var order_shop_reached: ImageView
-    private lateinit var shop_reached_text: AppCompatTextView
+    lateinit var shop_reached_layout: LinearLayout
+    lateinit var order_shop_reached: ImageView
+    lateinit var shop_reached_text: AppCompatTextView
 
 
     var cancelled_layout: LinearLayout? = null
-    private lateinit var pickup_layout: LinearLayout
-    private lateinit var free_layout: LinearLayout
-    private lateinit var free_name: AppCompatTextView
-    private lateinit var free_image: GifImageView
-    private lateinit var free_price: AppCompatTextView
+    lateinit var pickup_layout: LinearLayout
+    lateinit var free_layout: LinearLayout
+    lateinit var free_name: AppCompatTextView
+    lateinit var free_image: GifImageView
+    lateinit var free_price: AppCompatTextView
     var order_placed: ImageView? = null
-    private lateinit var order_cancelled: ImageView
+    lateinit var order_cancelled: ImageView
     private lateinit var order_accepted: ImageView
     private lateinit var order_processing: ImageView
     var order_ontheway: ImageView? = null
-    private lateinit var order_delivered: ImageView
+    lateinit var order_delivered: ImageView
     var placed_text: AppCompatTextView? = null
-    private lateinit var cancelled_text: AppCompatTextView
+    lateinit var cancelled_text: AppCompatTextView
     private lateinit var accepted_text: AppCompatTextView
     var processing_text: AppCompatTextView? = null
     var ontheway_text: AppCompatTextView? = null
-    private lateinit var delivered_text: AppCompatTextView
+    lateinit var delivered_text: AppCompatTextView
 
-    private var image: String? = null
-    private var instructionLayout: LinearLayout? = null
-    private var instructionRecyclerview: RecyclerView? = null
+    var image: String? = null
+    var instructionLayout: LinearLayout? = null
+    var instructionRecyclerview: RecyclerView? = null
 
     //preference
     private lateinit var appPreferences: AppPreferences
@@ -246,10 +252,10 @@ class TrackMap : AppCompatActivity() {
                 // null, the !! throws and the catch leaves this screen open.
                 val v1 = image!!.replace(" ", "")
                 val fullPath = "$path$v1"
-                val intent = Intent(this@TrackMap, ClassWindow::class.java)
-                intent.putExtra("IMAGE", fullPath)
+                val intent = Intent(this@TrackMap, ImageActivity::class.java)
+                intent.putExtra("image_file", fullPath)
                 startActivity(intent)
-                // This screen is finished after ClassWindow starts, so back from ClassWindow does
+                // This screen is finished after ImageActivity starts, so back from it does
                 // not return here.
                 finish()
             } catch (e: Exception) {
@@ -531,7 +537,7 @@ class TrackMap : AppCompatActivity() {
         try {
             // Only exceptions thrown while building or enqueueing the call are caught here.
             // Request results go to OrderStatusCallback.
-            val call: Call<GetOrderListModel> = ApiUtils.apiService(this).getOrderSingleDetails(input)!!
+            val call: Call<GetSingleOrderDetails> = ApiUtils.apiService(this).getOrderSingleDetails(input)!!
             call.enqueue(
                 OrderStatusCallback(
                     this,
@@ -560,8 +566,11 @@ class TrackMap : AppCompatActivity() {
         }
     }
 
+    // The store, vehicle and user coordinates the tracking callback keeps between answers.
+    private val coordinates = List(6) { Ref.ObjectRef<String?>() }
+
     fun getOrderTracking(orderId: Int?) {
-        // These views are handed to OrderTrackingCallback as null.
+        // These views are left null.
         var driverName: AppCompatTextView? = null
         var driverImg: CircleImageView? = null
         var driverCall:  ImageView? = null
@@ -574,19 +583,9 @@ class TrackMap : AppCompatActivity() {
         input.userId = appPreferences.getInt("USERID")
         input.orderid = orderId!!
         try {
-            val call: Call<GetOrderTrackingModel> = ApiUtils.apiService(this@TrackMap).getOrderStatus(input)!!
+            val call: Call<OrderStatus> = ApiUtils.apiService(this@TrackMap).getOrderStatus(input)!!
             call.enqueue(
-                OrderTrackingCallback(
-                    this@TrackMap,
-                    mapLayout,
-                    driverName,
-                    driverImg,
-                    driverCall,
-                    driverWhatsapp,
-                    instructionLayout,
-                    instructionRecyclerview,
-                    deliveryTimerField
-                )
+                TrackMapOrderTrackingCallback(this@TrackMap, mapLayout, coordinates[0], coordinates[1], coordinates[2], coordinates[3], coordinates[4], coordinates[5])
             )
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -625,4 +624,16 @@ class TrackMap : AppCompatActivity() {
         imageBitmap = imageBitmap1?.let { Bitmap.createScaledBitmap(it, width, 120, false) }
         return imageBitmap!!
     }
+
+    // Each step colours the text it is given, sets its own icon and hands on its own text.
+    fun styleAcceptedStep(color: Int, text: AppCompatTextView, icon: Int) = styleStep(color, text, order_accepted, icon, accepted_text)
+    fun styleProcessingStep(color: Int, text: AppCompatTextView, icon: Int) = styleStep(color, text, order_processing, icon, processing_text!!)
+    fun styleDeliveredStep(color: Int, text: AppCompatTextView, icon: Int) = styleStep(color, text, order_delivered, icon, delivered_text)
+    private fun styleStep(color: Int, text: AppCompatTextView, image: ImageView, icon: Int, next: AppCompatTextView): AppCompatTextView {
+        text.setTextColor(getColor(color))
+        image.setImageResource(icon)
+        return next
+    }
 }
+
+fun AppCompatTextView.tintMapText(color: Int) = setTextColor(context.getColor(color))

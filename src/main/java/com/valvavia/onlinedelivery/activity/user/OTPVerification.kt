@@ -350,7 +350,7 @@ class OTPVerification : AppCompatActivity() {
                     obj.setOs("1")
                     obj.setResend("1")
                     obj.setVersion(ApiUtils.API_VERSION)
-                    val call: Call<UserDetails> = ApiUtils.apiService(this).userMobileNumberVerification(obj)
+                    val call: Call<UserDetails> = ApiUtils.apiService(this).mobileNumberVerification(obj)
                     call.enqueue(object : Callback<UserDetails> {
                         @SuppressLint("SetTextI18n")
                         override fun onResponse(call: Call<UserDetails>, response: Response<UserDetails>) {

@@ -207,13 +207,13 @@ class UserLogin : AppCompatActivity() {
         // Server settings are cached in appPreferences. Most keys are written only for non-empty
         // values, so an earlier value survives a blank one. The exceptions are
         // subscription_banner, which is cleared to "", and Cart_Limit, which falls back to "25".
-        val apiKey = ApiUtils.apiService(this).apiKey
+        val apiKey = ApiUtils.apiService(this).getAPIKey()
         apiKey.enqueue(object : Callback<GetAPIKey?> {
             override fun onResponse(call: Call<GetAPIKey?>, response: Response<GetAPIKey?>) {
                 if (response.isSuccessful) {
-                    if (response.body()!!.contentList!!.uPIKey != null) {
-                        if (response.body()!!.contentList!!.uPIKey != "") {
-                            appPreferences.setStr("UPIPAYEE",response.body()!!.contentList!!.uPIKey)
+                    if (response.body()!!.contentList!!.UPIKey != null) {
+                        if (response.body()!!.contentList!!.UPIKey != "") {
+                            appPreferences.setStr("UPIPAYEE",response.body()!!.contentList!!.UPIKey)
                         }
                     }
                     if (response.body()!!.contentList!!.subscription_banner != null) {

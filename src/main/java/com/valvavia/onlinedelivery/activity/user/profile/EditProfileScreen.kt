@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.fragment.app.FragmentAnim
+import com.valvavia.onlinedelivery.utils.AppHelper as FragmentAnim
 import com.valvavia.onlinedelivery.utils.`WorkDatabase$1`
 
 import com.blogspot.atifsoftwares.animatoolib.R.anim
@@ -530,8 +530,8 @@ class EditProfileScreen : AppCompatActivity() {
         userDetailsInput.email = email
         userDetailsInput.token = token
         val userDetails = ApiUtils.apiService(this).updateUser(userDetailsInput)
-        userDetails!!.enqueue(object : Callback<UserDetails> {
-            override fun onResponse(call: Call<UserDetails>, response: Response<UserDetails>) {
+        userDetails!!.enqueue(object : Callback<Void> {
+            override fun onResponse(call: Call<Void>, response: Response<Void>) {
                 if (response.isSuccessful) {
                     val userId = appPreferences.getInt("USERID").toString()
                     // User id sent as a plain text part next to the image part.
@@ -752,7 +752,7 @@ class EditProfileScreen : AppCompatActivity() {
             }
 
             // Only a network failure keeps the user here. It is logged, not shown.
-            override fun onFailure(call: Call<UserDetails>, t: Throwable) {
+            override fun onFailure(call: Call<Void>, t: Throwable) {
                 Log.e("ProfileApp User", t.toString())
             }
         })

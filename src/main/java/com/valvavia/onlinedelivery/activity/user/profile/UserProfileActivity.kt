@@ -53,7 +53,6 @@ import com.valvavia.onlinedelivery.model.all_products.getorderstails.GetOrderDet
 import com.valvavia.onlinedelivery.model.user.getDetails.UserDetails
 import com.valvavia.onlinedelivery.model.user.getDetails.UserDetailsInput
 import com.onesignal.OneSignal
-import com.onesignal.`WebViewManager$4`
 import com.paytm.pgsdk.`PaytmWebView$4`
 
 import org.imaginativeworld.oopsnointernet.dialogs.signal.NoInternetDialogSignal
@@ -425,7 +424,7 @@ class UserProfileActivity : AppCompatActivity() {
         val orders = DatabaseHandler(this, 2).allCartList()
         Log.e("order1", "" + orders.size)
         val size = orders.size
-        val badgeDrawable = findViewById<BottomNavigationView>(R.id.bottomNavigationView).getOrCreateBadge()
+        val badgeDrawable = findViewById<BottomNavigationView>(R.id.bottomNavigationView).getOrCreateBadge(R.id.home)
         if (size != 0) {
             badgeDrawable.isVisible = true
             badgeDrawable.number = size

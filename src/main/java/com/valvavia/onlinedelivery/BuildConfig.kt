@@ -1,0 +1,6 @@
+package com.valvavia.onlinedelivery
+
+// The build constants that Gradle generates for the app; the Maven build has no such step.
+object BuildConfig {
+    const val DEBUG = false
+}

@@ -16,7 +16,7 @@ import com.valvavia.onlinedelivery.R
  * Click handler for a top-selling product row. classId 0 handles every product. Any other classId
  * acts only on products with more than one price variation, and checks the shop status first. Both
  * paths share the combo, add-on and shop-mixing flow but pass different classId values to
- * listeners 5 to 8.
+ * TopSeliingProductClickListener5 and the adapter's listeners 6 to 8.
  */
 class TopSeliingProductClickListener0(
     private val adapter: InstaMartServicesActivity.TopSeliingProductAdapter,
@@ -75,7 +75,7 @@ override fun onClick(v: View?) {
                     )
                 )
                 comboNo.setOnClickListener(
-                    TopSeliingProductClickListener6(
+                    InstaMartServicesActivityTopSeliingProductAdapterLambda6(
                         comboDialog,
                         adapter,
                         position,
@@ -102,8 +102,8 @@ override fun onClick(v: View?) {
                         if (adapter.allProductsArrayList[position].addonContent!!.size == 0) {
                             val addproduct = adapter.allProductsArrayList[position]
                             // cart already holds products: check whether this product's shop is among them
-                            if (!adapter.orderProductDatabase.orderProductDao().getAllOrderProducts().isEmpty()) {
-                                val shopPresent = adapter.orderProductDatabase.orderProductDao().getShopProductCount(addproduct.shopId.toString(), "0")
+                            if (!adapter.orderProductDatabase.isCartEmpty()) {
+                                val shopPresent = adapter.orderProductDatabase.shopPresent(addproduct.shopId.toString(), "0")
                                 // A non-zero count means the cart already holds items from this
                                 // product's shop, so the product is added directly. A zero count
                                 // asks before mixing shops.
@@ -132,14 +132,14 @@ override fun onClick(v: View?) {
                                     shopYes.text = "Proceed"
                                     shopNo.text = "Cancel"
                                     shopNo.setOnClickListener(
-                                        TopSeliingProductClickListener7(
+                                        InstaMartServicesActivityTopSeliingProductAdapterLambda7(
                                             dialog,
                                             holder,
                                             2
                                         )
                                     )
                                     shopYes.setOnClickListener(
-                                        TopSeliingProductClickListener8(
+                                        InstaMartServicesActivityTopSeliingProductAdapterLambda8(
                                             adapter,
                                             dialog,
                                             activity,
@@ -241,7 +241,7 @@ override fun onClick(v: View?) {
                 // Listeners 6, 7 and 8 receive 0 on this path, instead of the 1, 2 and 3 used on
                 // the classId 0 path.
                 comboNo.setOnClickListener(
-                    TopSeliingProductClickListener6(
+                    InstaMartServicesActivityTopSeliingProductAdapterLambda6(
                         comboDialog,
                         adapter,
                         position,
@@ -261,8 +261,8 @@ override fun onClick(v: View?) {
                         if (adapter.allProductsArrayList[position].addonContent!!.size == 0) {
                             val addproduct = adapter.allProductsArrayList[position]
                             // cart already holds products: check whether this product's shop is among them
-                            if (!adapter.orderProductDatabase.orderProductDao().getAllOrderProducts().isEmpty()) {
-                                val shopPresent = adapter.orderProductDatabase.orderProductDao().getShopProductCount(addproduct.shopId.toString(), "0")
+                            if (!adapter.orderProductDatabase.isCartEmpty()) {
+                                val shopPresent = adapter.orderProductDatabase.shopPresent(addproduct.shopId.toString(), "0")
                                 // No return follows here, and none is needed because nothing runs
                                 // after this if/else.
                                 if (shopPresent!=0){
@@ -289,14 +289,14 @@ override fun onClick(v: View?) {
                                     shopYes.text = "Proceed"
                                     shopNo.text = "Cancel"
                                     shopNo.setOnClickListener(
-                                        TopSeliingProductClickListener7(
+                                        InstaMartServicesActivityTopSeliingProductAdapterLambda7(
                                             dialog,
                                             holder,
                                             0
                                         )
                                     )
                                     shopYes.setOnClickListener(
-                                        TopSeliingProductClickListener8(
+                                        InstaMartServicesActivityTopSeliingProductAdapterLambda8(
                                             adapter,
                                             dialog,
                                             activity,

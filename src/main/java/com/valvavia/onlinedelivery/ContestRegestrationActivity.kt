@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.fragment.app.FragmentAnim
+import com.valvavia.onlinedelivery.utils.AppHelper as FragmentAnim
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.github.dhaval2404.imagepicker.ImagePicker
@@ -28,6 +28,10 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import com.valvavia.onlinedelivery.model.StatusMessage
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class ContestRegestrationActivity : AppCompatActivity() {
     private lateinit var activityContestRegestrationBinding: ActivityContestRegestrationBinding
@@ -98,7 +102,7 @@ class ContestRegestrationActivity : AppCompatActivity() {
                     }
 
                     val call1 = ApiUtils.apiService(this)
-                        .registerContestDetails(filePart, id,names_,mobile)
+                        .registerContestDetails(filePart!!, id,names_,mobile)
                     // The upload runs asynchronously, and RegisterContestCallback receives the
                     // response.
                     call1.enqueue(RegisterContestCallback(this))
@@ -131,7 +135,7 @@ class ContestRegestrationActivity : AppCompatActivity() {
                 ConvertImageType = type ?: "image/jpg"
                 Glide.with(this@ContestRegestrationActivity)
                     .load(ConvertImage)
-                    .placeholder()
+                    .placeholder(R.drawable.banner_loading)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .skipMemoryCache(false)
                     .error(R.drawable.banner_loading)
@@ -196,4 +200,17 @@ class ContestRegestrationActivity : AppCompatActivity() {
         }
     }
 
+}
+
+/** The answer of a contest registration: the server's message, and back to the contest on success. */
+class RegisterContestCallback(private val activity: ContestRegestrationActivity) : Callback<StatusMessage> {
+    override fun onResponse(call: Call<StatusMessage>, response: Response<StatusMessage>) {
+        val message = response.body()?.message
+        if (!response.isSuccessful || message == null) return onFailure(call, Throwable())
+        ContestRegestrationActivity.showCustomToast(Toast(activity), message, activity)
+        activity.finish()
+    }
+
+    override fun onFailure(call: Call<StatusMessage>, t: Throwable) =
+        ContestRegestrationActivity.showCustomToast(Toast(activity), "Registration failed, please try again", activity)
 }

@@ -349,7 +349,7 @@ class VotingActivityGetWalletAdapterClickListener : View.OnClickListener {
                     // Visibility 0 is View.VISIBLE. The no button is shown explicitly because the
                     // layout may hide it.
                     view1.setVisibility(0)
-                    view1.setOnClickListener(RewardsActivityClickListener(dialog, 1))
+                    view1.setOnClickListener(DialogDismissListener(dialog, 1))
                     // The vote is submitted only from the confirm button. The dialog, adapter, row
                     // index and activity are handed over so that listener can act on this exact
                     // row.
@@ -394,7 +394,7 @@ class VotingActivityGetWalletAdapterClickListener : View.OnClickListener {
                 // Removal happens only in the Ok listener. This branch itself never changes the
                 // cart.
                 view7.setOnClickListener(VotingActivityGetWalletAdapterDialogClickListener(dialog2, adapter2, i2, activity2, 1))
-                view6.setOnClickListener(HomeMainScreenClickListener(dialog2, 4))
+                view6.setOnClickListener(DialogDismissListener(dialog2, 4))
                 try {
                     dialog2.show()
                 } catch (e: WindowManager.BadTokenException) {

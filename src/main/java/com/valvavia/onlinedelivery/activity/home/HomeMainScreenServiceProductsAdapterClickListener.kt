@@ -9,17 +9,9 @@ import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.activity.SplashActivityHelper
 import com.valvavia.onlinedelivery.activity.dealOfDay.DealDayShopActivityHelper
 import com.valvavia.onlinedelivery.activity.dealOfDay.DealProductsDetails
-import com.valvavia.onlinedelivery.activity.dealOfDay.DealProductsDetailsServiceProductsAdapterCancelListener
-import com.valvavia.onlinedelivery.activity.dealOfDay.DealProductsDetailsServiceProductsAdapterProceedListener
 import com.valvavia.onlinedelivery.activity.home.mart.products.FlashProductsDetails
-import com.valvavia.onlinedelivery.activity.home.mart.products.FlashProductsDetailsServiceProductsAdapterCancelListener
-import com.valvavia.onlinedelivery.activity.home.mart.products.FlashProductsDetailsServiceProductsAdapterProceedListener
 import com.valvavia.onlinedelivery.activity.home.productDetails.AllServiceProductsDetails
-import com.valvavia.onlinedelivery.activity.home.productDetails.AllServiceProductsDetailsServiceProductsAdapterCancelListener
-import com.valvavia.onlinedelivery.activity.home.productDetails.AllServiceProductsDetailsServiceProductsAdapterProceedListener
 import com.valvavia.onlinedelivery.activity.home.shop.MultishopFlashProductsDetails
-import com.valvavia.onlinedelivery.activity.home.shop.MultishopFlashProductsDetailsServiceProductsAdapterCancelListener
-import com.valvavia.onlinedelivery.activity.home.shop.MultishopFlashProductsDetailsServiceProductsAdapterProceedListener
 import com.valvavia.onlinedelivery.adapter.insta.FlashShopAdapterHelper
 import com.valvavia.onlinedelivery.model.all_products.products.AllProductsDetails
 import com.valvavia.onlinedelivery.model.mart.AllProducts
@@ -167,9 +159,9 @@ class HomeMainScreenServiceProductsAdapterClickListener(
                         }
                     }
                 } else {
-                    (first as HomeMainScreen).showCustomToast(
+                    HomeMainScreen.showCustomToast(
                         Toast(
-                            first
+                            first as HomeMainScreen
                         ),
                         SplashActivityHelper.textOf(
                             (allProductsArrayList[position] as AllProductsDetails.AllProducts).productMessage
@@ -311,14 +303,14 @@ class HomeMainScreenServiceProductsAdapterClickListener(
                                     // Both listeners in this branch get 3, which must match their
                                     // handling for this screen.
                                     cancel.setOnClickListener(
-                                        DealProductsDetailsServiceProductsAdapterCancelListener(
+                                        HomeMainScreenServiceProductsAdapterCancelListener(
                                             dialog2,
                                             second,
                                             3
                                         )
                                     )
                                     doneOrder.setOnClickListener(
-                                        DealProductsDetailsServiceProductsAdapterProceedListener(
+                                        HomeMainScreenServiceProductsAdapterProceedListener(
                                             adapter,
                                             dialog2,
                                             first as DealProductsDetails?,
@@ -365,7 +357,7 @@ class HomeMainScreenServiceProductsAdapterClickListener(
                     if ((allProductsArrayList[position] as AllProducts).addonContent != null) {
                         if ((allProductsArrayList[position] as AllProducts).addonContent.size != 0) {
                             (first as FlashProductsDetails).LoadAddonsProducts(
-                                allProductsArrayList[position] as AllProducts?,
+                                allProductsArrayList[position] as AllProducts,
                                 (second as FlashProductsDetails.ServiceProductsAdapter.ViewHolder).numberPicker,
                                 (second as FlashProductsDetails.ServiceProductsAdapter.ViewHolder).addToBag
                             )
@@ -414,14 +406,14 @@ class HomeMainScreenServiceProductsAdapterClickListener(
                                     cancel.text = "Cancel"
                                     // Both listeners in this branch get 1.
                                     cancel.setOnClickListener(
-                                        FlashProductsDetailsServiceProductsAdapterCancelListener(
+                                        HomeMainScreenServiceProductsAdapterCancelListener(
                                             dialog2,
                                             second,
                                             1
                                         )
                                     )
                                     doneOrder.setOnClickListener(
-                                        FlashProductsDetailsServiceProductsAdapterProceedListener(
+                                        HomeMainScreenServiceProductsAdapterProceedListener(
                                             adapter,
                                             dialog2,
                                             first as FlashProductsDetails?,
@@ -580,14 +572,14 @@ class HomeMainScreenServiceProductsAdapterClickListener(
                                     doneOrder.text = "Proceed"
                                     cancel.text = "Cancel"
                                     cancel.setOnClickListener(
-                                        AllServiceProductsDetailsServiceProductsAdapterCancelListener(
+                                        HomeMainScreenServiceProductsAdapterCancelListener(
                                             dialog2,
                                             second,
                                             2
                                         )
                                     )
                                     doneOrder.setOnClickListener(
-                                        AllServiceProductsDetailsServiceProductsAdapterProceedListener(
+                                        HomeMainScreenServiceProductsAdapterProceedListener(
                                             adapter,
                                             dialog2,
                                             first as AllServiceProductsDetails?,
@@ -633,7 +625,7 @@ class HomeMainScreenServiceProductsAdapterClickListener(
                     if ((allProductsArrayList[position] as AllProducts).addonContent != null) {
                         if ((allProductsArrayList[position] as AllProducts).addonContent.size != 0) {
                             (first as MultishopFlashProductsDetails).LoadAddonsProducts(
-                                allProductsArrayList[position] as AllProducts?,
+                                allProductsArrayList[position] as AllProducts,
                                 (second as MultishopFlashProductsDetails.ServiceProductsAdapter.ViewHolder).numberPicker,
                                 (second as MultishopFlashProductsDetails.ServiceProductsAdapter.ViewHolder).addToBag
                             )
@@ -680,14 +672,14 @@ class HomeMainScreenServiceProductsAdapterClickListener(
                                     doneOrder.text = "Proceed"
                                     cancel.text = "Cancel"
                                     cancel.setOnClickListener(
-                                        MultishopFlashProductsDetailsServiceProductsAdapterCancelListener(
+                                        HomeMainScreenServiceProductsAdapterCancelListener(
                                             dialog2,
                                             second,
                                             1
                                         )
                                     )
                                     doneOrder.setOnClickListener(
-                                        MultishopFlashProductsDetailsServiceProductsAdapterProceedListener(
+                                        HomeMainScreenServiceProductsAdapterProceedListener(
                                             adapter,
                                             dialog2,
                                             first as MultishopFlashProductsDetails?,

@@ -41,11 +41,11 @@ class PickupDropProceedOrdersCallback(
     private val selection: PickupDropPaymentSelection,
     private val appPreferences: `WorkDatabase$1`,
     private val deliveryType: String
-) : Callback<Any?> {
-    override fun onFailure(call: Call<Any?>, t: Throwable) {
+) : Callback<PlaceOrderStatus> {
+    override fun onFailure(call: Call<PlaceOrderStatus>, t: Throwable) {
     }
 
-    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+    override fun onResponse(call: Call<PlaceOrderStatus>, response: Response<PlaceOrderStatus>) {
         if (response.isSuccessful) {
             if (dialog.isShowing) {
                 dialog.dismiss()

@@ -105,11 +105,10 @@ internal class TopSellingItemClickListener(
                                 adapter.allProductsArrayList[position]
                             // With an empty cart, the product is added straight away without
                             // asking.
-                            if (!adapter.orderProductDatabase!!.productDao().getAllProducts().isEmpty()) {
+                            if (!adapter.orderProductDatabase!!.isCartEmpty()) {
                                 // With a non-empty cart, a non-zero count for this shopId adds the
                                 // product directly. A zero count asks for confirmation first.
-                                if (adapter.orderProductDatabase!!.productDao().getShopProductCount(
-                                        model.shopId,
+                                if (adapter.orderProductDatabase!!.shopPresent(model.shopId.toString(),
                                         "0"
                                     )
                                     != 0
@@ -141,10 +140,10 @@ internal class TopSellingItemClickListener(
                                         "Proceed"
                                     btndismiss.text = "Cancel"
                                     btndismiss!!.setOnClickListener(
-                                        TopSellingDismissClickListener(exitDialog,holder,1)
+                                        DismissAndResetClickListener(exitDialog,holder,1)
                                     )
                                     btnproceed!!.setOnClickListener(
-                                        TopSellingProceedClickListener(adapter,exitDialog,activity,
+                                        ClearCartProceedClickListener(adapter,exitDialog,activity,
                                             model,holder,1)
                                     )
                                     try {
@@ -243,9 +242,8 @@ internal class TopSellingItemClickListener(
                                 if (adapter.allProductsArrayList?.get(position)?.addonContent?.size == 0) {
                                     val model =
                                         adapter.allProductsArrayList[position]
-                                    if (!adapter.orderProductDatabase!!.productDao().getAllProducts().isEmpty()) {
-                                        if (adapter.orderProductDatabase!!.productDao().getShopProductCount(
-                                                model.shopId,
+                                    if (!adapter.orderProductDatabase!!.isCartEmpty()) {
+                                        if (adapter.orderProductDatabase!!.shopPresent(model.shopId.toString(),
                                                 "0"
                                             )
                                             != 0
@@ -281,10 +279,10 @@ internal class TopSellingItemClickListener(
                                             // The last argument 0 tags this flow for the dismiss
                                             // listener, matching the proceed listener below.
                                             btndismiss!!.setOnClickListener(
-                                                TopSellingDismissClickListener(exitDialog,holder,0)
+                                                DismissAndResetClickListener(exitDialog,holder,0)
                                             )
                                             btnproceed!!.setOnClickListener(
-                                                TopSellingProceedClickListener(adapter,exitDialog,activity,model,holder,0)
+                                                ClearCartProceedClickListener(adapter,exitDialog,activity,model,holder,0)
                                             )
                                             try {
                                                 exitDialog.show()

@@ -81,6 +81,7 @@ import android.graphics.Paint
 import android.location.Address
 import android.location.Geocoder
 import com.valvavia.onlinedelivery.activity.checkout.CartListActivity
+import com.valvavia.onlinedelivery.activity.home.VotingActivityGetWalletAdapterClickListener
 import com.valvavia.onlinedelivery.activity.home.mart.products.SearchProductsActivity
 import com.valvavia.onlinedelivery.adapter.insta.HomeCouponAdapter
 import com.valvavia.onlinedelivery.model.mart.GetOffersList
@@ -2071,8 +2072,11 @@ override fun onCreate(savedInstanceState: Bundle?) {
         }
     }
 
-    /** The store's popular categories by name; the chosen one is kept under Selected_Popular_cat_position. */
-    class PopularCategoryAdapter(val mContext: InstaMartServicesActivity, activity: InstaMartServicesActivity, val mData: ArrayList<CategoryDetails.Category>) :
+    /**
+     * The store's popular categories by name; a tap shows that category's products, and the chosen
+     * one is kept under Selected_Popular_cat_position.
+     */
+    class PopularCategoryAdapter(val mContext: InstaMartServicesActivity, val activity: InstaMartServicesActivity, val mData: ArrayList<CategoryDetails.Category>) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val appPreferences: `WorkDatabase$1`? = `WorkDatabase$1`(mContext, 6)
         var selectedItemPosition = appPreferences!!.getInt("Selected_Popular_cat_position")
@@ -2086,6 +2090,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
             val name = holder.itemView.findViewById<AppCompatTextView>(R.id.row_title)
             name.text = mData[position].categoryName
             name.isSelected = position == selectedItemPosition
+            holder.itemView.setOnClickListener(VotingActivityGetWalletAdapterClickListener(this, position, activity, 12))
         }
     }
 

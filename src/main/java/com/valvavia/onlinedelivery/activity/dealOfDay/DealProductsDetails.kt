@@ -125,8 +125,8 @@ open class DealProductsDetails : AppCompatActivity() {
      */
     val addonsNameArray = ArrayList<Any>()
     /**
-     * The toString() form of these three lists (for example "[5, 7]") is what reaches the cart, so
-     * the same choice always yields the same addon_ids key.
+     * The three lists reach the cart joined by commas (for example "5,7"), the form the cart
+     * totals split, so the same choice always yields the same addon_ids key.
      */
     val addonsAmountArray = ArrayList<Any>()
 
@@ -667,9 +667,9 @@ open class DealProductsDetails : AppCompatActivity() {
                     uniqueSingleMenu,
                     currentNoQuantity,
                     unique_addButton,
-                    addonsArray.toString(),
-                    addonsNameArray.toString(),
-                    addonsAmountArray.toString()
+                    addonsArray.joinToString(","),
+                    addonsNameArray.joinToString(","),
+                    addonsAmountArray.joinToString(",")
                 )
                 dialogFullScreen.dismiss()
                 addonsArray.clear()

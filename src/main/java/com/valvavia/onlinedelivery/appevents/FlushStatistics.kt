@@ -24,7 +24,7 @@ import com.github.dhaval2404.imagepicker.constant.ImageProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.activity.checkout.CartListActivity
-import com.valvavia.onlinedelivery.activity.checkout.CartListActivity.PreorderDateAdapter
+import com.valvavia.onlinedelivery.appevents.SubCategoryAdapter as PreorderDateAdapter
 import com.valvavia.onlinedelivery.activity.checkout.CouponResponseCallback as CartListActivityGetDeliveryChargesResponse
 import com.valvavia.onlinedelivery.activity.dealOfDay.DealProductsDetails
 import com.valvavia.onlinedelivery.activity.home.mart.ActivitySingleShopSubCategory

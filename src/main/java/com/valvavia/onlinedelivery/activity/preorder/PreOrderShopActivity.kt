@@ -19,7 +19,7 @@ import com.valvavia.onlinedelivery.utils.`WorkDatabase$1`
 
 import cn.iwgang.countdownview.Utils
 
-import com.facebook.appevents.FlushStatistics
+import com.valvavia.onlinedelivery.appevents.FlushStatistics
 import com.facebook.login.`LoginFragment$1`
 import com.google.android.material.snackbar.`Snackbar$$ExternalSyntheticLambda1`
 import com.google.zxing.`BarcodeFormat$EnumUnboxingLocalUtility`

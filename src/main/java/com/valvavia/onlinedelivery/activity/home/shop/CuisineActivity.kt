@@ -33,7 +33,7 @@ import com.valvavia.onlinedelivery.database.DatabaseHandler
 import com.valvavia.onlinedelivery.json.ApiUtils
 import com.valvavia.onlinedelivery.model.all_products.cusine.CuisineInput
 import com.valvavia.onlinedelivery.model.all_products.nearby_api.GetNearByDetails1
-import com.paytm.pgsdk.`PaytmWebView$4`
+import com.valvavia.onlinedelivery.activity.home.shop.ShopListConnectionCallback as `PaytmWebView$4`
 
 import org.imaginativeworld.oopsnointernet.dialogs.signal.NoInternetDialogSignal
 

@@ -19,7 +19,7 @@ import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.fragment.HomeFragment
 import com.valvavia.onlinedelivery.json.ApiUtils
 import com.valvavia.onlinedelivery.model.all_products.nearby_api.GetNearByInput
-import com.paytm.pgsdk.`PaytmWebView$4`
+import com.valvavia.onlinedelivery.activity.home.shop.ShopListConnectionCallback as `PaytmWebView$4`
 import org.imaginativeworld.oopsnointernet.dialogs.signal.NoInternetDialogSignal
 
 @Suppress("DEPRECATION")

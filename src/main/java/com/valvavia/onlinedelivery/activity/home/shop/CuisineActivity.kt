@@ -33,7 +33,6 @@ import com.valvavia.onlinedelivery.database.DatabaseHandler
 import com.valvavia.onlinedelivery.json.ApiUtils
 import com.valvavia.onlinedelivery.model.all_products.cusine.CuisineInput
 import com.valvavia.onlinedelivery.model.all_products.nearby_api.GetNearByDetails1
-import com.valvavia.onlinedelivery.activity.home.shop.ShopListConnectionCallback as `PaytmWebView$4`
 
 import org.imaginativeworld.oopsnointernet.dialogs.signal.NoInternetDialogSignal
 
@@ -267,7 +266,7 @@ class CuisineActivity : AppCompatActivity() {
         } else {
             NoInternetDialogSignal.Builder(this, lifecycle).apply {
                 dialogProperties.apply {
-                    connectionCallback = `PaytmWebView$4`(this@CuisineActivity, 20)
+                    connectionCallback = ShopListConnectionCallback(this@CuisineActivity, 20)
                     noInternetConnectionTitle = "No Internet"
                     noInternetConnectionMessage = "Check your Internet connection and try again"
                     showInternetOnButtons = true

@@ -19,7 +19,6 @@ import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.fragment.HomeFragment
 import com.valvavia.onlinedelivery.json.ApiUtils
 import com.valvavia.onlinedelivery.model.all_products.nearby_api.GetNearByInput
-import com.valvavia.onlinedelivery.activity.home.shop.ShopListConnectionCallback as `PaytmWebView$4`
 import org.imaginativeworld.oopsnointernet.dialogs.signal.NoInternetDialogSignal
 
 @Suppress("DEPRECATION")
@@ -106,7 +105,7 @@ class ServicesActivity : AppCompatActivity() {
             lifecycle
         ).apply {
             dialogProperties.apply {
-                connectionCallback = `PaytmWebView$4`(this@ServicesActivity, 22)
+                connectionCallback = ShopListConnectionCallback(this@ServicesActivity, 22)
 
                 noInternetConnectionTitle = "No Internet"
                 noInternetConnectionMessage = "Check your Internet connection and try again"

@@ -1365,9 +1365,9 @@ open class MultishopFlashProductsDetails : AppCompatActivity() {
             e.printStackTrace()
         }
         val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        // With intent extras, products load only once a dynamic link is found in the intent.
-        // Without extras they load straight away.
-        if (intent.extras != null) {
+        // Opened from a link (intent data), products load only once the dynamic link is found.
+        // The app's own screens open it with the sale in extras, and then they load straight away.
+        if (intent.data != null) {
             FirebaseDynamicLinks.getInstance().getDynamicLink(
                 intent
             )

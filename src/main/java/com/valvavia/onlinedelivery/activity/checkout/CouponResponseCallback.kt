@@ -303,6 +303,3 @@ class CouponResponseCallback(private val subTotalAmount: Int, private val activi
     }
 
 }
-
-// The name the cart's delivery-charge role gives this callback.
-typealias CartListActivityGetDeliveryChargesResponse = CouponResponseCallback

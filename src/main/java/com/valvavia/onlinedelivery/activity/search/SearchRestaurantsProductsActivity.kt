@@ -5,6 +5,15 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Paint
 import android.os.Bundle
+import android.app.Dialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.Window
+import androidx.appcompat.widget.AppCompatImageView
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.travijuu.numberpicker.library.Enums.ActionEnum
+import com.valvavia.onlinedelivery.model.all_products.OrderProducts
+import com.valvavia.onlinedelivery.model.all_products.products.AllProductsDetails.AllProducts
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -31,8 +40,7 @@ import com.valvavia.onlinedelivery.activity.dealOfDay.DealDayShopUtils
 import com.valvavia.onlinedelivery.activity.home.AddonsCheckedChangeListener
 import com.valvavia.onlinedelivery.activity.home.HomeMainScreen
 import com.valvavia.onlinedelivery.activity.home.HomeServiceProductsLambda2
-import com.valvavia.onlinedelivery.activity.home.WalletAdapterLambda0
-import com.valvavia.onlinedelivery.activity.home.WalletAdapterLambda2
+import com.valvavia.onlinedelivery.activity.home.VotingActivityGetWalletAdapterClickListener as WalletAdapterLambda0
 import com.valvavia.onlinedelivery.database.AppPreferences
 import com.valvavia.onlinedelivery.database.DatabaseHandler
 import com.valvavia.onlinedelivery.json.ApiUtils
@@ -138,6 +146,583 @@ class SearchRestaurantsProductsActivity : AppCompatActivity() {
         val input = productsInput(keyword)
         input.shopId = appPreferences!!.getInt("STORE_ID").toString()
         ApiUtils.apiService(this).searchShopProductKeywords(input).enqueue(GetSearchProductsListCallback(this))
+    }
+
+    // The cart steps of a product row, as on the recommended products screen.
+    // Offers to repeat the product already in the cart with its addons, or to choose again.
+    fun RepeatCartDialog(all_products: AllProducts, product_quantity_picker: NumberPicker, recipeAdd: LinearLayout, quantity: Int) {
+        val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val view = inflater.inflate(R.layout.dialog_repeat_screen, null)
+        val alert = BottomSheetDialog(this@SearchRestaurantsProductsActivity)
+        alert.setContentView(view)
+        alert.setCancelable(true)
+        // show() is guarded because it can throw when the activity's window is no longer valid; a
+        // failure is only logged.
+        try {
+            alert.show()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        val shopImage = view.findViewById<GifImageView>(R.id.shop_image)
+        val veg: AppCompatImageView = view.findViewById(R.id.veg_non)
+        val food_name: AppCompatTextView = view.findViewById(R.id.product_name)
+        val food_description: AppCompatTextView = view.findViewById(R.id.product_description)
+        if (all_products.productType != null) {
+            // productType 0 shows the non-veg mark and 1 the veg mark; any other value keeps the
+            // image from the layout.
+            if (all_products.productType != null && all_products.productType!!.toInt() == 0) {
+                veg.setImageResource(R.drawable.nonveg)
+            } else if (all_products.productType != null && all_products.productType!!.toInt() == 1) {
+                veg.setImageResource(R.drawable.veg)
+            }
+        }
+        if (all_products.productName != null && all_products.productName != "") {
+            // Only the first character is uppercased, e.g. "paneer tikka" becomes "Paneer tikka".
+            food_name.text = all_products.productName!!.replaceFirstChar { it.uppercase() }
+        }
+        if (all_products.productDescription != null && all_products.productDescription != "") {
+            food_description.visibility = View.VISIBLE
+            food_description.text = all_products.productDescription!!.replaceFirstChar { it.uppercase() }
+        } else {
+            food_description.visibility = View.GONE
+        }
+        if (all_products.productImage != null && all_products.productImage != "") {
+            shopImage.visibility = View.VISIBLE
+            // Load failures show banner_loading through error(). These catches cover only
+            // exceptions thrown while the request is built.
+            try {
+                Glide.with(this@SearchRestaurantsProductsActivity)
+                    .load(all_products.productImage)
+                    .placeholder(R.drawable.banner_loading)
+                    .error(R.drawable.banner_loading)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .into(shopImage)
+            } catch (e: IOException) {
+                e.printStackTrace()
+            } catch (e: IndexOutOfBoundsException) {
+                e.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } else {
+            shopImage.visibility = View.GONE
+        }
+        val noBtn: AppCompatTextView = view.findViewById(R.id.no_btn)
+        val yesBtn: AppCompatTextView = view.findViewById(R.id.yes_btn)
+        val question1: AppCompatTextView = view.findViewById(R.id.question1)
+        val question2: AppCompatTextView = view.findViewById(R.id.question2)
+        question1.text = "You already added this product in cart."
+        question2.visibility = View.VISIBLE
+        // productId is passed as both of the first two keys, as in the other lookups in this file.
+        // service is dereferenced with !!, so a product without a service throws here.
+        val addonsProduct = orderProductDatabase!!.getRecipeAddonsPresent(all_products.productId!!.toString(), all_products.productId!!.toString(), all_products.service!!.serviceId.toString())
+        val cartItems = orderProductDatabase!!.getCartItemsForProduct(all_products.productId!!.toString(), all_products.service!!.serviceId.toString())
+        var priceNames = ""
+        for (index in cartItems.indices) {
+            // Names are joined with commas and closed with a full stop, e.g. "Half" and "Full"
+            // give "Half,Full.". No cart rows give "".
+            priceNames += if (index == cartItems.size - 1) cartItems[index].priceName + "." else cartItems[index].priceName + ","
+        }
+        question2.text = priceNames + " Addons - " + addonsProduct.addonName
+        yesBtn.text = "Repeat"
+        noBtn.text = "I'll Choose"
+        noBtn.setOnClickListener {
+            alert.dismiss()
+            LoadAddonsProducts(all_products, product_quantity_picker, recipeAdd)
+        }
+        yesBtn.setOnClickListener {
+            alert.dismiss()
+            // The picker takes the quantity the caller passed in; this handler writes no cart row.
+            product_quantity_picker.value = quantity
+            getOrderStatusFromSearch()
+        }
+        try {
+            alert.show()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    // Applies a quantity change from the picker to a product that has no addons.
+    fun updateProductWithoutAddons(all_products: AllProducts, product_quantity_picker: NumberPicker, recipeAdd: LinearLayout, quantity: Int, actionEnum: ActionEnum) {
+        // A non-zero result means the product is already in the cart for this service. Otherwise
+        // the picker is hidden and the Add button is shown again.
+        if (orderProductDatabase!!.recipePresent(all_products.productId!!.toString(), all_products.productId!!.toString(), all_products.service!!.serviceId.toString()) != 0) {
+            // Zero means the item is being removed. With one variation its row is deleted
+            // directly. With several, a row is deleted only when exactly one cart row exists. With
+            // more rows the code cannot tell which one to drop, so the user is sent to the cart
+            // instead.
+            if (quantity == 0) {
+                if (!all_products.priceVariation.isNullOrEmpty()) {
+                    if (all_products.priceVariation!!.size == 1) {
+                        if (orderProductDatabase!!.recipePricePresent(all_products.productId!!.toString(), all_products.productId!!.toString(), all_products.priceVariation!![0].productVariationId!!.toString(), all_products.service!!.serviceId.toString()) != 0) {
+                            orderProductDatabase!!.deleteRecipePriceSelected(all_products.productId!!.toString(), all_products.priceVariation!![0].productVariationId!!.toString(), all_products.service!!.serviceId.toString())
+                            getOrderStatusFromSearch()
+                            product_quantity_picker.visibility = View.GONE
+                            recipeAdd.visibility = View.VISIBLE
+                            return
+                        }
+                    } else {
+                        val cartItems = orderProductDatabase!!.getCartItemsForProduct(all_products.productId!!.toString(), all_products.service!!.serviceId.toString())
+                        if (cartItems.isNotEmpty()) {
+                            if (cartItems.size == 1) {
+                                orderProductDatabase!!.deleteCart(cartItems[0].cartId!!)
+                                getOrderStatusFromSearch()
+                                product_quantity_picker.visibility = View.GONE
+                                recipeAdd.visibility = View.VISIBLE
+                                return
+                            }
+                            val dialog = Dialog(this@SearchRestaurantsProductsActivity)
+                            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                            dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                            dialog.setContentView(R.layout.dialog_ques_screen)
+                            // The dialog is not cancelable, so it closes only through its two
+                            // buttons.
+                            dialog.setCancelable(false)
+                            dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                            val noBtn: AppCompatTextView = dialog.findViewById(R.id.no_btn)
+                            val yesBtn: AppCompatTextView = dialog.findViewById(R.id.yes_btn)
+                            val question1: AppCompatTextView = dialog.findViewById(R.id.question1)
+                            val question2: AppCompatTextView = dialog.findViewById(R.id.question2)
+                            question2.visibility = View.VISIBLE
+                            question1.text = "Multiple customized products added to your cart"
+                            question2.text = "Do you want edit this product in cart?"
+                            yesBtn.text = "Proceed"
+                            noBtn.text = "Cancel"
+                            noBtn.setOnClickListener { dialog.dismiss() }
+                            yesBtn.setOnClickListener {
+                                dialog.dismiss()
+                                startActivity(Intent(this, CartListActivity::class.java))
+                            }
+                            try {
+                                dialog.show()
+                                // Both outcomes return so the picker state is left untouched while
+                                // the user decides.
+                                return
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                                return
+                            }
+                        }
+                    }
+                }
+            } else {
+                val recipeQuantity = quantity.toString()
+                if (!all_products.priceVariation.isNullOrEmpty()) {
+                    var priceNames = ""
+                    if (all_products.priceVariation!!.size == 1) {
+                        // The name is the variation name plus its unit, e.g. "Half" and "Plate"
+                        // give "Half Plate". If either part or the product name is null, it falls
+                        // back to priceNames, which is still "" at this point.
+                        val recipeVaritionName = if (all_products.priceVariation!![0].productVariationName != null && all_products.priceVariation!![0].productVariationUnitName != null && all_products.productName != null) all_products.priceVariation!![0].productVariationName + " " + all_products.priceVariation!![0].productVariationUnitName else priceNames
+                        // The picker value is written as the absolute quantity, replacing the
+                        // stored count rather than adding to it.
+                        orderProductDatabase!!.updateToCartPriceFile(OrderProducts(all_products.productId!!.toString(), all_products.shopId!!.toString(), all_products.productId!!.toString(), all_products.categoryId!!.toString(), all_products.priceVariation!![0].productPrice!!.toString(), all_products.priceVariation!![0].productPrice!!.toString(), recipeQuantity, all_products.priceVariation!![0].productVariationId!!.toString(), recipeVaritionName, all_products.service!!.serviceId.toString(), "0", "0", "", "", "", "0"), all_products.productId!!.toString(), all_products.priceVariation!![0].productVariationId!!.toString())
+                        var count = 0
+                        // The rows are re-read so the picker matches what is stored, e.g. rows of
+                        // 2 and 3 show 5. A null or non-numeric quantity throws.
+                        val orderProductsList = orderProductDatabase!!.getCartItemsForVariation(all_products.productId!!.toString(), all_products.priceVariation!![0].productVariationId!!.toString(), all_products.service!!.serviceId.toString())
+                        for (args in orderProductsList) {
+                            count += args.noQuantity!!.toInt()
+                        }
+                        product_quantity_picker.value = count
+                        getOrderStatusFromSearch()
+                        product_quantity_picker.visibility = View.VISIBLE
+                        recipeAdd.visibility = View.GONE
+                    } else {
+                        val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
+                        val view = inflater.inflate(R.layout.dialog_repeat_screen, null)
+                        val alert = BottomSheetDialog(this@SearchRestaurantsProductsActivity)
+                        alert.setContentView(view)
+                        alert.setCancelable(true)
+                        try {
+                            alert.show()
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                        val shopImage = view.findViewById<GifImageView>(R.id.shop_image)
+                        val veg: AppCompatImageView = view.findViewById(R.id.veg_non)
+                        val food_name: AppCompatTextView = view.findViewById(R.id.product_name)
+                        val food_description: AppCompatTextView = view.findViewById(R.id.product_description)
+                        if (all_products.productType != null) {
+                            if (all_products.productType != null && all_products.productType!!.toInt() == 0) {
+                                veg.setImageResource(R.drawable.nonveg)
+                            } else if (all_products.productType != null && all_products.productType!!.toInt() == 1) {
+                                veg.setImageResource(R.drawable.veg)
+                            }
+                        }
+                        if (all_products.productName != null && all_products.productName != "") {
+                            food_name.text = all_products.productName!!.replaceFirstChar { it.uppercase() }
+                        }
+                        if (all_products.productDescription != null && all_products.productDescription != "") {
+                            food_description.visibility = View.VISIBLE
+                            food_description.text = all_products.productDescription!!.replaceFirstChar { it.uppercase() }
+                        } else {
+                            food_description.visibility = View.GONE
+                        }
+                        if (all_products.productImage != null && all_products.productImage != "") {
+                            shopImage.visibility = View.VISIBLE
+                            try {
+                                Glide.with(this@SearchRestaurantsProductsActivity)
+                                    .load(all_products.productImage)
+                                    .placeholder(R.drawable.banner_loading)
+                                    .error(R.drawable.banner_loading)
+                                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                    .into(shopImage)
+                            } catch (e: IOException) {
+                                e.printStackTrace()
+                            } catch (e: IndexOutOfBoundsException) {
+                                e.printStackTrace()
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+                        } else {
+                            shopImage.visibility = View.GONE
+                        }
+                        val noBtn: AppCompatTextView = view.findViewById(R.id.no_btn)
+                        val yesBtn: AppCompatTextView = view.findViewById(R.id.yes_btn)
+                        val question1: AppCompatTextView = view.findViewById(R.id.question1)
+                        val question2: AppCompatTextView = view.findViewById(R.id.question2)
+                        question1.text = "You already added this product in cart."
+                        question2.visibility = View.VISIBLE
+                        val cartItems = orderProductDatabase!!.getCartItemsForProduct(all_products.productId!!.toString(), all_products.service!!.serviceId.toString())
+                        for (index in cartItems.indices) {
+                            priceNames += if (index == cartItems.size - 1) cartItems[index].priceName + "." else cartItems[index].priceName + ","
+                        }
+                        question2.text = priceNames
+                        // Only DECREMENT and INCREMENT set button labels; any other action keeps
+                        // the texts from the layout.
+                        if (actionEnum == ActionEnum.DECREMENT) {
+                            yesBtn.text = "Continue"
+                            noBtn.text = "I'll Choose"
+                        } else if (actionEnum == ActionEnum.INCREMENT) {
+                            yesBtn.text = "Repeat"
+                            noBtn.text = "I'll Choose"
+                        }
+                        noBtn.setOnClickListener {
+                            alert.dismiss()
+                            addProductWithoutAddons(all_products, product_quantity_picker, recipeAdd)
+                        }
+                        yesBtn.setOnClickListener {
+                            alert.dismiss()
+                            // Only the picker and the totals change here; this handler writes no
+                            // cart row.
+                            product_quantity_picker.value = recipeQuantity.toInt()
+                            getOrderStatusFromSearch()
+                        }
+                        try {
+                            alert.show()
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                }
+                // The sheet does not block, so this runs right after it is shown and keeps the
+                // picker visible behind it.
+                recipeAdd.visibility = View.GONE
+                product_quantity_picker.visibility = View.VISIBLE
+            }
+            // Every path for a product already in the cart returns here, so the reset below
+            // applies only to products that are not in the cart.
+            return
+        }
+        recipeAdd.visibility = View.VISIBLE
+        product_quantity_picker.visibility = View.GONE
+    }
+
+    /**
+     * Opens the variation and addon sheet for a product. Confirming passes the chosen addons to
+     * addProductWithAddons.
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    fun LoadAddonsProducts(all_products: AllProducts, product_quantity_picker: NumberPicker, recipeAdd: LinearLayout) {
+        // The three lists are cleared for every new addon dialog so selections made for an earlier
+        // product are not carried into this one.
+        addonsArray.clear()
+        addonsNameArray.clear()
+        addonsAmountArray.clear()
+        val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val view = inflater.inflate(R.layout.dialog_addon_layout, null)
+        val alert = BottomSheetDialog(this@SearchRestaurantsProductsActivity)
+        alert.setContentView(view)
+        alert.setCancelable(true)
+        val veg: AppCompatImageView = view.findViewById(R.id.veg_non)
+        val food_name: AppCompatTextView = view.findViewById(R.id.product_name)
+        val food_description: AppCompatTextView = view.findViewById(R.id.product_description)
+        val variation_layout: LinearLayout = view.findViewById(R.id.variation_layout)
+        val variation_recyclerview: RecyclerView = view.findViewById(R.id.variation_recyclerview)
+        val addons_layout: LinearLayout = view.findViewById(R.id.addons_layout)
+        val addons_recyclerview: RecyclerView = view.findViewById(R.id.addons_recyclerview)
+        val yesBtn: AppCompatTextView = view.findViewById(R.id.yes_btn)
+        val shopImage = view.findViewById<GifImageView>(R.id.shop_image)
+        if (all_products.productType != null) {
+            if (all_products.productType != null && all_products.productType!!.toInt() == 0) {
+                veg.setImageResource(R.drawable.nonveg)
+            } else if (all_products.productType != null && all_products.productType!!.toInt() == 1) {
+                veg.setImageResource(R.drawable.veg)
+            }
+        }
+        if (all_products.productName != null && all_products.productName != "") {
+            food_name.text = all_products.productName!!.replaceFirstChar { it.uppercase() }
+        }
+        if (all_products.productDescription != null && all_products.productDescription != "") {
+            food_description.visibility = View.VISIBLE
+            food_description.text = all_products.productDescription!!.replaceFirstChar { it.uppercase() }
+        } else {
+            food_description.visibility = View.GONE
+        }
+        if (all_products.productImage != null && all_products.productImage != "") {
+            shopImage.visibility = View.VISIBLE
+            try {
+                Glide.with(this@SearchRestaurantsProductsActivity)
+                    .load(all_products.productImage)
+                    .placeholder(R.drawable.banner_loading)
+                    .error(R.drawable.banner_loading)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .into(shopImage)
+            } catch (e: IOException) {
+                e.printStackTrace()
+            } catch (e: IndexOutOfBoundsException) {
+                e.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } else {
+            shopImage.visibility = View.GONE
+        }
+
+        try {
+            // A null variation or addon list throws here and lands in the generic catch below.
+            // Both sections then keep their layout defaults.
+            if (all_products.priceVariation!!.isNotEmpty()) {
+                if (all_products.priceVariation!!.size == 1) {
+                    variation_layout.visibility = View.GONE
+                    // With a single variation no selection list is shown, so its id, name and
+                    // amount are written to preferences here. addProductWithAddons reads the
+                    // variation only from these keys.
+                    appPreferences!!.setInt("Product_variation_id", all_products.priceVariation!![0].productVariationId!!)
+                    appPreferences!!.setStr("Product_variation_name", all_products.priceVariation!![0].productVariationName + " " + all_products.priceVariation!![0].productVariationUnitName)
+                    appPreferences!!.setInt("Product_variation_amount", all_products.priceVariation!![0].productPrice!!)
+                } else {
+                    variation_layout.visibility = View.VISIBLE
+                    variation_recyclerview.layoutManager = LinearLayoutManager(this@SearchRestaurantsProductsActivity, LinearLayoutManager.VERTICAL, false)
+                    variation_recyclerview.adapter = VariationSlotAdapter(this@SearchRestaurantsProductsActivity, all_products.priceVariation!!)
+                }
+            } else {
+                variation_layout.visibility = View.GONE
+            }
+            if (all_products.addonContent!!.isNotEmpty()) {
+                addons_layout.visibility = View.VISIBLE
+                addons_recyclerview.layoutManager = LinearLayoutManager(this@SearchRestaurantsProductsActivity, LinearLayoutManager.VERTICAL, false)
+                addons_recyclerview.adapter = AddonsAdapter(this@SearchRestaurantsProductsActivity, this@SearchRestaurantsProductsActivity, all_products.addonContent!!)
+            } else {
+                addons_layout.visibility = View.GONE
+            }
+        } catch (ae: ArrayIndexOutOfBoundsException) {
+            ae.printStackTrace()
+        } catch (ne: NegativeArraySizeException) {
+            ne.printStackTrace()
+        } catch (ase: ArrayStoreException) {
+            ase.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        yesBtn.setOnClickListener {
+            alert.dismiss()
+            // The lists are joined in their current order, e.g. ids ["3", "7"] become "3,7". With
+            // nothing chosen, each argument is "".
+            addProductWithAddons(all_products, product_quantity_picker, recipeAdd, addonsArray.joinToString(","), addonsAmountArray.joinToString(","), addonsNameArray.joinToString(","))
+        }
+        try {
+            alert.show()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Adds one unit of the product with the variation held in preferences and the given
+     * comma-joined addon ids, amounts and names. The picker is then resynced.
+     */
+    @SuppressLint("Range")
+    fun addProductWithAddons(all_products: AllProducts, product_quantity_picker: NumberPicker, recipeAdd: LinearLayout, addonId: String, addonsAmount: String, addonSettings: String) {
+        val db = DatabaseHandler(this@SearchRestaurantsProductsActivity, 2)
+        // The Add button is shown while the cart is updated, and both branches below switch back
+        // to the picker.
+        product_quantity_picker.visibility = View.GONE
+        recipeAdd.visibility = View.VISIBLE
+        val addonsPri = db.recipePriceAddonsPresent(all_products.productId!!.toString(), all_products.productId!!.toString(), appPreferences!!.getInt("Product_variation_id").toString(), addonId, all_products.service!!.serviceId.toString())
+        // A non-zero result means a row already exists for this product, stored variation, addon
+        // ids and service. That row's quantity is raised by one; otherwise a new row is inserted
+        // with quantity 1.
+        if (addonsPri != 0) {
+            appPreferences!!.getStr("Product_variation_name")
+            val recipeVaritionName: String = appPreferences!!.getStr("Product_variation_name").toString()
+            val id_ = all_products.productId!!.toString()
+            val shopId = all_products.shopId!!.toString()
+            val productId = all_products.productId!!.toString()
+            val categoryId = all_products.categoryId!!.toString()
+            // The stored variation amount is written both as the key field and as the price field.
+            val recipeKey = appPreferences!!.getInt("Product_variation_amount").toString()
+            val recipePrice = appPreferences!!.getInt("Product_variation_amount").toString()
+            val productIdKey = all_products.productId!!.toString()
+            val productKey = all_products.productId!!.toString()
+            val serviceKey = all_products.service!!.serviceId.toString()
+            val quantity = db.getRecipeQuantity(productIdKey, productKey, addonId, serviceKey).noQuantity!!
+            // The stored quantity is text, so "2" becomes "3" here.
+            val recipeQuantity = (quantity.toInt() + 1).toString()
+            val recipeVariationId = appPreferences!!.getInt("Product_variation_id").toString()
+            val productType = all_products.service!!.serviceId.toString()
+            db.updateToCartPriceFile(OrderProducts(id_, shopId, productId, categoryId, recipeKey, recipePrice, recipeQuantity, recipeVariationId, recipeVaritionName, productType, "0", "1", addonId, addonsAmount, addonSettings, "0"), all_products.productId!!.toString(), appPreferences!!.getInt("Product_variation_id").toString(), addonId)
+            var count = 0
+
+            // The picker shows the total over every cart row of this variation. A plain row of 1
+            // and an addon row of 2 therefore display 3.
+            val orderProductsList = db.getCartItemsForVariation(all_products.productId!!.toString(), appPreferences!!.getInt("Product_variation_id").toString(), all_products.service!!.serviceId.toString())
+            for (args in orderProductsList) {
+                count += args.noQuantity!!.toInt()
+            }
+            product_quantity_picker.value = count
+            getOrderStatusFromSearch()
+
+            product_quantity_picker.visibility = View.VISIBLE
+            recipeAdd.visibility = View.GONE
+        } else {
+            appPreferences!!.getStr("Product_variation_name")
+            val recipeVaritionName: String = appPreferences!!.getStr("Product_variation_name").toString()
+            val id_ = all_products.productId!!.toString()
+            val shopId = all_products.shopId!!.toString()
+            val productId = all_products.productId!!.toString()
+            val categoryId = all_products.categoryId!!.toString()
+            val recipeKey = appPreferences!!.getInt("Product_variation_amount").toString()
+            val recipePrice = appPreferences!!.getInt("Product_variation_amount").toString()
+            val recipeQuantity = "1"
+            val recipeVariationId = appPreferences!!.getInt("Product_variation_id").toString()
+            val productType = all_products.service!!.serviceId.toString()
+            db.addToCartFile(OrderProducts(id_, shopId, productId, categoryId, recipeKey, recipePrice, recipeQuantity, recipeVariationId, recipeVaritionName, productType, "0", "1", addonId, addonsAmount, addonSettings, "0"))
+            var count = 0
+
+            val orderProductsList = db.getCartItemsForVariation(all_products.productId!!.toString(), appPreferences!!.getInt("Product_variation_id").toString(), all_products.service!!.serviceId.toString())
+            for (args in orderProductsList) {
+                count += args.noQuantity!!.toInt()
+            }
+            product_quantity_picker.value = count
+            getOrderStatusFromSearch()
+
+            product_quantity_picker.visibility = View.VISIBLE
+            recipeAdd.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Adds one unit of a product with no addons. A single variation is written directly, and
+     * several variations open a selection sheet first.
+     */
+    fun addProductWithoutAddons(all_products: AllProducts, product_quantity_picker: NumberPicker, recipeAdd: LinearLayout) {
+        product_quantity_picker.visibility = View.GONE
+        recipeAdd.visibility = View.VISIBLE
+        // With no variations nothing is written and the Add button stays visible.
+        if (!all_products.priceVariation.isNullOrEmpty()) {
+            if (all_products.priceVariation!!.size == 1) {
+                // A non-zero result means the single variation is already in the cart. Its
+                // quantity goes up by one instead of a second row being inserted.
+                if (orderProductDatabase!!.recipePricePresent(all_products.productId!!.toString(), all_products.productId!!.toString(), all_products.priceVariation!![0].productVariationId!!.toString(), all_products.service!!.serviceId.toString()) != 0) {
+                    val recipeVaritionName = if (all_products.priceVariation!![0].productVariationName != null && all_products.priceVariation!![0].productVariationUnitName != null && all_products.productName != null) all_products.priceVariation!![0].productVariationName + " " + all_products.priceVariation!![0].productVariationUnitName else ""
+                    orderProductDatabase!!.updateToCartPriceFile(OrderProducts(all_products.productId!!.toString(), all_products.shopId!!.toString(), all_products.productId!!.toString(), all_products.categoryId!!.toString(), all_products.priceVariation!![0].productPrice!!.toString(), all_products.priceVariation!![0].productPrice!!.toString(), (orderProductDatabase!!.getRecipeQuantity(all_products.productId!!.toString(), all_products.service!!.serviceId.toString(), all_products.shopId!!.toString()).noQuantity!!.toInt() + 1).toString(), all_products.priceVariation!![0].productVariationId!!.toString(), recipeVaritionName, all_products.service!!.serviceId.toString(), "0", "0", "", "", "", "0"), all_products.productId!!.toString(), all_products.priceVariation!![0].productVariationId!!.toString())
+                } else {
+                    val recipeVaritionName = if (all_products.priceVariation!![0].productVariationName != null && all_products.priceVariation!![0].productVariationUnitName != null && all_products.productName != null) all_products.priceVariation!![0].productVariationName + " " + all_products.priceVariation!![0].productVariationUnitName else ""
+                    orderProductDatabase!!.addToCartFile(OrderProducts(all_products.productId!!.toString(), all_products.shopId!!.toString(), all_products.productId!!.toString(), all_products.categoryId!!.toString(), all_products.priceVariation!![0].productPrice!!.toString(), all_products.priceVariation!![0].productPrice!!.toString(), "1", all_products.priceVariation!![0].productVariationId!!.toString(), recipeVaritionName, all_products.service!!.serviceId.toString(), "0", "0", "", "", "", "0"))
+                }
+                var count = 0
+
+                // The picker is set from the summed quantity of all rows of this variation, not
+                // from the increment alone.
+                val orderProductsList = orderProductDatabase!!.getCartItemsForVariation(all_products.productId!!.toString(), all_products.priceVariation!![0].productVariationId!!.toString(), all_products.service!!.serviceId.toString())
+                for (args in orderProductsList) {
+                    count += args.noQuantity!!.toInt()
+                }
+                product_quantity_picker.value = count
+                getOrderStatusFromSearch()
+
+                product_quantity_picker.visibility = View.VISIBLE
+                recipeAdd.visibility = View.GONE
+            } else {
+                val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
+                val view = inflater.inflate(R.layout.dialog_addon_layout, null)
+                val alert = BottomSheetDialog(this@SearchRestaurantsProductsActivity)
+                alert.setContentView(view)
+                alert.setCancelable(true)
+                // The sheet is shown first and filled afterwards, so its views update while it is
+                // already on screen.
+                try {
+                    alert.show()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                val veg: AppCompatImageView = view.findViewById(R.id.veg_non)
+                val food_name: AppCompatTextView = view.findViewById(R.id.product_name)
+                val food_description: AppCompatTextView = view.findViewById(R.id.product_description)
+                val variation_layout: LinearLayout = view.findViewById(R.id.variation_layout)
+                val variation_recyclerview: RecyclerView = view.findViewById(R.id.variation_recyclerview)
+                val addons_layout: LinearLayout = view.findViewById(R.id.addons_layout)
+                val addons_recyclerview: RecyclerView = view.findViewById(R.id.addons_recyclerview)
+                val yesBtn: AppCompatTextView = view.findViewById(R.id.yes_btn)
+                // This sheet reuses the addon layout but hides the addon section, leaving only the
+                // variation list.
+                addons_layout.visibility = View.GONE
+                addons_recyclerview.visibility = View.GONE
+                val shopImage = view.findViewById<GifImageView>(R.id.shop_image)
+                if (all_products.productType != null) {
+                    if (all_products.productType != null && all_products.productType!!.toInt() == 0) {
+                        veg.setImageResource(R.drawable.nonveg)
+                    } else if (all_products.productType != null && all_products.productType!!.toInt() == 1) {
+                        veg.setImageResource(R.drawable.veg)
+                    }
+                }
+                if (all_products.productName != null && all_products.productName != "") {
+                    food_name.text = all_products.productName!!.replaceFirstChar { it.uppercase() }
+                }
+                if (all_products.productDescription != null && all_products.productDescription != "") {
+                    food_description.visibility = View.VISIBLE
+                    food_description.text = all_products.productDescription!!.replaceFirstChar { it.uppercase() }
+                } else {
+                    food_description.visibility = View.GONE
+                }
+                if (all_products.productImage != null && all_products.productImage != "") {
+                    shopImage.visibility = View.VISIBLE
+                    try {
+                        Glide.with(this@SearchRestaurantsProductsActivity)
+                                .load(all_products.productImage)
+                                .placeholder(R.drawable.banner_loading)
+                                .error(R.drawable.banner_loading)
+                                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                .into(shopImage)
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                    } catch (e: IndexOutOfBoundsException) {
+                        e.printStackTrace()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                } else {
+                    shopImage.visibility = View.GONE
+                }
+                if (all_products.priceVariation!!.isNotEmpty()) {
+                    variation_layout.visibility = View.VISIBLE
+                    variation_recyclerview.layoutManager = LinearLayoutManager(this@SearchRestaurantsProductsActivity, LinearLayoutManager.VERTICAL, false)
+                    variation_recyclerview.adapter = VariationSlotAdapter(this@SearchRestaurantsProductsActivity, all_products.priceVariation!!)
+                } else {
+                    variation_layout.visibility = View.GONE
+                }
+                yesBtn.setOnClickListener {
+                    alert.dismiss()
+                    // Empty addon strings store the chosen variation with no addons. The variation
+                    // itself is read from the preference keys.
+                    addProductWithAddons(all_products, product_quantity_picker, recipeAdd, "", "", "")
+                }
+            }
+        }
     }
 
     fun getOrderStatus3() = getOrderStatusFromSearch()
@@ -333,9 +918,9 @@ class SearchRestaurantsProductsActivity : AppCompatActivity() {
             }
 
             genericViewHolder.addToBag.setOnClickListener(
-                WalletAdapterLambda2(activity,
+                SearchAddClickListener(activity,
                     this, position,
-                    genericViewHolder, 16)
+                    genericViewHolder)
             )
 
             /*Cart Limit*/

@@ -45,7 +45,6 @@ import com.valvavia.onlinedelivery.model.user.getDetails.UserDetailsInput
 import com.valvavia.onlinedelivery.model.user.mobileverify.UserMobileInput
 import com.valvavia.onlinedelivery.receiver.SmsReceiver
 import com.onesignal.OneSignal
-import com.paytm.pgsdk.`PaytmPGActivity$4`
 import `in`.aabhasjindal.otptextview.OtpTextView
 import retrofit2.Call
 import retrofit2.Callback
@@ -323,7 +322,7 @@ class OTPVerification : AppCompatActivity() {
                     obj1.setUserId(appPreferences!!.getInt("USERID").toString())
                     obj1.setOtp(otpView!!.otp.toString())
                     val call: Call<UserDetails> = ApiUtils.apiService(this).mobileNumberVerification(obj1)
-                    call.enqueue(`PaytmPGActivity$4`(this, 26))
+                    call.enqueue(MobileVerificationCallback(this))
                 }
             } else {
                 showCustomToast(

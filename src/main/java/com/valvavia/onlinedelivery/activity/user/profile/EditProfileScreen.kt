@@ -42,7 +42,6 @@ import com.valvavia.onlinedelivery.json.ApiUtils
 import com.valvavia.onlinedelivery.model.user.getDetails.UserDetails
 import com.valvavia.onlinedelivery.model.user.getDetails.UserDetailsInput
 import com.onesignal.OneSignal
-import com.paytm.pgsdk.PaytmOrder
 
 import java.io.IOException
 import java.util.regex.Pattern
@@ -552,10 +551,7 @@ class EditProfileScreen : AppCompatActivity() {
                         val userDetails1 = ApiUtils.apiService(this@EditProfileScreen)
                             .updateUserDetails(body, body1)
                         userDetails1!!.enqueue(
-                            PaytmOrder(
-                                this@EditProfileScreen,
-                                20
-                            )
+                            ImageUploadCallback(this@EditProfileScreen)
                         )
                     } else {
                         // No image: fetch the saved profile again so the cache and OneSignal tags

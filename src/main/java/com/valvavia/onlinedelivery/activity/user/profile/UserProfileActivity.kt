@@ -53,7 +53,6 @@ import com.valvavia.onlinedelivery.model.all_products.getorderstails.GetOrderDet
 import com.valvavia.onlinedelivery.model.user.getDetails.UserDetails
 import com.valvavia.onlinedelivery.model.user.getDetails.UserDetailsInput
 import com.onesignal.OneSignal
-import com.paytm.pgsdk.`PaytmWebView$4`
 
 import org.imaginativeworld.oopsnointernet.dialogs.signal.NoInternetDialogSignal
 
@@ -164,7 +163,7 @@ class UserProfileActivity : AppCompatActivity() {
                 this, lifecycle
             ).apply {
                 dialogProperties.apply {
-                    connectionCallback = `PaytmWebView$4`(this@UserProfileActivity, 28)
+                    connectionCallback = ProfileConnectionCallback(this@UserProfileActivity)
 
                     noInternetConnectionTitle = "No Internet"
                     noInternetConnectionMessage = "Check your Internet connection and try again"

@@ -213,9 +213,9 @@ class SearchRestaurantsProductsActivity : AppCompatActivity() {
         val question2: AppCompatTextView = view.findViewById(R.id.question2)
         question1.text = "You already added this product in cart."
         question2.visibility = View.VISIBLE
-        // productId is passed as both of the first two keys, as in the other lookups in this file.
+        // The lookups are keyed by product and shop, as the cart rows are written.
         // service is dereferenced with !!, so a product without a service throws here.
-        val addonsProduct = orderProductDatabase!!.getRecipeAddonsPresent(all_products.productId!!.toString(), all_products.productId!!.toString(), all_products.service!!.serviceId.toString())
+        val addonsProduct = orderProductDatabase!!.getRecipeAddonsPresent(all_products.productId!!.toString(), all_products.shopId!!.toString(), all_products.service!!.serviceId.toString())
         val cartItems = orderProductDatabase!!.getCartItemsForProduct(all_products.productId!!.toString(), all_products.service!!.serviceId.toString())
         var priceNames = ""
         for (index in cartItems.indices) {
@@ -247,7 +247,7 @@ class SearchRestaurantsProductsActivity : AppCompatActivity() {
     fun updateProductWithoutAddons(all_products: AllProducts, product_quantity_picker: NumberPicker, recipeAdd: LinearLayout, quantity: Int, actionEnum: ActionEnum) {
         // A non-zero result means the product is already in the cart for this service. Otherwise
         // the picker is hidden and the Add button is shown again.
-        if (orderProductDatabase!!.recipePresent(all_products.productId!!.toString(), all_products.productId!!.toString(), all_products.service!!.serviceId.toString()) != 0) {
+        if (orderProductDatabase!!.recipePresent(all_products.productId!!.toString(), all_products.shopId!!.toString(), all_products.service!!.serviceId.toString()) != 0) {
             // Zero means the item is being removed. With one variation its row is deleted
             // directly. With several, a row is deleted only when exactly one cart row exists. With
             // more rows the code cannot tell which one to drop, so the user is sent to the cart
@@ -255,7 +255,7 @@ class SearchRestaurantsProductsActivity : AppCompatActivity() {
             if (quantity == 0) {
                 if (!all_products.priceVariation.isNullOrEmpty()) {
                     if (all_products.priceVariation!!.size == 1) {
-                        if (orderProductDatabase!!.recipePricePresent(all_products.productId!!.toString(), all_products.productId!!.toString(), all_products.priceVariation!![0].productVariationId!!.toString(), all_products.service!!.serviceId.toString()) != 0) {
+                        if (orderProductDatabase!!.recipePricePresent(all_products.productId!!.toString(), all_products.shopId!!.toString(), all_products.priceVariation!![0].productVariationId!!.toString(), all_products.service!!.serviceId.toString()) != 0) {
                             orderProductDatabase!!.deleteRecipePriceSelected(all_products.productId!!.toString(), all_products.priceVariation!![0].productVariationId!!.toString(), all_products.service!!.serviceId.toString())
                             getOrderStatusFromSearch()
                             product_quantity_picker.visibility = View.GONE
@@ -317,7 +317,7 @@ class SearchRestaurantsProductsActivity : AppCompatActivity() {
                         val recipeVaritionName = if (all_products.priceVariation!![0].productVariationName != null && all_products.priceVariation!![0].productVariationUnitName != null && all_products.productName != null) all_products.priceVariation!![0].productVariationName + " " + all_products.priceVariation!![0].productVariationUnitName else priceNames
                         // The picker value is written as the absolute quantity, replacing the
                         // stored count rather than adding to it.
-                        orderProductDatabase!!.updateToCartPriceFile(OrderProducts(all_products.productId!!.toString(), all_products.shopId!!.toString(), all_products.productId!!.toString(), all_products.categoryId!!.toString(), all_products.priceVariation!![0].productPrice!!.toString(), all_products.priceVariation!![0].productPrice!!.toString(), recipeQuantity, all_products.priceVariation!![0].productVariationId!!.toString(), recipeVaritionName, all_products.service!!.serviceId.toString(), "0", "0", "", "", "", "0"), all_products.productId!!.toString(), all_products.priceVariation!![0].productVariationId!!.toString())
+                        orderProductDatabase!!.updateToCartPriceFile(OrderProducts(all_products.productId!!.toString(), all_products.categoryId!!.toString(), all_products.shopId!!.toString(), all_products.productName.toString(), all_products.priceVariation!![0].productPrice!!.toString(), all_products.priceVariation!![0].productPrice!!.toString(), recipeQuantity, all_products.priceVariation!![0].productVariationId!!.toString(), recipeVaritionName, all_products.service!!.serviceId.toString(), "0", "0", "", "", "", "0"), all_products.productId!!.toString(), all_products.priceVariation!![0].productVariationId!!.toString())
                         var count = 0
                         // The rows are re-read so the picker matches what is stored, e.g. rows of
                         // 2 and 3 show 5. A null or non-numeric quantity throws.
@@ -552,7 +552,7 @@ class SearchRestaurantsProductsActivity : AppCompatActivity() {
         // to the picker.
         product_quantity_picker.visibility = View.GONE
         recipeAdd.visibility = View.VISIBLE
-        val addonsPri = db.recipePriceAddonsPresent(all_products.productId!!.toString(), all_products.productId!!.toString(), appPreferences!!.getInt("Product_variation_id").toString(), addonId, all_products.service!!.serviceId.toString())
+        val addonsPri = db.recipePriceAddonsPresent(all_products.productId!!.toString(), all_products.shopId!!.toString(), appPreferences!!.getInt("Product_variation_id").toString(), addonId, all_products.service!!.serviceId.toString())
         // A non-zero result means a row already exists for this product, stored variation, addon
         // ids and service. That row's quantity is raised by one; otherwise a new row is inserted
         // with quantity 1.
@@ -567,14 +567,14 @@ class SearchRestaurantsProductsActivity : AppCompatActivity() {
             val recipeKey = appPreferences!!.getInt("Product_variation_amount").toString()
             val recipePrice = appPreferences!!.getInt("Product_variation_amount").toString()
             val productIdKey = all_products.productId!!.toString()
-            val productKey = all_products.productId!!.toString()
+            val productKey = all_products.shopId!!.toString()
             val serviceKey = all_products.service!!.serviceId.toString()
             val quantity = db.getRecipeQuantity(productIdKey, productKey, addonId, serviceKey).noQuantity!!
             // The stored quantity is text, so "2" becomes "3" here.
             val recipeQuantity = (quantity.toInt() + 1).toString()
             val recipeVariationId = appPreferences!!.getInt("Product_variation_id").toString()
             val productType = all_products.service!!.serviceId.toString()
-            db.updateToCartPriceFile(OrderProducts(id_, shopId, productId, categoryId, recipeKey, recipePrice, recipeQuantity, recipeVariationId, recipeVaritionName, productType, "0", "1", addonId, addonsAmount, addonSettings, "0"), all_products.productId!!.toString(), appPreferences!!.getInt("Product_variation_id").toString(), addonId)
+            db.updateToCartPriceFile(OrderProducts(id_, categoryId, shopId, all_products.productName.toString(), recipeKey, recipePrice, recipeQuantity, recipeVariationId, recipeVaritionName, productType, "0", "1", addonId, addonsAmount, addonSettings, "0"), all_products.productId!!.toString(), appPreferences!!.getInt("Product_variation_id").toString(), addonId)
             var count = 0
 
             // The picker shows the total over every cart row of this variation. A plain row of 1
@@ -600,7 +600,7 @@ class SearchRestaurantsProductsActivity : AppCompatActivity() {
             val recipeQuantity = "1"
             val recipeVariationId = appPreferences!!.getInt("Product_variation_id").toString()
             val productType = all_products.service!!.serviceId.toString()
-            db.addToCartFile(OrderProducts(id_, shopId, productId, categoryId, recipeKey, recipePrice, recipeQuantity, recipeVariationId, recipeVaritionName, productType, "0", "1", addonId, addonsAmount, addonSettings, "0"))
+            db.addToCartFile(OrderProducts(id_, categoryId, shopId, all_products.productName.toString(), recipeKey, recipePrice, recipeQuantity, recipeVariationId, recipeVaritionName, productType, "0", "1", addonId, addonsAmount, addonSettings, "0"))
             var count = 0
 
             val orderProductsList = db.getCartItemsForVariation(all_products.productId!!.toString(), appPreferences!!.getInt("Product_variation_id").toString(), all_products.service!!.serviceId.toString())
@@ -627,12 +627,12 @@ class SearchRestaurantsProductsActivity : AppCompatActivity() {
             if (all_products.priceVariation!!.size == 1) {
                 // A non-zero result means the single variation is already in the cart. Its
                 // quantity goes up by one instead of a second row being inserted.
-                if (orderProductDatabase!!.recipePricePresent(all_products.productId!!.toString(), all_products.productId!!.toString(), all_products.priceVariation!![0].productVariationId!!.toString(), all_products.service!!.serviceId.toString()) != 0) {
+                if (orderProductDatabase!!.recipePricePresent(all_products.productId!!.toString(), all_products.shopId!!.toString(), all_products.priceVariation!![0].productVariationId!!.toString(), all_products.service!!.serviceId.toString()) != 0) {
                     val recipeVaritionName = if (all_products.priceVariation!![0].productVariationName != null && all_products.priceVariation!![0].productVariationUnitName != null && all_products.productName != null) all_products.priceVariation!![0].productVariationName + " " + all_products.priceVariation!![0].productVariationUnitName else ""
-                    orderProductDatabase!!.updateToCartPriceFile(OrderProducts(all_products.productId!!.toString(), all_products.shopId!!.toString(), all_products.productId!!.toString(), all_products.categoryId!!.toString(), all_products.priceVariation!![0].productPrice!!.toString(), all_products.priceVariation!![0].productPrice!!.toString(), (orderProductDatabase!!.getRecipeQuantity(all_products.productId!!.toString(), all_products.service!!.serviceId.toString(), all_products.shopId!!.toString()).noQuantity!!.toInt() + 1).toString(), all_products.priceVariation!![0].productVariationId!!.toString(), recipeVaritionName, all_products.service!!.serviceId.toString(), "0", "0", "", "", "", "0"), all_products.productId!!.toString(), all_products.priceVariation!![0].productVariationId!!.toString())
+                    orderProductDatabase!!.updateToCartPriceFile(OrderProducts(all_products.productId!!.toString(), all_products.categoryId!!.toString(), all_products.shopId!!.toString(), all_products.productName.toString(), all_products.priceVariation!![0].productPrice!!.toString(), all_products.priceVariation!![0].productPrice!!.toString(), (orderProductDatabase!!.getRecipeQuantity(all_products.productId!!.toString(), all_products.service!!.serviceId.toString(), all_products.shopId!!.toString()).noQuantity!!.toInt() + 1).toString(), all_products.priceVariation!![0].productVariationId!!.toString(), recipeVaritionName, all_products.service!!.serviceId.toString(), "0", "0", "", "", "", "0"), all_products.productId!!.toString(), all_products.priceVariation!![0].productVariationId!!.toString())
                 } else {
                     val recipeVaritionName = if (all_products.priceVariation!![0].productVariationName != null && all_products.priceVariation!![0].productVariationUnitName != null && all_products.productName != null) all_products.priceVariation!![0].productVariationName + " " + all_products.priceVariation!![0].productVariationUnitName else ""
-                    orderProductDatabase!!.addToCartFile(OrderProducts(all_products.productId!!.toString(), all_products.shopId!!.toString(), all_products.productId!!.toString(), all_products.categoryId!!.toString(), all_products.priceVariation!![0].productPrice!!.toString(), all_products.priceVariation!![0].productPrice!!.toString(), "1", all_products.priceVariation!![0].productVariationId!!.toString(), recipeVaritionName, all_products.service!!.serviceId.toString(), "0", "0", "", "", "", "0"))
+                    orderProductDatabase!!.addToCartFile(OrderProducts(all_products.productId!!.toString(), all_products.categoryId!!.toString(), all_products.shopId!!.toString(), all_products.productName.toString(), all_products.priceVariation!![0].productPrice!!.toString(), all_products.priceVariation!![0].productPrice!!.toString(), "1", all_products.priceVariation!![0].productVariationId!!.toString(), recipeVaritionName, all_products.service!!.serviceId.toString(), "0", "0", "", "", "", "0"))
                 }
                 var count = 0
 

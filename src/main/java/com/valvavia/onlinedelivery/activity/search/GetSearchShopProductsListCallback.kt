@@ -10,7 +10,7 @@ import retrofit2.Response
 
 /**
  * Retrofit callback for the shop-product search. It fills listRadio with a
- * ServiceShopProductsAdapter or shows the empty-state message.
+ * ServiceProductsAdapter or shows the empty-state message.
  */
 @Suppress("Deprecation")
 class GetSearchShopProductsListCallback(private val activity: SearchRestaurantsProductsActivity) :
@@ -52,7 +52,7 @@ class GetSearchShopProductsListCallback(private val activity: SearchRestaurantsP
                     )
                     activity.listRadio!!.layoutManager = activity.mLayoutManager
                     val adapter =
-                        activity.ServiceShopProductsAdapter(activity, avaliableList)
+                        activity.ServiceProductsAdapter(activity, avaliableList)
                     activity.listRadio!!.adapter = adapter
                     activity.listRadio!!.visibility = View.VISIBLE
                     // The loading screen is hidden in every outcome: results, none, error response

@@ -141,11 +141,10 @@ class SearchRestaurantsProductsActivity : AppCompatActivity() {
         ApiUtils.apiService(this).searchAllProductKeywords(productsInput(keyword)).enqueue(GetSearchProductsListCallback(this))
     }
 
-    // The shop's rows use the same product adapter as the product search.
     fun getSearchShopProductsList(keyword: String) {
         val input = productsInput(keyword)
         input.shopId = appPreferences!!.getInt("STORE_ID").toString()
-        ApiUtils.apiService(this).searchShopProductKeywords(input).enqueue(GetSearchProductsListCallback(this))
+        ApiUtils.apiService(this).searchShopProductKeywords(input).enqueue(GetSearchShopProductsListCallback(this))
     }
 
     // The cart steps of a product row, as on the recommended products screen.

@@ -80,6 +80,8 @@ import android.content.Intent
 import android.graphics.Paint
 import android.location.Address
 import android.location.Geocoder
+import com.valvavia.onlinedelivery.activity.checkout.CartListActivity
+import com.valvavia.onlinedelivery.activity.home.mart.products.SearchProductsActivity
 import com.valvavia.onlinedelivery.adapter.insta.HomeCouponAdapter
 import com.valvavia.onlinedelivery.model.mart.GetOffersList
 import com.valvavia.onlinedelivery.model.user.getDetails.UserDetails
@@ -158,7 +160,7 @@ class InstaMartServicesActivity : AppCompatActivity() {
     var noServiceLayout:RelativeLayout?=null
     var refresh_page:SwipeRefreshLayout?=null
 
-    fun showCustomToast(toast: Toast, message: String, activity: Activity) = toast.run {
+    fun showCustomToast(toast: Toast, message: String?, activity: Activity) = toast.run {
             // inflate(resource, root) attaches to and returns root when root is non-null. The
             // inflated layout itself comes back only when the lookup gives null.
             val layout = activity.layoutInflater.inflate(
@@ -264,6 +266,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
         getProductList()
         ApiUtils.apiService(this).getSingleShopCateory(shopInput()).enqueue(InstaMartCategoryCallback(this))
         ApiUtils.apiService(this).getHomeScreenProducts(shopInput()).enqueue(InstaMartHomeProductCallback(this))
+        ApiUtils.apiService(this).getPopularCateory(shopInput()).enqueue(PopularCategoryCallback(this) as Callback<CategoryDetails>)
     } else {
         val noInternetDialogSig =
             NoInternetDialogSignal.Builder(
@@ -301,17 +304,17 @@ override fun onCreate(savedInstanceState: Bundle?) {
         refresh_page!!.isRefreshing = false
     }
 
-    // These taps only pass through the one-second guard; nothing else follows in this screen.
+    // These taps pass through the one-second guard first; the address tap does nothing more.
     addressLayout!!.setOnClickListener {
         isOpenRecently()
     }
 
     category_view_all!!.setOnClickListener {
-        isOpenRecently()
+        if (!isOpenRecently()) startActivity(Intent(this, AllCategoryActivity::class.java))
     }
 
     searchButton!!.setOnClickListener {
-        isOpenRecently()
+        if (!isOpenRecently()) startActivity(Intent(this, SearchProductsActivity::class.java).putExtra("activity", "SearchActivity"))
     }
 
     val bottomNavigationView = findViewById<BottomNavigationView>(R.id.bottomNavigationView)
@@ -322,7 +325,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
         !isOpenRecently()
     }
     findViewById<FloatingActionButton>(R.id.ic_cart).setOnClickListener {
-        isOpenRecently()
+        if (!isOpenRecently()) openCart()
     }
 }
 
@@ -1410,6 +1413,8 @@ override fun onCreate(savedInstanceState: Bundle?) {
     }
 
 
+    fun openCart() = startActivity(Intent(this, CartListActivity::class.java).putExtra("activity", "AllProductActivity"))
+
     /** The request body naming the store this screen shows. */
     fun shopInput() = ShopInput().apply { shop_id = appPreferences!!.getInt("STORE_ID").toString() }
 
@@ -1470,7 +1475,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
         couponLayout = findViewById(R.id.coupon_layout)
         couponRecyclerview = findViewById(R.id.coupon_recyclerview)
         viewCartIcon!!.setOnClickListener {
-            isOpenRecently()
+            if (!isOpenRecently()) openCart()
         }
         category_view_all = findViewById(R.id.category_view_all)
         val nearby_view_all: LinearLayout = findViewById(R.id.nearby_view_all)
@@ -2063,6 +2068,24 @@ override fun onCreate(savedInstanceState: Bundle?) {
             row.numberPicker.setValueChangedListener { value, action ->
                 activity.updateProductWithoutAddons(allProductsArrayList[position], row.numberPicker, row.addToBag, value, action)
             }
+        }
+    }
+
+    /** The store's popular categories by name; the chosen one is kept under Selected_Popular_cat_position. */
+    class PopularCategoryAdapter(val mContext: InstaMartServicesActivity, activity: InstaMartServicesActivity, val mData: ArrayList<CategoryDetails.Category>) :
+        RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        val appPreferences: `WorkDatabase$1`? = `WorkDatabase$1`(mContext, 6)
+        var selectedItemPosition = appPreferences!!.getInt("Selected_Popular_cat_position")
+
+        override fun getItemCount() = mData.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_text_row, parent, false)) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val name = holder.itemView.findViewById<AppCompatTextView>(R.id.row_title)
+            name.text = mData[position].categoryName
+            name.isSelected = position == selectedItemPosition
         }
     }
 

@@ -13,14 +13,14 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.Toast
 
-import androidx.appcompat.app.AlertController
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valvavia.onlinedelivery.utils.`WorkDatabase$1`
 
 import com.blogspot.atifsoftwares.animatoolib.R.anim
-import com.facebook.appevents.FlushStatistics
+import com.valvavia.onlinedelivery.appevents.FlushStatistics
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.activity.AppMapView
@@ -67,7 +67,7 @@ import com.valvavia.onlinedelivery.model.razorpay.RazorPayInput
 import com.onesignal.`AlertDialogPrepromptForAndroidSettings$$ExternalSyntheticLambda0`
 
 import kotlin.jvm.internal.Ref
-import kotlin.properties.NotNullVar
+import com.valvavia.onlinedelivery.activity.home.RewardTransferCallback as NotNullVar
 
 import pl.droidsonroids.gif.GifImageView
 
@@ -451,7 +451,7 @@ class `Snackbar$$ExternalSyntheticLambda1`(
                             }
                         }
                     } else {
-                        SingleProductActivity.showCustomToast(itemActivity, Toast(itemActivity), "" + productParams.productMessage, itemActivity)
+                        itemActivity.showCustomToast(Toast(itemActivity), "" + productParams.productMessage, itemActivity)
                     }
                 }
             }
@@ -754,17 +754,15 @@ class `Snackbar$$ExternalSyntheticLambda1`(
                 if (!(second as ArrayList<*>).isEmpty()) {
                     try {
                         val alertDialog: FlushStatistics = FlushStatistics(notificationActivity)
-                        val alertParams = alertDialog.result as AlertController.AlertParams
-                        alertParams.mTitle = alertParams.mContext.getText(R.string.notification_remove_alert)
+                        val builder = alertDialog.result as AlertDialog.Builder
+                        builder.setTitle(R.string.notification_remove_alert)
                         // The dialog is not cancelable, so it closes only through the yes or no
                         // button.
-                        alertParams.mCancelable = false
+                        builder.setCancelable(false)
                         val listener = `AlertDialogPrepromptForAndroidSettings$$ExternalSyntheticLambda0`(notificationActivity, 2)
-                        alertParams.mPositiveButtonText = alertParams.mContext.getText(R.string.yes)
-                        alertParams.mPositiveButtonListener = listener
+                        builder.setPositiveButton(R.string.yes, listener)
                         val listener1 = DismissListener(1)
-                        alertParams.mNegativeButtonText = alertParams.mContext.getText(R.string.no_btn)
-                        alertParams.mNegativeButtonListener = listener1
+                        builder.setNegativeButton(R.string.no_btn, listener1)
                         // Errors from building or showing the dialog are printed, not rethrown.
                         alertDialog.create().show()
                     } catch (ex: Exception) {

@@ -57,8 +57,6 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 import java.io.IOException
 
-import okhttp3.internal.`Util$$ExternalSyntheticLambda0`
-
 /**
  * Click listener shared by several list adapters; [classId] selects which item action runs.
  */
@@ -188,9 +186,9 @@ class VotingActivityGetWalletAdapterClickListener : View.OnClickListener {
                 // filled.
                 val list = listOf(
                     Place.Field.ID,
-                    Place.Field.NAME,
-                    Place.Field.LAT_LNG,
-                    Place.Field.ADDRESS
+                    Place.Field.DISPLAY_NAME,
+                    Place.Field.LOCATION,
+                    Place.Field.FORMATTED_ADDRESS
                 )
                 if (!list.isEmpty()) {
                     // A null placeId throws here. The catch below swallows it, so the click
@@ -206,7 +204,7 @@ class VotingActivityGetWalletAdapterClickListener : View.OnClickListener {
                         // i.
                         val task = placesClient.fetchPlace(request)
                         val lambda = SelectLocationPlaceFetchCallback(location, adapter, i)
-                        task.addOnSuccessListener(`Util$$ExternalSyntheticLambda0`(lambda, 7))
+                        task.addOnSuccessListener(lambda)
                             .addOnFailureListener(SelectLocationFailureListener(adapter, location))
                         return
                     }
@@ -660,11 +658,11 @@ class VotingActivityGetWalletAdapterClickListener : View.OnClickListener {
                 val intent6 = Intent(cont6, SingleProductActivity::class.java)
                 // category and sub_category must be present. Either one null throws here, before
                 // the product screen starts.
-                val category2 = (adapter15.allProductsArrayList.get(position) as AllProducts).category!!
+                val category2 = (adapter15.allProductsArrayList!!.get(position) as AllProducts).category!!
                 val intent7 = intent6.putExtra("cat_id", category2.categoryId.toString())
-                val sub_category = (adapter15.allProductsArrayList.get(position) as AllProducts).sub_category!!
+                val sub_category = (adapter15.allProductsArrayList!!.get(position) as AllProducts).sub_category!!
                 val intent8 = intent7.putExtra("sub_cat_id", sub_category.sub_category_id.toString())
-                val productId2 = (adapter15.allProductsArrayList.get(position) as AllProducts).productId
+                val productId2 = (adapter15.allProductsArrayList!!.get(position) as AllProducts).productId
                 // All three ids are passed as strings; for example categoryId 5 becomes "5". A
                 // null productId is sent as "null".
                 cont5.startActivity(intent8.putExtra("product_id", productId2.toString()))

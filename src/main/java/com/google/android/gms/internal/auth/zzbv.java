@@ -13,7 +13,7 @@ public final class zzbv implements Result {
     private final String zzb;
     
       public zzbv(Status status) {
-        com.google.android.gms.common.internal.zzag.checkNotNull(status);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(status);
         this.zza = status;
         this.zzb = "";
     }
@@ -22,7 +22,7 @@ public final class zzbv implements Result {
      * A result built from a header always reports success status.
      */
     public zzbv(String spatulaHeader) {
-        com.google.android.gms.common.internal.zzag.checkNotNull(spatulaHeader);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(spatulaHeader);
         this.zzb = spatulaHeader;
         this.zza = Status.RESULT_SUCCESS;
     }

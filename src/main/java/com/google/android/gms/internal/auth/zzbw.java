@@ -23,14 +23,13 @@ public final class zzbw extends com.google.android.gms.common.internal.safeparce
 
   @java.lang.Override
     public final void writeToParcel(android.os.Parcel parcel ,int i) {
-        // Every field write must stay between this call and the zzb call that receives the
-        // position it returns.
-        int headerPosition = com.google.common.math.LongMath.zza(20293, parcel);
+        // Every field write must stay between this call and the finishObjectHeader call that
+        // receives the position it returns.
+        int headerPosition = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.beginObjectHeader(parcel);
         int version = this.zza;
-        com.google.common.math.LongMath.zzc(parcel, 1, 4);
-        parcel.writeInt(version);
-        com.google.common.math.LongMath.writeString(parcel, 2, this.zzb, false);
-        com.google.common.math.LongMath.zzb(headerPosition, parcel);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeInt(parcel, 1, version);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeString(parcel, 2, this.zzb, false);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
     }
 
       /**

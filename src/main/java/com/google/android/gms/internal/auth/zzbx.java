@@ -7,7 +7,7 @@ public final class zzbx implements android.os.Parcelable.Creator {
     
           @java.lang.Override
         public final Object createFromParcel(android.os.Parcel parcel) {
-        int end = com.google.common.math.IntMath.validateObjectHeader(parcel);
+        int end = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
         // A field that never appears leaves the header null and the version 0.
         String spatulaHeader = null;
         int version = 0;
@@ -17,17 +17,17 @@ public final class zzbx implements android.os.Parcelable.Creator {
             // extra fields do not stop the read.
             switch (65535 & readInt) {
                 case 1:
-                    version = com.google.common.math.IntMath.readInt(readInt, parcel);
+                    version = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
-                    spatulaHeader = com.google.common.math.IntMath.createString(readInt, parcel);
+                    spatulaHeader = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createString(parcel, readInt);
                     break;
                 default:
-                    com.google.common.math.IntMath.skipUnknownField(readInt, parcel);
+                    com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        com.google.common.math.IntMath.ensureAtEnd(end, parcel);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzbw(version, spatulaHeader);
     }
 

@@ -497,7 +497,7 @@ class VotingActivityGetWalletAdapterClickListener : View.OnClickListener {
             }
             // Same flow as onClickSearchServiceProducts, but for the recommended products list.
             6 -> {
-                val adapter7 = primary as HomeRecommendedProductsActivity.ServiceProductsAdapter
+                val adapter7 = primary as ServiceProductsAdapter
                 val appPreferences9 = adapter7.appPreferences!!
                 appPreferences9.setStr("DEAL_SELECTED", "0")
                 val appPreferences10 = adapter7.appPreferences!!
@@ -514,7 +514,7 @@ class VotingActivityGetWalletAdapterClickListener : View.OnClickListener {
                 val adapter8 = primary as HomeRecommendedProductsActivity.VariationSlotAdapter
                 val i6 = position
                 adapter8.selectedPosition = i6
-                (secondary as HomeRecommendedProductsActivity.VariationSlotAdapter.MyViewHolder).button.setChecked(true)
+                (secondary as MyViewHolder).button.setChecked(true)
                 val appPreferences11 = adapter8.appPreferences!!
                 val societyDetails4 = adapter8.societyDetails
                 val productVariationId4 = (societyDetails4.get(i6) as AllProductsDetails.AllProducts.ProductPriceVariation).productVariationId!!

@@ -39,7 +39,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.GridLayoutManager
 import com.blogspot.atifsoftwares.animatoolib.R as AnimR
-import com.facebook.appevents.FlushStatistics
+import com.valvavia.onlinedelivery.appevents.FlushStatistics
 import com.valvavia.onlinedelivery.json.ApiUtils
 import com.valvavia.onlinedelivery.model.all_products.OrderProducts
 import com.valvavia.onlinedelivery.model.couponoffer.ServiceCouponOfferInput
@@ -47,6 +47,7 @@ import com.valvavia.onlinedelivery.model.mart.AllProductsDetails1
 import com.valvavia.onlinedelivery.model.mart.ShopInput
 import com.valvavia.onlinedelivery.model.mart.SubCategoryOutput
 import com.valvavia.onlinedelivery.activity.checkout.CartListActivity
+import com.valvavia.onlinedelivery.activity.home.mart.products.SearchProductsActivity
 
 /**
  * One category of the store: its sub-categories and the products of the chosen one, with the cart
@@ -178,6 +179,13 @@ class ActivitySingleShopSubCategory : AppCompatActivity() {
             .putExtra("sub_cat_id", list[position].sub_category!!.sub_category_id.toString()).putExtra("product_id", list[position].productId.toString())
 
     fun runCustomTransitionAnimation() = overridePendingTransition(AnimR.anim.animate_slide_left_enter, AnimR.anim.animate_slide_left_exit)
+
+    /** A product's add-ons as check boxes, the rows of the store's product lists. */
+    class AddonsAdapter(mData: ArrayList<AllProducts.AddonsPriceVariation>) : SearchProductsActivity.AddonsAdapter(mData) {
+        class ViewHolder(view: View) : SearchProductsActivity.AddonsAdapter.ViewHolder(view)
+
+        override fun holder(view: View) = ViewHolder(view)
+    }
 
     class VariationSlotAdapter(
         val mContext: ActivitySingleShopSubCategory,
@@ -449,7 +457,7 @@ class ActivitySingleShopSubCategory : AppCompatActivity() {
                                                 )
                                                 replaceVariationPage = "replaceVariationPage"
 
-                                                // The whole list and the tapped index are handed to
+                                                // The tapped product and index are handed to
                                                 // AddOnsProductView. Every value is passed as a
                                                 // string, with the variation index and add-on total
                                                 // both at "0".
@@ -457,12 +465,12 @@ class ActivitySingleShopSubCategory : AppCompatActivity() {
                                                     cont,
                                                     AddOnsProductView::class.java
                                                 )
-                                                // If the list cannot be attached, the exception is
-                                                // swallowed and the page opens without "array_list".
+                                                // The products are not parcelable, so the page gets
+                                                // the tapped product's id.
                                                 try {
-                                                    intent.putParcelableArrayListExtra(
-                                                        "array_list",
-                                                        allProductsArrayList
+                                                    intent.putExtra(
+                                                        "product_id",
+                                                        allProductsArrayList[position].productId.toString()
                                                     )
                                                 } catch (e: ClassCastException) {
                                                     e.message

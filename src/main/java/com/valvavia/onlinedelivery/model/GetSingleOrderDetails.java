@@ -509,13 +509,87 @@ public class GetSingleOrderDetails {
         }
 
         public static class Product {
+            private String product_name;
+            private String variation_name;
+            private Integer quantity;
+            private Integer total;
+            private java.util.ArrayList<String> addons;
             public Product() {
             }
+
+            public String getProduct_name() {
+                return product_name;
+            }
+
+            public void setProduct_name(String product_name) {
+                this.product_name = product_name;
+            }
+
+            public String getVariation_name() {
+                return variation_name;
+            }
+
+            public void setVariation_name(String variation_name) {
+                this.variation_name = variation_name;
+            }
+
+            public Integer getQuantity() {
+                return quantity;
+            }
+
+            public void setQuantity(Integer quantity) {
+                this.quantity = quantity;
+            }
+
+            public Integer getTotal() {
+                return total;
+            }
+
+            public void setTotal(Integer total) {
+                this.total = total;
+            }
+
+            public java.util.ArrayList<String> getAddons() {
+                return addons;
+            }
+
+            public void setAddons(java.util.ArrayList<String> addons) {
+                this.addons = addons;
+            }
+
         }
 
         public static class Combo {
+            private String combo_name;
+            private Integer quantity;
+            private Integer total;
             public Combo() {
             }
+
+            public String getCombo_name() {
+                return combo_name;
+            }
+
+            public void setCombo_name(String combo_name) {
+                this.combo_name = combo_name;
+            }
+
+            public Integer getQuantity() {
+                return quantity;
+            }
+
+            public void setQuantity(Integer quantity) {
+                this.quantity = quantity;
+            }
+
+            public Integer getTotal() {
+                return total;
+            }
+
+            public void setTotal(Integer total) {
+                this.total = total;
+            }
+
         }
     }
 }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 /** Plain status reply shared by many endpoints. */
 public class StatusMessage {
+    private Integer user_id;
     private Integer hash_id;
     private ArrayList<ActiveOrder> ordersArrayList;
 
@@ -40,4 +41,13 @@ public class StatusMessage {
             this.order_id = order_id;
         }
     }
+
+    public Integer getUser_id() {
+        return user_id;
+    }
+
+    public void setUser_id(Integer user_id) {
+        this.user_id = user_id;
+    }
+
 }

@@ -18,6 +18,12 @@ public class GetOrderDetails {
     }
 
     public static class GetOrder {
+        private Integer orderId;
+        private String orderString;
+        private String orderDate;
+        private String shopName;
+        private Integer totalAmount;
+        private Integer rating;
         private Integer orderType;
         private Integer deliveryType;
         private Integer orderStatus;
@@ -48,5 +54,54 @@ public class GetOrderDetails {
         public void setOrderStatus(Integer orderStatus) {
             this.orderStatus = orderStatus;
         }
+
+        public Integer getOrderId() {
+            return orderId;
+        }
+
+        public void setOrderId(Integer orderId) {
+            this.orderId = orderId;
+        }
+
+        public String getOrderString() {
+            return orderString;
+        }
+
+        public void setOrderString(String orderString) {
+            this.orderString = orderString;
+        }
+
+        public String getOrderDate() {
+            return orderDate;
+        }
+
+        public void setOrderDate(String orderDate) {
+            this.orderDate = orderDate;
+        }
+
+        public String getShopName() {
+            return shopName;
+        }
+
+        public void setShopName(String shopName) {
+            this.shopName = shopName;
+        }
+
+        public Integer getTotalAmount() {
+            return totalAmount;
+        }
+
+        public void setTotalAmount(Integer totalAmount) {
+            this.totalAmount = totalAmount;
+        }
+
+        public Integer getRating() {
+            return rating;
+        }
+
+        public void setRating(Integer rating) {
+            this.rating = rating;
+        }
+
     }
 }

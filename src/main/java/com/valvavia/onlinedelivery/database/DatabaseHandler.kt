@@ -17,10 +17,10 @@ class DatabaseHandler private constructor(context: Context?, private val classId
 
     /**
      * The file name and version are picked together: classId 2 opens "OrderAddonsDB" at version 4,
-     * and any other value opens "NotificationDB" at version 3. onCreate picks the table from
-     * classId, not from the file name.
+     * 1 opens "PlaceSearchDB" and any other value "NotificationDB", at version 3. onCreate picks
+     * the table from classId, so each table has its own file.
      */
-    constructor(context: Context,classId:Int) : this(context, classId, if (classId == 2) "OrderAddonsDB" else "NotificationDB", if (classId == 2) 4 else 3)
+    constructor(context: Context,classId:Int) : this(context, classId, if (classId == 2) "OrderAddonsDB" else if (classId == 1) "PlaceSearchDB" else "NotificationDB", if (classId == 2) 4 else 3)
     /**
      * Any activity passed here gets the cart, as with classId 2: the screens that use this
      * constructor all read and write the cart. Raising a version number runs onUpgrade, which

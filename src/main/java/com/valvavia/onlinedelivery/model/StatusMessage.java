@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 /** Plain status reply shared by many endpoints. */
 public class StatusMessage {
+    private String message;
     private Integer user_id;
     private Integer hash_id;
     private ArrayList<ActiveOrder> ordersArrayList;
@@ -49,5 +50,14 @@ public class StatusMessage {
     public void setUser_id(Integer user_id) {
         this.user_id = user_id;
     }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
 
 }

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 
 /** Reply of get_user_address.php. */
 public class GetUserAddressDetails {
+    private Boolean isSuccess;
+    private java.util.ArrayList<UserAddressResult> uAddress;
     private ArrayList<SevaganGetUserAddress> userAddressArrayList;
 
     public GetUserAddressDetails() {
@@ -67,4 +69,21 @@ public class GetUserAddressDetails {
             this.longitude = longitude;
         }
     }
+
+    public Boolean getIsSuccess() {
+        return isSuccess;
+    }
+
+    public void setIsSuccess(Boolean isSuccess) {
+        this.isSuccess = isSuccess;
+    }
+
+    public java.util.ArrayList<UserAddressResult> getuAddress() {
+        return uAddress;
+    }
+
+    public void setuAddress(java.util.ArrayList<UserAddressResult> uAddress) {
+        this.uAddress = uAddress;
+    }
+
 }

@@ -2,7 +2,6 @@ package com.valvavia.onlinedelivery.activity.home
 
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieListener
-import com.valvavia.onlinedelivery.activity.home.mart.InstaMartServicesActivity
 import com.valvavia.onlinedelivery.activity.home.mart.products.FlashProductsDetails
 import com.valvavia.onlinedelivery.activity.home.shop.MultishopFlashProductsDetails
 
@@ -16,7 +15,7 @@ class HomeFlashBannerListener(
 ) : LottieListener<LottieComposition> {
     override fun onResult(composition: LottieComposition) {
         // The classId decides which type target is cast to. A mismatched pair throws
-        // ClassCastException. 0 is the home banner holder, 1 the mart banner holder, 2
+        // ClassCastException. 0 is the home banner holder, 1 the same holder in the mart, 2
         // FlashProductsDetails, and any other value MultishopFlashProductsDetails.
         when(classId) {
             0 -> {
@@ -27,7 +26,7 @@ class HomeFlashBannerListener(
                 holder.countdownLottieView!!.playAnimation()
             }
             1 -> {
-                val holder = target as InstaMartServicesActivity.FlashBannerAdapter.ViewHolder
+                val holder = target as HomeMainScreen.HomeFlashBannerAdapter.ViewHolder
                 holder.countdownLottieView!!.setComposition(composition)
                 holder.countdownLottieView!!.playAnimation()
             }

@@ -44,7 +44,6 @@ import com.valvavia.onlinedelivery.model.all_products.OrderProducts
 import com.valvavia.onlinedelivery.model.couponoffer.ServiceCouponOfferInput
 import com.valvavia.onlinedelivery.model.mart.AllProductsDetails1
 import com.valvavia.onlinedelivery.model.mart.ShopInput
-import com.valvavia.onlinedelivery.model.mart.SubCategoryDetails
 import com.valvavia.onlinedelivery.model.mart.SubCategoryOutput
 import com.valvavia.onlinedelivery.activity.home.VotingActivityGetWalletAdapterClickListener
 import com.valvavia.onlinedelivery.activity.checkout.CartListActivity
@@ -180,27 +179,6 @@ class ActivitySingleShopSubCategory : AppCompatActivity() {
             .putExtra("sub_cat_id", list[position].sub_category!!.sub_category_id.toString()).putExtra("product_id", list[position].productId.toString())
 
     fun runCustomTransitionAnimation() = overridePendingTransition(AnimR.anim.animate_slide_left_enter, AnimR.anim.animate_slide_left_exit)
-
-    /**
-     * The category's sub-categories by name; a tap loads that sub-category's products. The
-     * category id is kept as appPreferences, the name its callers read it under.
-     */
-    class SubCategoryAdapter(
-        val cont: ActivitySingleShopSubCategory, val activity: ActivitySingleShopSubCategory, val mData: ArrayList<SubCategoryDetails>,
-        var selectedPosition: Int, val appPreferences: String
-    ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun getItemCount() = mData.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(LayoutInflater.from(cont).inflate(R.layout.item_text_row, parent, false)) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val name = holder.itemView.findViewById<AppCompatTextView>(R.id.row_title)
-            name.text = mData[position].sub_category_name
-            name.isSelected = position == selectedPosition
-            holder.itemView.setOnClickListener(VotingActivityGetWalletAdapterClickListener(this, position, activity, 9))
-        }
-    }
 
     /** A product's add-ons as check boxes, the rows of the store's product lists. */
     class AddonsAdapter(mData: ArrayList<AllProducts.AddonsPriceVariation>) : SearchProductsActivity.AddonsAdapter(mData) {

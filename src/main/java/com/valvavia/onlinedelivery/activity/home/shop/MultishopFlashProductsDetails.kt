@@ -188,12 +188,12 @@ open class MultishopFlashProductsDetails : AppCompatActivity() {
 
         val recipeAddonsPresent = orderProductDatabase!!.getRecipeAddonsPresent(
             products.productId.toString(),
-            products.serviceId,
+            products.shopId.toString(),
             products.service!!.serviceId.toString()
         )
         val itemCartList = orderProductDatabase!!.getRecipeAddonsList(
             products.productId.toString(),
-            products.serviceId,
+            products.shopId.toString(),
             products.service!!.serviceId.toString()
         )
         // Variation names are joined with "," and the last one gets "."; ["Small", "Large"] gives
@@ -238,7 +238,7 @@ open class MultishopFlashProductsDetails : AppCompatActivity() {
     ) {
         if (orderProductDatabase!!.recipePresent(
                 products.productId.toString(),
-                products.serviceId,
+                products.shopId.toString(),
                 products.service!!.serviceId.toString()
             ) != 0
         ) {
@@ -250,7 +250,7 @@ open class MultishopFlashProductsDetails : AppCompatActivity() {
                     if (products.priceVariation!!.size == 1) {
                         if (orderProductDatabase!!.recipePriceSelected(
                                 products.productId.toString(),
-                                products.serviceId,
+                                products.shopId.toString(),
                                 products.priceVariation!![0].productVariationId.toString(),
                                 products.service!!.serviceId.toString()
                             ) != 0
@@ -268,7 +268,7 @@ open class MultishopFlashProductsDetails : AppCompatActivity() {
                     } else {
                         val itemCartList = orderProductDatabase!!.getRecipeAddonsList(
                             products.productId.toString(),
-                            products.serviceId,
+                            products.shopId.toString(),
                             products.service!!.serviceId.toString()
                         )
                         // With no cart entries nothing is deleted, and the method returns with the
@@ -324,15 +324,15 @@ open class MultishopFlashProductsDetails : AppCompatActivity() {
                         orderProductDatabase!!.updateToCartPriceFile(
                             OrderProducts(
                                 products.productId.toString(),
-                                products.shopId.toString(),
-                                products.serviceId,
                                 products.categoryId,
+                                products.shopId.toString(),
+                                products.productName.toString(),
                                 products.priceVariation!![0].productPrice.toString(),
                                 products.priceVariation!![0].productPrice.toString(),
                                 quantityText,
                                 products.priceVariation!![0].productVariationId.toString(),
                                 selectedVariation,
-                                products.sellerId,
+                                products.service!!.serviceId.toString(),
                                 "0",
                                 "0",
                                 "",
@@ -346,9 +346,9 @@ open class MultishopFlashProductsDetails : AppCompatActivity() {
                         val variationQuantity = orderProductDatabase!!.getQuantityBasedOn(
                             products.productId.toString(),
                             products.priceVariation!![0].productVariationId.toString(),
-                            products.sellerId
+                            products.service!!.serviceId.toString()
                         )
-                        // The sum covers every row of this variation for the seller, so the picker
+                        // The sum covers every row of this variation in the service, so the picker
                         // can show more than quantity when other rows exist.
                         var itemQuantity = 0
                         for (i in variationQuantity.indices) {
@@ -422,7 +422,7 @@ open class MultishopFlashProductsDetails : AppCompatActivity() {
                         question2.visibility = View.VISIBLE
                         val itemCartList = orderProductDatabase!!.getRecipeAddonsList(
                             products.productId.toString(),
-                            products.serviceId,
+                            products.shopId.toString(),
                             products.service!!.serviceId.toString()
                         )
                         for (i in itemCartList.indices) {
@@ -600,16 +600,16 @@ open class MultishopFlashProductsDetails : AppCompatActivity() {
 
         // Set click listener for Yes button
         yesButton.setOnClickListener {
-            // The lists are joined by stripping the brackets from ArrayList.toString(), so
-            // ["Cheese", "Mayo"] becomes "Cheese, Mayo", with a comma and a space between entries.
+            // The lists reach the cart joined by commas, so ["Cheese", "Mayo"] becomes "Cheese,Mayo",
+            // the form the cart totals split.
             if (addonsArray.isNotEmpty()) {
                 addProductWithAddons(
                     products,
                     picker,
                     layout,
-                    addonsNameArray.toString().replace("[", "").replace("]", ""),
-                    addonsArray.toString().replace("[", "").replace("]", ""),
-                    addonsAmountArray.toString().replace("[", "").replace("]", "")
+                    addonsNameArray.joinToString(","),
+                    addonsArray.joinToString(","),
+                    addonsAmountArray.joinToString(",")
                 )
                 mBottomSheetDialog.dismiss()
             } else {
@@ -628,15 +628,15 @@ open class MultishopFlashProductsDetails : AppCompatActivity() {
 
     /**
      * Adds one unit of the product in the variation stored under Product_variation_id, with
-     * exactly this addon name string. A row matching product, service, variation, addon names and
-     * seller is incremented; otherwise a new row with quantity 1 is written.
+     * exactly these addon ids. A row matching product, shop, variation, addon ids and service is
+     * incremented; otherwise a new row with quantity 1 is written.
      */
     private fun addProductWithAddons(
         products: AllProducts,
         picker: NumberPicker,
         layout: LinearLayout,
-        addonsName: String,
-        addonsId: String?,
+        addonsName: String?,
+        addonsId: String,
         addonsAmount: String?
     ) {
         // Set quantity picker and layout
@@ -649,10 +649,10 @@ open class MultishopFlashProductsDetails : AppCompatActivity() {
         // Determine if recipe exists with addons
         @SuppressLint("Range") val isRecipePresent = orderProductDatabase.recipePriceAddonsPresent(
             products.productId.toString(),
-            products.serviceId,
+            products.shopId.toString(),
             appPreferences!!.getInt("Product_variation_id").toString(),
-            addonsName,
-            products.sellerId
+            addonsId,
+            products.service!!.serviceId.toString()
         )
 
         // Non-zero means a matching row exists. Its stored quantity is read back and raised by one
@@ -665,40 +665,40 @@ open class MultishopFlashProductsDetails : AppCompatActivity() {
             orderProductDatabase.updateToCartPriceFile(
                 OrderProducts(
                     products.productId.toString(),
-                    products.shopId.toString(),
-                    products.serviceId,
                     products.categoryId,
+                    products.shopId.toString(),
+                    products.productName.toString(),
                     appPreferences!!.getInt("Product_variation_amount").toString(), // Base price
                     appPreferences!!.getInt("Product_variation_amount").toString(), // Variation price
                     (orderProductDatabase.getRecipeQuantity(
                         products.productId.toString(),
-                        products.serviceId,
-                        addonsName,
+                        products.shopId.toString(),
+                        addonsId,
                         products.service!!.serviceId.toString()
                     ).noQuantity!!.toInt() + 1).toString(),
                     appPreferences!!.getInt("Product_variation_id").toString(),
                     selectedVariationName, // Name of the selected variation
-                    products.serviceType!!,
+                    products.service!!.serviceId.toString(),
                     "0",
                     "1",
-                    addonsName,
                     addonsId,
+                    addonsName,
                     addonsAmount,
                     "0"
                 ),
                 products.productId.toString(),
                 appPreferences!!.getInt("Product_variation_id").toString(),
-                addonsName
+                addonsId
             )
 
             // Update picker quantity
             var itemQuantity = 0
             // The picker shows the sum over every row of this product and variation for the
-            // seller, so different addon combinations add up. Rows holding 2 and 1 show 3.
+            // service, so different addon combinations add up. Rows holding 2 and 1 show 3.
             val itemCartList = orderProductDatabase.getQuantityBasedOn(
                 products.productId.toString(),
                 appPreferences!!.getInt("Product_variation_id").toString(),
-                products.sellerId
+                products.service!!.serviceId.toString()
             )
             for (cartItem in itemCartList) {
                 itemQuantity += cartItem.noQuantity!!.toInt()
@@ -716,19 +716,19 @@ open class MultishopFlashProductsDetails : AppCompatActivity() {
             orderProductDatabase.addToCartFile(
                 OrderProducts(
                     products.productId.toString(),
-                    products.shopId.toString(),
-                    products.serviceId,
                     products.categoryId,
+                    products.shopId.toString(),
+                    products.productName.toString(),
                     appPreferences!!.getInt("Product_variation_amount").toString(), // Base price
                     appPreferences!!.getInt("Product_variation_amount").toString(), // Variation price
                     "1",
                     appPreferences!!.getInt("Product_variation_id").toString(),
                     selectedVariationName, // Name of the selected variation
-                    products.serviceType!!,
+                    products.service!!.serviceId.toString(),
                     "0",
                     "1",
-                    addonsName,
                     addonsId,
+                    addonsName,
                     addonsAmount,
                     "0"
                 )
@@ -738,7 +738,7 @@ open class MultishopFlashProductsDetails : AppCompatActivity() {
             val itemCartList = orderProductDatabase.getQuantityBasedOn(
                 products.productId!!.toString(),
                 appPreferences!!.getInt("Product_variation_id").toString(),
-                products.sellerId
+                products.service!!.serviceId.toString()
             )
             var itemQuantity = 0
             for (cartItem in itemCartList) {
@@ -767,7 +767,7 @@ open class MultishopFlashProductsDetails : AppCompatActivity() {
 
                 val isRecipePresent = orderProductDatabase!!.recipePriceSelected(
                     products.productId.toString(),
-                    products.serviceId,
+                    products.shopId.toString(),
                     products.priceVariation!![0].productVariationId.toString(),
                     products.service!!.serviceId.toString()
                 )
@@ -784,19 +784,19 @@ open class MultishopFlashProductsDetails : AppCompatActivity() {
                     orderProductDatabase!!.updateToCartPriceFile(
                         OrderProducts(
                             products.productId.toString(),
-                            products.shopId.toString(),
-                            products.serviceId,
                             products.categoryId,
+                            products.shopId.toString(),
+                            products.productName.toString(),
                             products.priceVariation!![0].productPrice.toString(),
                             products.priceVariation!![0].productPrice.toString(),
                             (orderProductDatabase!!.getRecipeQuantity(
                                 products.productId.toString(),
-                                products.sellerId,
+                                products.service!!.serviceId.toString(),
                                 products.shopId!!.toString()
                             ).noQuantity!!.toInt() + 1).toString(),
                             products.priceVariation!![0].productVariationId.toString(),
                             selectedVariation,
-                            products.sellerId,
+                            products.service!!.serviceId.toString(),
                             "0",
                             "0",
                             "",
@@ -817,14 +817,14 @@ open class MultishopFlashProductsDetails : AppCompatActivity() {
                         OrderProducts(
                             products.productId.toString(),
                             products.category!!.categoryId!!.toString(),
-                            products.serviceId,
-                            products.categoryId,
+                            products.shopId.toString(),
+                            products.productName.toString(),
                             products.priceVariation!![0].productPrice.toString(),
                             products.priceVariation!![0].productPrice.toString(),
                             "1",
                             products.priceVariation!![0].productVariationId.toString(),
                             selectedVariation,
-                            products.sellerId,
+                            products.service!!.serviceId.toString(),
                             "0",
                             "0",
                             "",
@@ -838,7 +838,7 @@ open class MultishopFlashProductsDetails : AppCompatActivity() {
                 val variationQuantity = orderProductDatabase!!.getQuantityBasedOn(
                     products.productId.toString(),
                     products.priceVariation!![0].productVariationId.toString(),
-                    products.sellerId
+                    products.service!!.serviceId.toString()
                 )
                 var itemQuantity = 0
                 for (i in variationQuantity.indices) {

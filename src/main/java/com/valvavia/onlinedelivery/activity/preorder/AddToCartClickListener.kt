@@ -82,12 +82,13 @@ class AddToCartClickListener : View.OnClickListener{
             0 -> {
                 val allPreOrderProductDetails = itemActivity as AllPreOrderProductDetails
                 val allProducts = products as AllProductsDetails.AllProducts
-                // A non-zero result means a row already exists for this product, variation and
-                // pre-order shop. That row's quantity is raised by one; otherwise a new row is
+                // Rows are keyed and written by product, shop and name, as the screen's other add
+                // paths write them. A non-zero result means a row already exists for this product,
+                // variation and pre-order shop. That row's quantity is raised by one; otherwise a new row is
                 // inserted with quantity "1".
                 val previousProductData = allPreOrderProductDetails.orderProductDatabase!!.getPreviousVariationFile(
-                    allProducts.id.toString(),
-                    allProducts.name.toString(),
+                    allProducts.productId.toString(),
+                    allProducts.shopId.toString(),
                     allPreOrderProductDetails.appPreferences!!.getInt("Product_variation_id").toString(),
                     allProducts.preorderShopId.toString())
 
@@ -97,14 +98,14 @@ class AddToCartClickListener : View.OnClickListener{
                     // throws if the stored value is null or not an integer.
                     allPreOrderProductDetails.orderProductDatabase!!.updateToCartPriceFile(
                         OrderProducts(
-                            allProducts.id.toString(),
+                            allProducts.productId.toString(),
                             "0",
-                            allProducts.name.toString(),
-                            allProducts.image.toString(),
+                            allProducts.shopId.toString(),
+                            allProducts.productName.toString(),
                             allPreOrderProductDetails.appPreferences!!.getInt("Product_variation_amount").toString(),
                             allPreOrderProductDetails.appPreferences!!.getInt("Product_variation_amount").toString(),
                             (allPreOrderProductDetails.orderProductDatabase!!.getRecipeQuantity(
-                                allProducts.id.toString(),
+                                allProducts.productId.toString(),
                                 allProducts.serviceId.toString(),
                                 allProducts.shopId!!.toString()).noQuantity!!.toInt() + 1).toString(),
                             allPreOrderProductDetails.appPreferences!!.getInt("Product_variation_id").toString(),
@@ -117,17 +118,17 @@ class AddToCartClickListener : View.OnClickListener{
                             "",
                             "0"
                         ),
-                        allProducts.id.toString(),
+                        allProducts.productId.toString(),
                         allPreOrderProductDetails.appPreferences!!.getInt("Product_variation_id").toString())
 
                 }else{
                     allPreOrderProductDetails.appPreferences!!.getStr("Product_variation_name")
                     allPreOrderProductDetails.orderProductDatabase!!.addToCartFile(
                         OrderProducts(
-                            allProducts.id.toString(),
+                            allProducts.productId.toString(),
                             "0",
-                            allProducts.name.toString(),
-                            allProducts.image.toString(),
+                            allProducts.shopId.toString(),
+                            allProducts.productName.toString(),
                             allPreOrderProductDetails.appPreferences!!.getInt("Product_variation_amount").toString(),
                             allPreOrderProductDetails.appPreferences!!.getInt("Product_variation_amount").toString(),
                             "1",
@@ -147,7 +148,7 @@ class AddToCartClickListener : View.OnClickListener{
                 // Sum the cart quantities of this product and variation
                 var total = 0
                 val addOnsTotal = allPreOrderProductDetails.orderProductDatabase!!.getCategoryTotalAddOnsFile(
-                    allProducts.id.toString(),
+                    allProducts.productId.toString(),
                     allPreOrderProductDetails.appPreferences!!.getInt("Product_variation_id").toString(),
                     allProducts.preorderShopId.toString())
                 for (addOn in addOnsTotal){

@@ -32,6 +32,7 @@ import com.valvavia.onlinedelivery.model.StatusMessage
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import org.json.JSONObject
 
 class ContestRegestrationActivity : AppCompatActivity() {
     private lateinit var activityContestRegestrationBinding: ActivityContestRegestrationBinding
@@ -202,15 +203,23 @@ class ContestRegestrationActivity : AppCompatActivity() {
 
 }
 
-/** The answer of a contest registration: the server's message, and back to the contest on success. */
-class RegisterContestCallback(private val activity: ContestRegestrationActivity) : Callback<StatusMessage> {
+/**
+ * The answer of a request that returns a StatusMessage: the server's message (also the one of a
+ * refusal), or [failure] when there is none; [done] runs after a success.
+ */
+open class StatusMessageCallback(private val activity: Activity, private val failure: String, private val done: () -> Unit) :
+    Callback<StatusMessage> {
     override fun onResponse(call: Call<StatusMessage>, response: Response<StatusMessage>) {
-        val message = response.body()?.message
-        if (!response.isSuccessful || message == null) return onFailure(call, Throwable())
-        ContestRegestrationActivity.showCustomToast(Toast(activity), message, activity)
-        activity.finish()
+        val message = if (response.isSuccessful) response.body()?.message
+        else response.errorBody()?.string()?.let { JSONObject(it).optString("message", failure) }
+        ContestRegestrationActivity.showCustomToast(Toast(activity), message ?: failure, activity)
+        if (response.isSuccessful) done()
     }
 
     override fun onFailure(call: Call<StatusMessage>, t: Throwable) =
-        ContestRegestrationActivity.showCustomToast(Toast(activity), "Registration failed, please try again", activity)
+        ContestRegestrationActivity.showCustomToast(Toast(activity), failure, activity)
 }
+
+/** A contest registration: back to the contest once it is in. */
+class RegisterContestCallback(activity: ContestRegestrationActivity) :
+    StatusMessageCallback(activity, "Registration failed, please try again", activity::finish)

@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatEditText
 import com.google.android.material.snackbar.`Snackbar$$ExternalSyntheticLambda1`
 import com.valvavia.onlinedelivery.ContestRegestrationActivity
 import com.valvavia.onlinedelivery.R
+import com.valvavia.onlinedelivery.StatusMessageCallback
 import com.valvavia.onlinedelivery.activity.user.profile.UserWalletActivity
 import com.valvavia.onlinedelivery.json.ApiUtils
-import com.valvavia.onlinedelivery.model.StatusMessage
 import com.valvavia.onlinedelivery.model.razorpay.RazorPayInput
 import com.valvavia.onlinedelivery.model.user.RewardsDetails
 import retrofit2.Call
@@ -55,17 +55,9 @@ class RewardsActivity : UserWalletActivity() {
     }
 }
 
-/** The answer of a points move (transfer_reward_points): its message, then the balance and list anew. */
-class RewardTransferCallback(private val activity: RewardsActivity, private val classId: Int) : Callback<StatusMessage> {
-    override fun onResponse(call: Call<StatusMessage>, response: Response<StatusMessage>) {
-        val message = response.body()?.message
-        if (!response.isSuccessful || message == null) return onFailure(call, Throwable())
-        RewardsActivity.showCustomToast(Toast(activity), message, activity)
+/** The answer of a points move (transfer_reward_points): then the balance and list anew. */
+class RewardTransferCallback(activity: RewardsActivity, classId: Int) :
+    StatusMessageCallback(activity, "Points transfer failed, please try again", {
         activity.inputMoney.setText("")
         activity.load()
-    }
-
-    override fun onFailure(call: Call<StatusMessage>, t: Throwable) =
-        RewardsActivity.showCustomToast(Toast(activity), "Points transfer failed, please try again", activity)
-}
-
+    })

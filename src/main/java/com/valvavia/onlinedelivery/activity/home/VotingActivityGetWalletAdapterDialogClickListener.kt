@@ -2,19 +2,15 @@ package com.valvavia.onlinedelivery.activity.home
 
 import android.app.Dialog
 import android.view.View
-import android.widget.Toast
+import com.valvavia.onlinedelivery.StatusMessageCallback
 import com.valvavia.onlinedelivery.activity.checkout.CartListActivity
 import com.valvavia.onlinedelivery.database.DatabaseHandler
 import com.valvavia.onlinedelivery.json.ApiUtils
-import com.valvavia.onlinedelivery.model.StatusMessage
 import com.valvavia.onlinedelivery.model.razorpay.RazorPayInput
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 
 /**
  * The confirm buttons of VotingActivityGetWalletAdapterClickListener's dialogs: classId 0 casts
- * the vote for contestant [position] and reloads the contest with the server's answer shown;
+ * the vote for contestant [position], shows the server's answer and reloads the contest;
  * classId 1 removes cart row [position] and reloads the cart.
  */
 class VotingActivityGetWalletAdapterDialogClickListener(
@@ -32,17 +28,7 @@ class VotingActivityGetWalletAdapterDialogClickListener(
         input.user_id = voting.appPreferences!!.getInt("USERID").toString()
         input.contest_id = voting.appPreferences!!.getStr("Vote_ID")
         input.registration_number = (adapter as VotingActivity.GetWalletAdapter).mData[position].registration_number
-        ApiUtils.apiService(voting).castFestivelVote(input).enqueue(object : Callback<StatusMessage> {
-            override fun onResponse(call: Call<StatusMessage>, response: Response<StatusMessage>) {
-                val message = response.body()?.message
-                if (!response.isSuccessful || message == null) return onFailure(call, Throwable())
-                VotingActivity.GetWalletAdapter.showCustomToast(Toast(voting), message, voting)
-                voting.getContestDetails()
-            }
-
-            override fun onFailure(call: Call<StatusMessage>, t: Throwable) {
-                VotingActivity.GetWalletAdapter.showCustomToast(Toast(voting), "Voting failed, please try again", voting)
-            }
-        })
+        ApiUtils.apiService(voting).castFestivelVote(input)
+            .enqueue(StatusMessageCallback(voting, "Voting failed, please try again") { voting.getContestDetails() })
     }
 }

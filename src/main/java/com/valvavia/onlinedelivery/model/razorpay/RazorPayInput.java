@@ -8,6 +8,8 @@ public class RazorPayInput {
     private String shop_id;
     private String total_amount;
     private String reward_points;
+    private String contest_id;
+    private String registration_number;
 
     public RazorPayInput() {
     }
@@ -58,5 +60,21 @@ public class RazorPayInput {
 
     public void setReward_points(String reward_points) {
         this.reward_points = reward_points;
+    }
+
+    public String getContest_id() {
+        return contest_id;
+    }
+
+    public void setContest_id(String contest_id) {
+        this.contest_id = contest_id;
+    }
+
+    public String getRegistration_number() {
+        return registration_number;
+    }
+
+    public void setRegistration_number(String registration_number) {
+        this.registration_number = registration_number;
     }
 }

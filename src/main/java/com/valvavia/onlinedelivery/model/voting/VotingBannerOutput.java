@@ -17,6 +17,7 @@ public class VotingBannerOutput {
 
     public static class ContestBanner {
         private String banner;
+        private java.util.ArrayList<Content> content;
 
         public ContestBanner() {
         }
@@ -29,8 +30,14 @@ public class VotingBannerOutput {
             this.banner = banner;
         }
 
+        public java.util.ArrayList<Content> getContent() {
+            return content;
+        }
+
         public static class Content {
             private Integer id;
+            private String title;
+            private String image;
 
             public Content() {
             }
@@ -41,6 +48,14 @@ public class VotingBannerOutput {
 
             public void setId(Integer id) {
                 this.id = id;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getImage() {
+                return image;
             }
         }
     }

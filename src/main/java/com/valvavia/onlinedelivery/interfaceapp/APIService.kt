@@ -55,6 +55,7 @@ import com.valvavia.onlinedelivery.model.mart.GetOffersList
 import com.valvavia.onlinedelivery.model.mart.GetPreorderDateList
 import com.valvavia.onlinedelivery.model.mart.GetPreorderTimeList
 import com.valvavia.onlinedelivery.model.mart.InstaServiceOutput
+import com.valvavia.onlinedelivery.model.services.splash.ServicesOutput
 import com.valvavia.onlinedelivery.model.mart.ShopInput
 import com.valvavia.onlinedelivery.model.mart.SingleProductsDetails
 import com.valvavia.onlinedelivery.model.mart.SubCategoryOutput
@@ -165,12 +166,12 @@ interface APIService {
 
     /**
      * The method name mentions minutes, but the path is get_delivery_location.php. The result is
-     * parsed as InstaServiceOutput, not as a status message.
+     * parsed as ServicesOutput (status and the services' delivery texts), as its callers read it.
      */
     @POST("get_delivery_location.php")
     fun getDeliveryMins(
         @Body inputs: ServicesInput
-    ): Call<InstaServiceOutput>
+    ): Call<ServicesOutput>
 
     /**
      * Shares GetNearByInput with the other shop-list calls, so every field of that input is sent

@@ -18,6 +18,7 @@ public class GetPreOrder {
     }
 
     public static class PickCategory {
+        private String preorder_image;
         private Integer preorder_id;
         private Integer service_id;
 
@@ -39,5 +40,14 @@ public class GetPreOrder {
         public void setService_id(Integer service_id) {
             this.service_id = service_id;
         }
+
+        public String getPreorder_image() {
+            return preorder_image;
+        }
+
+        public void setPreorder_image(String preorder_image) {
+            this.preorder_image = preorder_image;
+        }
+
     }
 }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 /** Plain status reply shared by many endpoints. */
 public class StatusMessage {
+    private Integer status;
     private String message;
     private Integer user_id;
     private Integer hash_id;
@@ -29,6 +30,8 @@ public class StatusMessage {
     }
 
     public static class ActiveOrder {
+        private String order_string;
+        private String shop_name;
         private Integer order_id;
 
         public ActiveOrder() {
@@ -41,6 +44,23 @@ public class StatusMessage {
         public void setOrder_id(Integer order_id) {
             this.order_id = order_id;
         }
+
+        public String getOrder_string() {
+            return order_string;
+        }
+
+        public void setOrder_string(String order_string) {
+            this.order_string = order_string;
+        }
+
+        public String getShop_name() {
+            return shop_name;
+        }
+
+        public void setShop_name(String shop_name) {
+            this.shop_name = shop_name;
+        }
+
     }
 
     public Integer getUser_id() {
@@ -58,6 +78,15 @@ public class StatusMessage {
     public void setMessage(String message) {
         this.message = message;
     }
+
+    public Integer getStatus() {
+        return status;
+    }
+
+    public void setStatus(Integer status) {
+        this.status = status;
+    }
+
 
 
 }

@@ -3,7 +3,8 @@ package com.valvavia.onlinedelivery.model.mart;
 import java.util.ArrayList;
 
 /** A product of the single-shop (mart) endpoints. */
-public class AllProducts {
+public class AllProducts implements java.io.Serializable {
+    private Integer flash_sale_percentage;
     private Integer productId;
     private String productName;
     private String productDescription;
@@ -246,7 +247,7 @@ public class AllProducts {
         return productStatus;
     }
 
-    public static class Category {
+    public static class Category implements java.io.Serializable {
         private Integer categoryId;
 
         public Category() {
@@ -261,7 +262,7 @@ public class AllProducts {
         }
     }
 
-    public static class SubCategory {
+    public static class SubCategory implements java.io.Serializable {
         private Integer sub_category_id;
 
         public SubCategory() {
@@ -276,7 +277,7 @@ public class AllProducts {
         }
     }
 
-    public static class Service {
+    public static class Service implements java.io.Serializable {
         private Integer serviceId;
 
         public Service() {
@@ -291,7 +292,7 @@ public class AllProducts {
         }
     }
 
-    public static class ProductQuantity {
+    public static class ProductQuantity implements java.io.Serializable {
         private Integer id;
         private Integer assignedQuantity;
 
@@ -315,7 +316,7 @@ public class AllProducts {
         }
     }
 
-    public static class ProductPriceVariation {
+    public static class ProductPriceVariation implements java.io.Serializable {
         private Integer productVariationId;
         private String productVariationName;
         private String productVariationUnitName;
@@ -366,7 +367,8 @@ public class AllProducts {
         }
     }
 
-    public static class AddonsPriceVariation {
+    public static class AddonsPriceVariation implements java.io.Serializable {
+        private Integer addonId;
         private String addonName;
         private String addonPrice;
 
@@ -388,5 +390,23 @@ public class AllProducts {
         public void setAddonPrice(String addonPrice) {
             this.addonPrice = addonPrice;
         }
+
+        public Integer getAddonId() {
+            return addonId;
+        }
+
+        public void setAddonId(Integer addonId) {
+            this.addonId = addonId;
+        }
+
     }
+
+    public Integer getFlash_sale_percentage() {
+        return flash_sale_percentage;
+    }
+
+    public void setFlash_sale_percentage(Integer flash_sale_percentage) {
+        this.flash_sale_percentage = flash_sale_percentage;
+    }
+
 }

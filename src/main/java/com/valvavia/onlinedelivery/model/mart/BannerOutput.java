@@ -36,6 +36,7 @@ public class BannerOutput {
     }
 
     public static class Banner {
+        private String image;
         private Integer category_id;
         private Integer sub_category_id;
 
@@ -57,5 +58,14 @@ public class BannerOutput {
         public void setSub_category_id(Integer sub_category_id) {
             this.sub_category_id = sub_category_id;
         }
+
+        public String getImage() {
+            return image;
+        }
+
+        public void setImage(String image) {
+            this.image = image;
+        }
+
     }
 }

@@ -2,6 +2,7 @@ package com.valvavia.onlinedelivery.model.mart;
 
 /** One flash sale banner. */
 public class FlashBannerDetails {
+    private String flash_sale_image;
     private Integer flash_sale_id;
     private String flash_inner_banner;
 
@@ -23,4 +24,13 @@ public class FlashBannerDetails {
     public void setFlash_inner_banner(String flash_inner_banner) {
         this.flash_inner_banner = flash_inner_banner;
     }
+
+    public String getFlash_sale_image() {
+        return flash_sale_image;
+    }
+
+    public void setFlash_sale_image(String flash_sale_image) {
+        this.flash_sale_image = flash_sale_image;
+    }
+
 }

@@ -18,7 +18,35 @@ public class NewsDetails {
     }
 
     public static class News {
+        private String title;
+        private String messages;
+        private String image;
         public News() {
         }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getMessages() {
+            return messages;
+        }
+
+        public void setMessages(String messages) {
+            this.messages = messages;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public void setImage(String image) {
+            this.image = image;
+        }
+
     }
 }

@@ -18,7 +18,17 @@ public class InstructionsDetails {
     }
 
     public static class Instructions {
+        private String instruction;
         public Instructions() {
         }
+
+        public String getInstruction() {
+            return instruction;
+        }
+
+        public void setInstruction(String instruction) {
+            this.instruction = instruction;
+        }
+
     }
 }

@@ -343,6 +343,7 @@ public class AllProductsDetails {
         }
 
         public static class AddonsPriceVariation implements Serializable {
+            private Integer addonId;
             private Integer id;
             private String addonName;
             private String addonPrice;
@@ -373,6 +374,15 @@ public class AllProductsDetails {
             public void setAddonPrice(String addonPrice) {
                 this.addonPrice = addonPrice;
             }
+
+            public Integer getAddonId() {
+                return addonId;
+            }
+
+            public void setAddonId(Integer addonId) {
+                this.addonId = addonId;
+            }
+
         }
     }
 }

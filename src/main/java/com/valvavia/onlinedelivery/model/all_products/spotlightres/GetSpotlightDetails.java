@@ -60,6 +60,9 @@ public class GetSpotlightDetails {
     }
 
     public static class PopularBrands {
+        private String shopName;
+        private String shopImage;
+        private String shopDescription;
         private Integer shopId;
         private Integer shopStatus;
 
@@ -81,9 +84,35 @@ public class GetSpotlightDetails {
         public void setShopStatus(Integer shopStatus) {
             this.shopStatus = shopStatus;
         }
+
+        public String getShopName() {
+            return shopName;
+        }
+
+        public void setShopName(String shopName) {
+            this.shopName = shopName;
+        }
+
+        public String getShopImage() {
+            return shopImage;
+        }
+
+        public void setShopImage(String shopImage) {
+            this.shopImage = shopImage;
+        }
+
+        public String getShopDescription() {
+            return shopDescription;
+        }
+
+        public void setShopDescription(String shopDescription) {
+            this.shopDescription = shopDescription;
+        }
+
     }
 
     public static class PopularCuisines {
+        private String cuisineImage;
         private Integer cuisineId;
         private String cuisineName;
 
@@ -105,6 +134,15 @@ public class GetSpotlightDetails {
         public void setCuisineName(String cuisineName) {
             this.cuisineName = cuisineName;
         }
+
+        public String getCuisineImage() {
+            return cuisineImage;
+        }
+
+        public void setCuisineImage(String cuisineImage) {
+            this.cuisineImage = cuisineImage;
+        }
+
     }
 
     public static class Coupons {
@@ -132,6 +170,9 @@ public class GetSpotlightDetails {
     }
 
     public static class Combos {
+        private String comboName;
+        private String comboImage;
+        private String shopName;
         private Integer shopId;
 
         public Combos() {
@@ -144,5 +185,30 @@ public class GetSpotlightDetails {
         public void setShopId(Integer shopId) {
             this.shopId = shopId;
         }
+
+        public String getComboName() {
+            return comboName;
+        }
+
+        public void setComboName(String comboName) {
+            this.comboName = comboName;
+        }
+
+        public String getComboImage() {
+            return comboImage;
+        }
+
+        public void setComboImage(String comboImage) {
+            this.comboImage = comboImage;
+        }
+
+        public String getShopName() {
+            return shopName;
+        }
+
+        public void setShopName(String shopName) {
+            this.shopName = shopName;
+        }
+
     }
 }

@@ -109,6 +109,7 @@ public class ServicesDetails {
     }
 
     public static class Banner {
+        private String bannerImage;
         private String bannerLocation;
         private Integer shopId;
 
@@ -130,6 +131,15 @@ public class ServicesDetails {
         public void setShopId(Integer shopId) {
             this.shopId = shopId;
         }
+
+        public String getBannerImage() {
+            return bannerImage;
+        }
+
+        public void setBannerImage(String bannerImage) {
+            this.bannerImage = bannerImage;
+        }
+
     }
 
     public static class TopPicks {

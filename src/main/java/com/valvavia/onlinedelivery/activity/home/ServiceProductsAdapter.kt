@@ -30,8 +30,8 @@ import pl.droidsonroids.gif.GifImageView
  */
 class ServiceProductsAdapter(
         private val activity: HomeRecommendedProductsActivity,
-        private val cont: Context,
-        private val allProductsArrayList: ArrayList<AllProductsDetails.AllProducts>
+        val cont: Context,
+        val allProductsArrayList: ArrayList<AllProductsDetails.AllProducts>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     internal lateinit var appPreferences: AppPreferences
     private lateinit var orderProductDatabase: DatabaseHandler

@@ -70,7 +70,7 @@ open class SearchProductsActivity : AppCompatActivity() {
 
     open fun loadProducts(keyword: String) {
         val input = SearchProductsInput()
-        input.shop_id = appPreferences.getInt("STORE_ID").toString()
+        input.shopId = appPreferences.getInt("STORE_ID").toString()
         input.keyword = keyword
         ApiUtils.apiService(this).getSearchProducts(input).showList { it?.allProductsArrayList }
     }

@@ -23,7 +23,7 @@ class SinglShopCategoryAdapter(mContext: Context, mData: ArrayList<CategoryDetai
 
 // The grocery store's top banners; a tap opens the banner's category (role 10).
 class TopBannerAdapter(cont: Context, NearByArrayList: ArrayList<BannerOutput.Banner>) :
-    HomeSliderAdapter<BannerOutput.Banner>(cont, NearByArrayList, 10, R.layout.item_home_banner, { it.banner_image }) {
+    HomeSliderAdapter<BannerOutput.Banner>(cont, NearByArrayList, 10, R.layout.item_home_banner, { it.image }) {
     val cont get() = mContext
     val NearByArrayList get() = mSliderItems
 }

@@ -9,7 +9,7 @@ import android.view.View
  */
 class ServiceShopProductsClickListener(
     private val dialog: Dialog,
-    private val holder: SearchRestaurantsProductsActivity.ServiceShopProductsAdapter.ViewHolder,
+    private val holder: SearchRestaurantsProductsActivity.ServiceProductsAdapter.ViewHolder,
     private val classId: Int
 ) : View.OnClickListener {
     override fun onClick(view: View?) {

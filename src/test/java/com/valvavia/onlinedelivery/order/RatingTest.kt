@@ -1,0 +1,58 @@
+package com.valvavia.onlinedelivery.order
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.RatingBar
+import android.widget.TextView
+import com.valvavia.onlinedelivery.R
+import com.valvavia.onlinedelivery.TestApp
+import com.valvavia.onlinedelivery.activity.order.RatingScreen
+import com.valvavia.onlinedelivery.utils.AppPreferences
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** J19: the rating given to a delivered order reaches the server and shows in the order list's answer. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class RatingTest {
+    @Before
+    fun login() {
+        TestApp.start()
+        AppPreferences(RuntimeEnvironment.getApplication()).apply { setBool("New_AppLogin", true); setInt("USERID", 1) }
+    }
+
+    private fun rate(id: Int, stars: Float): RatingScreen {
+        val screen = Robolectric.buildActivity(RatingScreen::class.java, Intent().putExtra("order_id", id)).setup().get()
+        screen.findViewById<RatingBar>(R.id.shop_ratingbar).rating = stars
+        screen.findViewById<EditText>(R.id.comment).setText("Hot and fresh")
+        screen.findViewById<View>(R.id.submit_button).performClick()
+        for (i in 0 until 40) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        return screen
+    }
+
+    @Test
+    fun ratesOrder() {
+        val id = Orders.place()
+        rate(id, 4f)
+        assertEquals(4, Orders.rating(id))
+    }
+
+    /** No star given: the screen asks for one and sends nothing. */
+    @Test
+    fun zeroStarsAsked() {
+        val id = Orders.place()
+        rate(id, 0f)
+        assertEquals("Please rate the restaurant experience", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.text).text)
+        assertEquals(0, Orders.rating(id))
+    }
+}

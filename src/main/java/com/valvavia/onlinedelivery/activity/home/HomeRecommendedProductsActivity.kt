@@ -69,7 +69,7 @@ class HomeRecommendedProductsActivity : AppCompatActivity() {
     private var viewCartIcon: LinearLayout? = null
     private var listRadio: RecyclerView? = null
     private var noOfItems: AppCompatTextView? = null
-    private var orderProductDatabase: DatabaseHandler? = null
+    var orderProductDatabase: DatabaseHandler? = null
     private var appPreferences: AppPreferences? = null
     private var no: AppCompatTextView? = null
     private var mLayoutManager: LinearLayoutManager? = null
@@ -151,7 +151,7 @@ class HomeRecommendedProductsActivity : AppCompatActivity() {
     }
 
     // Offers to repeat the product already in the cart with its addons, or to choose again.
-    private fun RepeatCartDialog(all_products: AllProducts, product_quantity_picker: NumberPicker, recipeAdd: LinearLayout, quantity: Int) {
+    fun RepeatCartDialog(all_products: AllProducts, product_quantity_picker: NumberPicker, recipeAdd: LinearLayout, quantity: Int) {
         val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view = inflater.inflate(R.layout.dialog_repeat_screen, null)
         val alert = BottomSheetDialog(this@HomeRecommendedProductsActivity)
@@ -245,7 +245,7 @@ class HomeRecommendedProductsActivity : AppCompatActivity() {
     }
 
     // Applies a quantity change from the picker to a product that has no addons.
-    private fun updateProductWithoutAddons(all_products: AllProducts, product_quantity_picker: NumberPicker, recipeAdd: LinearLayout, quantity: Int, actionEnum: ActionEnum) {
+    fun updateProductWithoutAddons(all_products: AllProducts, product_quantity_picker: NumberPicker, recipeAdd: LinearLayout, quantity: Int, actionEnum: ActionEnum) {
         // A non-zero result means the product is already in the cart for this service. Otherwise
         // the picker is hidden and the Add button is shown again.
         if (orderProductDatabase!!.recipePresent(all_products.productId!!.toString(), all_products.shopId!!.toString(), all_products.service!!.serviceId.toString()) != 0) {

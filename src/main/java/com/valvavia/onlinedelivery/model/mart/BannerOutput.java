@@ -36,6 +36,7 @@ public class BannerOutput {
     }
 
     public static class Banner {
+        private String banner_image;
         private String image;
         private Integer category_id;
         private Integer sub_category_id;
@@ -66,6 +67,15 @@ public class BannerOutput {
         public void setImage(String image) {
             this.image = image;
         }
+
+        public String getBanner_image() {
+            return banner_image;
+        }
+
+        public void setBanner_image(String banner_image) {
+            this.banner_image = banner_image;
+        }
+
 
     }
 }

@@ -269,8 +269,27 @@ public class GetNearByDetails {
         }
 
         public static class TimeList {
+            private String day;
+            private String time;
             public TimeList() {
             }
+
+            public String getDay() {
+                return day;
+            }
+
+            public void setDay(String day) {
+                this.day = day;
+            }
+
+            public String getTime() {
+                return time;
+            }
+
+            public void setTime(String time) {
+                this.time = time;
+            }
+
         }
     }
 }

@@ -38,7 +38,7 @@ import com.valvavia.onlinedelivery.model.all_products.deliverycharges.DeliveryCh
 import com.valvavia.onlinedelivery.model.couponoffer.ServiceCouponOfferInput
 import com.valvavia.onlinedelivery.model.mart.ShopInput
 import com.valvavia.onlinedelivery.model.mart.SubCategoryOutput
-import com.paytm.pgsdk.`PaytmPGActivity$4`
+import com.valvavia.onlinedelivery.activity.home.mart.`PaytmPGActivity$4`
 import org.imaginativeworld.oopsnointernet.callbacks.ConnectionCallback
 import retrofit2.Call
 import retrofit2.Callback

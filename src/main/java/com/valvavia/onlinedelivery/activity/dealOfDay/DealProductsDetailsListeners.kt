@@ -3,6 +3,7 @@ package com.valvavia.onlinedelivery.activity.dealOfDay
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.valvavia.onlinedelivery.model.mart.GetPreorderDateList
+import org.imaginativeworld.oopsnointernet.callbacks.ConnectionCallback
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -27,5 +28,12 @@ class PreorderDateCallback(private val details: DealProductsDetails) : Callback<
     override fun onFailure(call: Call<GetPreorderDateList>, t: Throwable) {
         details.preorderLayout!!.visibility = View.GONE
         details.appPreferences!!.setStr("Preorder_date", details.Todaydate)
+    }
+}
+
+/** The deal shops' no-internet dialog: once the connection is back the shops and the cart bar load. */
+class DealShopConnectionCallback(private val activity: DealDayShopActivity, classId: Int) : ConnectionCallback {
+    override fun hasActiveConnection(hasActiveConnection: Boolean) {
+        if (hasActiveConnection) activity.run { getPopularBrandsDetails(); getOrderStatus() }
     }
 }

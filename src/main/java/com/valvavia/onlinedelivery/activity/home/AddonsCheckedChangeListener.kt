@@ -33,11 +33,11 @@ class AddonsCheckedChangeListener(val position : Int, private val classId : Int,
             // this listener is attached to, no second callback follows, because CompoundButton
             // only notifies listeners when the state actually changes.
             1 -> {
-                (holder as CartListActivity.CartProductsAdapter.AddonsAdapter.ViewHolder).addonCheck.setChecked(isChecked)
+                (holder as DealProductsDetails.AddonsAdapter.ViewHolder).addonCheck.setChecked(isChecked)
                 // These locals shadow the constructor properties with the screen's own types, so
                 // the branch can reach the activity's addon lists and the adapter's mData.
                 val activity = (activity as CartListActivity)
-                val adapter = (adapter as CartListActivity.CartProductsAdapter.AddonsAdapter)
+                val adapter = (adapter as DealProductsDetails.AddonsAdapter)
                 // The three lists are kept in parallel. Unchecking removes the addon's id, name
                 // and price, and checking appends all three. Removal works by value and takes the
                 // first equal string in each list on its own. So two addons sharing a name or

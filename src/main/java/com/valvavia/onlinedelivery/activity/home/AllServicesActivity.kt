@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.AppPreferences
 import com.blogspot.atifsoftwares.animatoolib.R as AnimR
 import com.facebook.appevents.AppEventsLogger
-import com.google.zxing.putDateTimeStamps
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.database.DatabaseHandler
 import com.valvavia.onlinedelivery.json.ApiUtils
@@ -215,68 +214,7 @@ class AllServicesActivity : AppCompatActivity() {
         }
 
         viewCartIcon.setOnClickListener {
-            // This local list, not the field of the same name, is what CartActivity receives. With
-            // an empty cart, it starts CartActivity with an empty list.
-            val orders = ArrayList<OrderProducts>()
-            val productsDetails = orderProductDatabase.allCartList()
-            if (productsDetails.isNotEmpty()) {
-                for (i in productsDetails.indices) {
-                    val order = OrderProducts()
-                    // Each stored numeric field must parse. A non-numeric value throws from inside
-                    // the click handler.
-                    val hubBranchIdDetails = productsDetails[i].hubBranchId.toInt()
-                    // The branch id and name are overwritten for every item and then cleared after
-                    // the loop. No per-item value is left in preferences once this handler
-                    // finishes.
-                    appPreferences.setPlainString(ApiUtils.HUBBRANCHID, hubBranchIdDetails.toString())
-                    val selectStoreDetails = productsDetails[i].selectStore
-                    appPreferences.setPlainString(ApiUtils.BRANCHNAME, selectStoreDetails
-                    )
-                    order.product_id = productsDetails[i].productId.toInt()
-                    order.product_name = productsDetails[i].productName
-                    order.product_image = productsDetails[i].productImage
-                    order.product_price = productsDetails[i].productPrice.toDouble()
-
-                    switchStmt(productsDetails[i].productPrice.toDouble(), productsDetails[i].consumerPrice, order)
-
-                    order.product_quantity = productsDetails[i].productQuantity
-                    order.shop_id = productsDetails[i].shopId
-                    order.shop_category = productsDetails[i].shopCategory
-                    order.store_item_id = productsDetails[i].storeItemId.toInt()
-                    order.exceedQuantity = productsDetails[i].exceedQuantity.toDouble()
-                    order.baseQuantity = productsDetails[i].baseQuantity.toDouble()
-                    order.selectedPrice = productsDetails[i].productPrice
-                    order.selectedUnit = productsDetails[i].productUniteSize
-                    order.productUnit = productsDetails[i].productUnit
-                    order.wtBasePrice = productsDetails[i].wtBasePrice
-                    order.wtBaseQty = productsDetails[i].wtBaseQty
-                    order.serialNo = productsDetails[i].serialNo
-                    order.minQty = productsDetails[i].minQty.toInt()
-                    order.mulQty = productsDetails[i].mulQty.toInt()
-                    order.theTaste = productsDetails[i].theTaste
-                    // An empty flag string counts as 0. Any other value must be an integer.
-                    order.isProvideCutlery =
-                        if (productsDetails[i].isProvideCutlery != "") productsDetails[i].isProvideCutlery.toInt() else 0
-                    order.cutleryProductId = productsDetails[i].cutleryProductID.toString()
-                    order.isProvideDispensable =
-                        if (productsDetails[i].isProvideDisposable != "") productsDetails[i].isProvideDisposable.toInt() else 0
-                    order.dispensableProductId = productsDetails[i].dispensableProductID.toString()
-                    order.isProvideHandWash =
-                        if (productsDetails[i].isProvideHandWash != "") productsDetails[i].isProvideHandWash.toInt() else 0
-                    order.handWashProductId = productsDetails[i].handWashProductID.toString()
-                    order.disposableCups = productsDetails[i].disposableCups.toDouble()
-                    order.disposablePlates = productsDetails[i].disposablePlates.toDouble()
-                    order.disposableSpoons = productsDetails[i].disposableSpoons.toDouble()
-                    order.disposableGlasses = productsDetails[i].disposableGlasses.toDouble()
-                    order.disposableBowls = productsDetails[i].disposableBowls.toDouble()
-                    orders.add(order)
-                }
-                // The branch id and name are cleared only when the cart had items. An empty cart
-                // leaves both preferences as they were.
-                appPreferences.setPlainString(ApiUtils.HUBBRANCHID, "")
-                appPreferences.setPlainString(ApiUtils.BRANCHNAME, "")
-            }
-            startActivity(Intent(this, CartActivity::class.java).putParcelableArrayListExtra("orders", orders))
+            startActivity(Intent(this, CartActivity::class.java))
             overridePendingTransition(AnimR.anim.animate_slide_up_enter, AnimR.anim.animate_slide_up_exit)
         }
     }

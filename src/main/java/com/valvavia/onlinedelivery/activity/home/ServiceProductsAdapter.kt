@@ -2,7 +2,6 @@ package com.valvavia.onlinedelivery.activity.home
 
 import android.content.Context
 import android.graphics.Paint
-import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +15,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.database.DatabaseHandler
-import com.valvavia.onlinedelivery.model.all_products.OrderProducts
 import com.valvavia.onlinedelivery.model.all_products.products.AllProductsDetails
 import com.travijuu.numberpicker.library.NumberPicker
 
@@ -46,7 +44,7 @@ class ServiceProductsAdapter(
         // The lateinit fields are only assigned here, so reading them before the first bind throws
         // UninitializedPropertyAccessException.
         appPreferences = AppPreferences(cont)
-        orderProductDatabase = DatabaseHandler(cont)
+        orderProductDatabase = DatabaseHandler(cont, 2)
         val allData = allProductsArrayList
         if (allData[position].productName != null && allData[position].productName != "") {
             val productName = allData[position].productName!!.capitalize()
@@ -56,46 +54,8 @@ class ServiceProductsAdapter(
             val shop_name = allData[position].shopName!!.capitalize()
             viewHolder.search_title.text = shop_name
 
-            viewHolder.search_title.setOnClickListener {
-                for (item in allProductsArrayList) {
-
-                    // Items are matched by shop name, not by id, so every product of the same shop
-                    // matches. Null serviceId, shopType, popular, fssaiStatus or pureVegStatus
-                    // throws on "!!".
-                    if (allProductsArrayList[position].shopName == item.shopName) {
-                        val bundle = Bundle()
-                        bundle.putString("shop_id", item.service!!.serviceId.toString())
-                        bundle.putString("shop_name", item.shopName)
-                        bundle.putInt("service_id", item.shopType!!)
-                        bundle.putString("banner_image", item.shopLogo)
-                        bundle.putString("shop_address", item.shopAddress)
-                        bundle.putInt("popular", item.popular!!)
-                        bundle.putInt("popular", item.popular!!)
-                        bundle.putInt("fssai_status", item.fssaiStatus!!)
-                        bundle.putInt("fssai_status", item.fssaiStatus!!)
-                        bundle.putInt("pure_veg_status", item.pureVegStatus!!)
-                        bundle.putInt("shopType", item.shopType!!)
-                        bundle.putString("openTime", item.openTime)
-                        bundle.putString("closeTime", item.closeTime)
-                        bundle.putString("date", item.date)
-                        bundle.putString("time", item.time)
-                        bundle.putSerializable(
-                            "payM", Shop_Getset(
-                                item!!.paymentCod!!,
-                                item!!.paymentOnline!!,
-                                item!!.paymentWallet!!,
-                                item!!.paymentZaakPayOnline!!,
-                                item!!.pickup!!,
-                                item!!.delivery!!,
-                                item!!.scheduling!!
-                            )
-                        )
-                        appPreferences.setBaseOn("Shop_1")
-
-                    }
-                }
-
-            }
+            // A tap on the shop name opens that shop's menu.
+            viewHolder.search_title.setOnClickListener(VotingActivityGetWalletAdapterClickListener(this, position, activity, 6))
         }
 
         if (allData[position].productDescription != null && allData[position].productDescription != "") {
@@ -126,13 +86,13 @@ class ServiceProductsAdapter(
 
 
         // number picker
-        if (orderProductDatabase.allProducts.isNotEmpty() && allData[position].priceVariation != null
+        if (!orderProductDatabase.isCartEmpty() && allData[position].priceVariation != null
                 && allData[position].priceVariation!!.isNotEmpty()) {
             // recipePresent returning 0 means the product is not in the cart, so the add button
             // shows instead of the picker.
             val showAddToBag = !(orderProductDatabase.recipePresent(
                 allData[position].productId.toString(),
-                allData[position].shopName, allData[position].service!!.serviceId.toString()
+                allData[position].shopId.toString(), allData[position].service!!.serviceId.toString()
             ) != 0)
 
             if (showAddToBag) {
@@ -146,7 +106,7 @@ class ServiceProductsAdapter(
                 var total = 0
                 for (i in orderProducts.indices) {
                     val order = orderProducts[i]
-                    total += order.productAddQuantity!!
+                    total += order.noQuantity!!.toInt()
                 }
                 viewHolder.numberPicker.setValue(total)
                 viewHolder.numberPicker.visibility = View.VISIBLE
@@ -175,7 +135,7 @@ class ServiceProductsAdapter(
                     // With flash_sale_status 1, flash_cart_maximum becomes both the stored limit
                     // and the picker maximum, and a null maximum throws.
                     appPreferences.setStr("Cart_Limit", allData[position].flash_cart_maximum!!.toString())
-                    viewHolder.numberPicker.setMax(allData[position].flash_cart_maximum!!)
+                    viewHolder.numberPicker.setMax(allData[position].flash_cart_maximum!!.toInt())
                 }
             }
             else -> {
@@ -186,7 +146,7 @@ class ServiceProductsAdapter(
 
         // A null priceVariation throws here. Only the first variation's price is shown.
         if (allData[position].priceVariation!!.isNotEmpty()) {
-            viewHolder.productAmount.text = allData[position].priceVariation!![0].productPrice
+            viewHolder.productAmount.text = allData[position].priceVariation!![0].productPrice.toString()
 
             // demo price
             val demo_price = allData[position].priceVariation!![0].demoProductPrice
@@ -217,109 +177,17 @@ class ServiceProductsAdapter(
             //demo price
         }
 
+        // Products with addons open the addon sheet; the others go straight into the cart.
         viewHolder.addToBag.setOnClickListener {
-            if (viewHolder.numberPicker.value == 0) {
-
-                // productSaleQuantity must be non-null and numeric, or "!!" or toInt() throws.
-                viewHolder.numberPicker.setValue(allData[position].productSaleQuantity!!.toInt())
-                viewHolder.addToBag.visibility = View.GONE
-                viewHolder.numberPicker.visibility = View.VISIBLE
-
+            if (allData[position].addonContent.isNotEmpty()) {
+                activity.LoadAddonsProducts(allData[position], viewHolder.numberPicker, viewHolder.addToBag)
             } else {
-                viewHolder.addToBag.visibility = View.GONE
-                viewHolder.numberPicker.visibility = View.VISIBLE
-
-                viewHolder.numberPicker.setValue(allData[position].productSaleQuantity!!.toInt())
-
+                activity.addProductWithoutAddons(allData[position], viewHolder.numberPicker, viewHolder.addToBag)
             }
         }
 
-
-        viewHolder.numberPicker.setValueChangedListener { value, _ ->
-            val productAddQuantity = arrayOf(value.toString())
-            // productAddQuantity always holds one element, so isAddSubtract is value - 1: 1 gives
-            // 0, 3 gives 2, 0 gives -1.
-            val isAddSubtract = value - productAddQuantity.size
-
-            if (isAddSubtract == 0) {
-                if (value.toString() == "0" ){
-
-                    viewHolder.addToBag.visibility = View.VISIBLE
-                    viewHolder.numberPicker.visibility = View.GONE
-
-                    viewHolder.numberPicker.setValue(0)
-                    appPreferences.setStr("Cart_Limit", appPreferences.getStr("Cart_Limit"))
-                    viewHolder.numberPicker.setMax(appPreferences.getStr("Cart_Limit")!!.toInt())
-                }
-
-            } else if (isAddSubtract > 0) {
-
-                var productDate: String? = null
-                if (allData[position].priceVariation!!.isNotEmpty()) {
-                    productDate = allData[position].priceVariation!![0].productDate
-                }
-                val productImage = allData[position].productImage
-                // Quotes each comma-separated entry. For example, [a.jpg,b.jpg] becomes
-                // ["a.jpg","b.jpg"]. A space after a comma stays inside the quotes.
-                val productImage1 = productImage!!.replace("[", "[\"").replace(",", "\",").replace("]", "\"]")
-
-                val allData1 = OrderProducts()
-                allData1.productId = allData[position].productId
-                allData1.productName = allData[position].productName
-                allData1.productImage = productImage1
-                allData1.serviceId = allData[position].service!!.serviceId
-                allData1.serviceHnames = allData[position].service!!.serviceHnames
-                allData1.productSaleQuantity = allData[position].productSaleQuantity
-                // The stored row starts at quantity 1. Later changes go through updateItem.
-                allData1.productAddQuantity = 1
-                allData1.productDate = allData[position].date
-                allData1.productTime = allData[position].time
-                allData1.productAddQuantity = 1
-                allData1.productSaleQuantity = allData[position].productSaleQuantity
-
-                allData1.productQuality = allData[position].priceVariation!![0].productQuality
-                allData1.productPrice = allData[position].priceVariation!![0].productPrice
-                allData1.oldproductPrice = allData[position].priceVariation!![0].oldproductPrice
-
-                // Double.toString renders 99 as "99.0".
-                allData1.productStringPrice = java.lang.Double.toString(allData1.productPrice!!)
-
-                allData1.shopName = allData[position].shopName
-
-
-                // Uses the first price variation. Null flash_sale_status or flash_cart_maximum
-                // throws here, even for rows outside a flash sale.
-                orderProductDatabase.get_all_products(
-                    allData1, allData[position].priceVariation!![0], allData[position].service!!.is_taxes_added,
-                    allData[position].flash_sale_status!!, allData[position].flash_cart_maximum!!, 0
-                )
-
-                viewHolder.numberPicker.setValue(value)
-
-                // Refreshes the cart count shown by the activity after the database write.
-                activity.updateWishCartCount()
-
-                Glide.with(appPreferences.context!!).load(R.drawable.ic_clock).into(viewHolder.productImg)
-                appPreferences.setCartBOOl(true)
-
-
-            } else {
-
-                viewHolder.addToBag.visibility = View.GONE
-                viewHolder.numberPicker.visibility = View.VISIBLE
-
-                // The quantity is passed to updateItem as a string. The row is keyed by product id
-                // and the first variation's id, and a null variation_id throws.
-                val x = Integer.valueOf(value.toString()).toString()
-                val variationId: Any = allData[position].priceVariation!![0].variation_id!!
-                val productId = allData[position].productId
-                viewHolder.numberPicker.setValue(x.toInt())
-                orderProductDatabase.updateItem(x, productId!!, variationId)
-                (activity as HomeRecommendedProductsActivity).updateWishCartCount()
-
-            }
-
-
+        viewHolder.numberPicker.setValueChangedListener { value, action ->
+            activity.updateProductWithoutAddons(allData[position], viewHolder.numberPicker, viewHolder.addToBag, value, action)
         }
         when {
 
@@ -442,5 +310,23 @@ class ServiceProductsAdapter(
 
 
         return viewHolder
+    }
+
+    // The row's views, found once in onCreateViewHolder
+    class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        lateinit var bestSellerLayout: LinearLayout
+        lateinit var productImg: GifImageView
+        lateinit var vegNonVeg: ImageView
+        lateinit var productName: AppCompatTextView
+        lateinit var productHotel: AppCompatTextView
+        lateinit var search_title: AppCompatTextView
+        lateinit var productAmount: AppCompatTextView
+        lateinit var demoProductAmount: AppCompatTextView
+        lateinit var demoAmountSymbol: AppCompatTextView
+        lateinit var actionContainer: LinearLayout
+        lateinit var addToBag: LinearLayout
+        lateinit var numberPicker: NumberPicker
+        lateinit var product_message: AppCompatTextView
+        lateinit var customizable: AppCompatTextView
     }
 }

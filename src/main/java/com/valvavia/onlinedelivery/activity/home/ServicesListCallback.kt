@@ -255,18 +255,11 @@ class ServicesListCallback(private val screen: HomeMainScreen) : Callback<Servic
                 screen.findViewById<RelativeLayout>(R.id.subscription_layout).visibility = View.GONE
             }
 
-            // The services "view all" link and the subscription image both open
+            // The services "view all" link opens all services; the subscription image opens
             // SubscriptionRequiredScreen.
             val servicesView = screen.findViewById<View>(R.id.services_view_all)
 
-            servicesView.setOnClickListener {
-                screen.startActivity(
-                    Intent(
-                        screen,
-                        SubscriptionRequiredScreen::class.java
-                    )
-                )
-            }
+            servicesView.setOnClickListener(HomeMainScreenNavClickListener(screen, 15))
 
             img.setOnClickListener {
                 screen.startActivity(

@@ -300,7 +300,7 @@ class ActivitySingleShopSubCategory : AppCompatActivity() {
                     replaceProduct = "replaceProduct"
                     // The product name must be non-null here, because !! throws otherwise. It is
                     // stored upper-cased.
-                    shopProductsName = allProductsArrayList[position].productName!!.toUpperCase()
+                    shopProductsName = allProductsArrayList[position].productName!!.uppercase()
                     val intent = shopIntent(position, category, allProductsArrayList)
                     startActivity(cont, intent, null)
                     category.runCustomTransitionAnimation()
@@ -323,7 +323,7 @@ class ActivitySingleShopSubCategory : AppCompatActivity() {
                         // the cart.
                         if (getPriceVariation.size > 1 || getAddOnsVariation.isNotEmpty()) {
                             replaceProduct = "replaceProduct"
-                            shopProductsName = allProductsArrayList[position].productName!!.toUpperCase()
+                            shopProductsName = allProductsArrayList[position].productName!!.uppercase()
                             val intent = shopIntent(position, category, allProductsArrayList)
                             startActivity(cont, intent, null)
                             category.runCustomTransitionAnimation()
@@ -431,7 +431,7 @@ class ActivitySingleShopSubCategory : AppCompatActivity() {
                             var getAddOnsVariation = allProductsArrayList[position].addonContent
                             if (getPriceVariation.size > 1 || getAddOnsVariation.isNotEmpty()) {
                                 replaceProduct = "replaceProduct"
-                                shopProductsName = allProductsArrayList[position].productName!!.toUpperCase()
+                                shopProductsName = allProductsArrayList[position].productName!!.uppercase()
                                 val intent = shopIntent(position, category, allProductsArrayList)
                                 startActivity(cont, intent, null)
                                 category.runCustomTransitionAnimation()
@@ -453,7 +453,7 @@ class ActivitySingleShopSubCategory : AppCompatActivity() {
                                                 orderProductDatabase!!.isCartEmpty()
                                             isVariationPage = false
                                             if (!isCartEmptyOneToReg) {
-                                                shopProductsName = allProductsArrayList[position].productName!!.toUpperCase(
+                                                shopProductsName = allProductsArrayList[position].productName!!.uppercase(
                                                 )
                                                 replaceVariationPage = "replaceVariationPage"
 
@@ -544,7 +544,7 @@ class ActivitySingleShopSubCategory : AppCompatActivity() {
                         // do nothing
                     } else {
                         replaceProduct = "replaceProduct"
-                        shopProductsName = allProductsArrayList[position].productName!!.toUpperCase()
+                        shopProductsName = allProductsArrayList[position].productName!!.uppercase()
                         val intent = shopIntent(position, category, allProductsArrayList)
                         startActivity(cont, intent, null)
                         category.runCustomTransitionAnimation()
@@ -650,14 +650,14 @@ class ActivitySingleShopSubCategory : AppCompatActivity() {
                                 //do nothing
                             } else if (allProductsArrayList[position].priceVariation.size > 1) {
                                 replaceProduct = "replaceProduct"
-                                shopProductsName = allProductsArrayList[position].productName!!.toUpperCase()
+                                shopProductsName = allProductsArrayList[position].productName!!.uppercase()
                                 val intent = shopIntent(position, category, allProductsArrayList)
                                 startActivity(cont, intent, null)
                                 category.runCustomTransitionAnimation()
                             } else {
                                 if(allProductsArrayList[position].addonContent.isNotEmpty()) {
                                     replaceProduct = "replaceProduct"
-                                    shopProductsName = allProductsArrayList[position].productName!!.toUpperCase()
+                                    shopProductsName = allProductsArrayList[position].productName!!.uppercase()
                                     val intent = shopIntent(position, category, allProductsArrayList)
                                     startActivity(cont, intent, null)
                                     category.runCustomTransitionAnimation()
@@ -673,7 +673,7 @@ class ActivitySingleShopSubCategory : AppCompatActivity() {
                             //do nothing
                         } else if (allProductsArrayList[position].priceVariation.size > 1) {
                             replaceProduct = "replaceProduct"
-                            shopProductsName = allProductsArrayList[position].productName!!.toUpperCase()
+                            shopProductsName = allProductsArrayList[position].productName!!.uppercase()
                             val intent = shopIntent(position, category, allProductsArrayList)
                             startActivity(cont, intent, null)
                             category.runCustomTransitionAnimation()
@@ -681,7 +681,7 @@ class ActivitySingleShopSubCategory : AppCompatActivity() {
                         else {
                             if(allProductsArrayList[position].addonContent.isNotEmpty()) {
                                 replaceProduct = "replaceProduct"
-                                shopProductsName = allProductsArrayList[position].productName!!.toUpperCase()
+                                shopProductsName = allProductsArrayList[position].productName!!.uppercase()
                                 val intent = shopIntent(position, category, allProductsArrayList)
                                 startActivity(cont, intent, null)
                                 category.runCustomTransitionAnimation()

@@ -1,5 +1,6 @@
 package com.valvavia.onlinedelivery.activity.home.mart
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +11,7 @@ import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.model.mart.BannerOutput
 
 /** The store's banner images in its auto-turning sliders. */
-class BannerSliderAdapter(private val activity: InstaMartServicesActivity, private val banners: ArrayList<BannerOutput.Banner>) :
+class BannerSliderAdapter(private val activity: Context, private val banners: ArrayList<BannerOutput.Banner>) :
     SliderViewAdapter<BannerSliderAdapter.ViewHolder>() {
 
     class ViewHolder(view: View) : SliderViewAdapter.ViewHolder(view)

@@ -62,7 +62,7 @@ import com.valvavia.onlinedelivery.model.couponoffer.ServiceCouponOfferInput
 import retrofit2.Callback
 import com.valvavia.onlinedelivery.model.mart.AllProducts
 import com.valvavia.onlinedelivery.model.mart.ShopInput
-import com.paytm.pgsdk.`PaytmPGActivity$4`
+import com.valvavia.onlinedelivery.activity.home.mart.`PaytmPGActivity$4`
 import com.travijuu.numberpicker.library.Enums.ActionEnum
 import com.travijuu.numberpicker.library.NumberPicker
 

@@ -52,8 +52,8 @@ import java.util.ArrayList
  * a bar summing up the cart kept in the local database.
  */
 class CouponShopActivity : AppCompatActivity() {
-    private var mLastClickTime = 0L
-    private lateinit var orderProductDatabase: DatabaseHandler
+    var mLastClickTime = 0L
+    lateinit var orderProductDatabase: DatabaseHandler
 
     private lateinit var noItemStatus: RelativeLayout
     private lateinit var noOfItems: AppCompatTextView

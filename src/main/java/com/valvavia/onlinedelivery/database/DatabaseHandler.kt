@@ -675,6 +675,12 @@ class DatabaseHandler private constructor(context: Context?, private val classId
         cartRows("product_id= ? AND shop_id= ? AND product_service_id= ? ", sno, price, id)
     fun cartRecipeItems(sno: String, price: String, id: String) = getRecipeAddonsList(sno, price, id)
 
+    // Rows of a pre-order product in one variation (pre-order screen's variation sheet)
+    fun getPreviousVariationFile(sno: String, shopId: String, priceId: String, preOrderId: String) =
+        cartRows("product_id= ? AND shop_id= ? AND product_price_id= ? AND pre_order_id= ? ", sno, shopId, priceId, preOrderId).size
+    fun getCategoryTotalAddOnsFile(sno: String, priceId: String, preOrderId: String) =
+        cartRows("product_id= ? AND product_price_id= ? AND pre_order_id= ? ", sno, priceId, preOrderId)
+
     // Cart rows of a shop
     fun getCart(shopId: Int) = cartRows("shop_id= ? ", shopId.toString())
 

@@ -57,6 +57,7 @@ import com.valvavia.onlinedelivery.model.mart.GetPreorderTimeList
 import com.valvavia.onlinedelivery.model.mart.InstaServiceOutput
 import com.valvavia.onlinedelivery.model.services.splash.ServicesOutput
 import com.valvavia.onlinedelivery.model.mart.ShopInput
+import com.valvavia.onlinedelivery.model.mart.SubCategoryResponse
 import com.valvavia.onlinedelivery.model.mart.SingleProductsDetails
 import com.valvavia.onlinedelivery.model.mart.SubCategoryOutput
 import com.valvavia.onlinedelivery.model.payment.PaymentStatusInput
@@ -528,7 +529,7 @@ interface APIService {
     //for getting top product for multi shops flash
     @POST("get_multi_shop_flash_products.php")
     fun getMultishopFlashProducts(@Body inputs: ShopInput)
-            : Call<AllProductsDetails1>
+            : Call<SubCategoryResponse>
 
     //for getting newsfeed details
     @GET("get_newsfeed.php")

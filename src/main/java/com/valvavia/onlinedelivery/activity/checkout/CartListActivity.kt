@@ -1714,6 +1714,11 @@ class CartListActivity : AppCompatActivity() {
     // The cart rows; the remove icon asks before the row is deleted.
     class CartProductsAdapter(val cont: CartListActivity, val activity: CartListActivity, val lapAllProducts: ArrayList<OrderProducts>) :
         RecyclerView.Adapter<CartProductsAdapter.ViewHolder>() {
+        // What the pre-order screen's add-on update (AddToCartClickListener) uses of the cart list
+        val mContext get() = cont
+        var orderProductDatabase: DatabaseHandler? = DatabaseHandler(cont, 2)
+        var bundle: Bundle? = Bundle()
+        val mFirebaseAnalytics: FirebaseAnalytics? get() = FirebaseAnalytics.getInstance(cont)
         class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             val name: AppCompatTextView = view.findViewById(R.id.product_name)
             val addons: AppCompatTextView = view.findViewById(R.id.addons_name)

@@ -1,18 +1,9 @@
 package com.valvavia.onlinedelivery.order
 
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import com.valvavia.onlinedelivery.TestApp
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
+import com.valvavia.onlinedelivery.user.Session.post
 
 /** Orders of user 1 on the backend stand-in, placed as the pick-and-drop screen sends them. */
 object Orders {
-    fun post(path: String, body: String): JsonObject = OkHttpClient().newCall(Request.Builder().url(TestApp.server.baseUrl() + path)
-        .post(body.toRequestBody("application/json".toMediaType())).build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
-
     fun place(delivered: Boolean = true): Int {
         val q = post("pickn_delivery_charge.php", """{"pickupLatitude":12.9719,"pickupLongitude":77.6412,"dropLatitude":12.9756,"dropLongitude":77.6066}""")
         val charge = q["deliveryCharge"].asInt; val fee = q["platform_fees"].asInt; val peak = q["peakCharge"].asInt

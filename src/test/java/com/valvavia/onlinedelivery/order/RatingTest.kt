@@ -1,23 +1,20 @@
 package com.valvavia.onlinedelivery.order
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
 import com.valvavia.onlinedelivery.R
-import com.valvavia.onlinedelivery.TestApp
 import com.valvavia.onlinedelivery.activity.order.RatingScreen
-import com.valvavia.onlinedelivery.utils.AppPreferences
+import com.valvavia.onlinedelivery.user.Session
+import com.valvavia.onlinedelivery.user.Session.idle
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -27,8 +24,7 @@ import org.robolectric.shadows.ShadowToast
 class RatingTest {
     @Before
     fun login() {
-        TestApp.start()
-        AppPreferences(RuntimeEnvironment.getApplication()).apply { setBool("New_AppLogin", true); setInt("USERID", 1) }
+        Session.start()
     }
 
     private fun rate(id: Int, stars: Float): RatingScreen {
@@ -36,7 +32,7 @@ class RatingTest {
         screen.findViewById<RatingBar>(R.id.shop_ratingbar).rating = stars
         screen.findViewById<EditText>(R.id.comment).setText("Hot and fresh")
         screen.findViewById<View>(R.id.submit_button).performClick()
-        for (i in 0 until 40) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        idle()
         return screen
     }
 

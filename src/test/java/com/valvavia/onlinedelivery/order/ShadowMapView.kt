@@ -1,0 +1,47 @@
+package com.valvavia.onlinedelivery.order
+
+import com.google.android.gms.internal.maps.zzi
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
+import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import java.lang.reflect.Proxy
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowViewGroup
+
+/**
+ * The device's part for the map screens: the Play services map module, which Robolectric lacks.
+ * The map is ready at once and takes markers, icons and camera moves without drawing them.
+ * Use with @Config(shadows = [ShadowMapView::class], instrumentedPackages = ["com.google.android.gms.maps"]).
+ */
+@Implements(MapView::class)
+class ShadowMapView : ShadowViewGroup() {
+    @Implementation
+    fun getMapAsync(callback: OnMapReadyCallback) = callback.onMapReady(GoogleMap(stub(IGoogleMapDelegate::class.java)))
+
+    companion object {
+        @Suppress("UNCHECKED_CAST")
+        fun <T> stub(type: Class<T>): T = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { self, m, args ->
+            when {
+                m.name == "equals" -> self === args[0]
+                m.name == "hashCode" -> System.identityHashCode(self)
+                m.name == "toString" -> type.name
+                m.returnType.isInterface -> stub(m.returnType)
+                m.returnType == java.lang.Boolean.TYPE -> false
+                m.returnType == Integer.TYPE -> 0
+                m.returnType == java.lang.Float.TYPE -> 0f
+                else -> null
+            }
+        } as T
+
+        /** The icon and camera factories that the map module sets up when it loads. */
+        fun install() {
+            BitmapDescriptorFactory.zza(stub(zzi::class.java))
+            CameraUpdateFactory.zza(stub(ICameraUpdateFactoryDelegate::class.java))
+        }
+    }
+}

@@ -36,6 +36,8 @@ public class BannerOutput {
     }
 
     public static class Banner {
+        private String banner_image;
+        private String image;
         private Integer category_id;
         private Integer sub_category_id;
 
@@ -57,5 +59,23 @@ public class BannerOutput {
         public void setSub_category_id(Integer sub_category_id) {
             this.sub_category_id = sub_category_id;
         }
+
+        public String getImage() {
+            return image;
+        }
+
+        public void setImage(String image) {
+            this.image = image;
+        }
+
+        public String getBanner_image() {
+            return banner_image;
+        }
+
+        public void setBanner_image(String banner_image) {
+            this.banner_image = banner_image;
+        }
+
+
     }
 }

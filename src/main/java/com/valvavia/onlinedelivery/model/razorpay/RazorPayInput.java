@@ -2,6 +2,8 @@ package com.valvavia.onlinedelivery.model.razorpay;
 
 /** Body of the payment, reward, contest and wallet calls. */
 public class RazorPayInput {
+    private String contest_id;
+    private String registration_number;
     private String orderId;
     private String amount;
     private String user_id;
@@ -59,4 +61,21 @@ public class RazorPayInput {
     public void setReward_points(String reward_points) {
         this.reward_points = reward_points;
     }
+
+    public String getContest_id() {
+        return contest_id;
+    }
+
+    public void setContest_id(String contest_id) {
+        this.contest_id = contest_id;
+    }
+
+    public String getRegistration_number() {
+        return registration_number;
+    }
+
+    public void setRegistration_number(String registration_number) {
+        this.registration_number = registration_number;
+    }
+
 }

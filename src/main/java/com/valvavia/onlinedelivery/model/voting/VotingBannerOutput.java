@@ -1,5 +1,7 @@
 package com.valvavia.onlinedelivery.model.voting;
 
+import java.util.ArrayList;
+
 /** Reply of get_festival_contest.php. */
 public class VotingBannerOutput {
     private ContestBanner data;
@@ -16,6 +18,7 @@ public class VotingBannerOutput {
     }
 
     public static class ContestBanner {
+        private ArrayList<Content> content;
         private String banner;
 
         public ContestBanner() {
@@ -30,6 +33,8 @@ public class VotingBannerOutput {
         }
 
         public static class Content {
+            private String image;
+            private String title;
             private Integer id;
 
             public Content() {
@@ -42,6 +47,32 @@ public class VotingBannerOutput {
             public void setId(Integer id) {
                 this.id = id;
             }
+
+            public String getImage() {
+                return image;
+            }
+
+            public void setImage(String image) {
+                this.image = image;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
         }
+
+        public ArrayList<Content> getContent() {
+            return content;
+        }
+
+        public void setContent(ArrayList<Content> content) {
+            this.content = content;
+        }
+
     }
 }

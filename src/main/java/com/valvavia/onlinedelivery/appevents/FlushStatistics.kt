@@ -38,7 +38,6 @@ import com.valvavia.onlinedelivery.model.all_products.deliverycharges.DeliveryCh
 import com.valvavia.onlinedelivery.model.couponoffer.ServiceCouponOfferInput
 import com.valvavia.onlinedelivery.model.mart.ShopInput
 import com.valvavia.onlinedelivery.model.mart.SubCategoryOutput
-import com.paytm.pgsdk.`PaytmPGActivity$4`
 import org.imaginativeworld.oopsnointernet.callbacks.ConnectionCallback
 import retrofit2.Call
 import retrofit2.Callback
@@ -529,7 +528,7 @@ class FlushStatistics : ResourceTranscoder<Bitmap, ByteArray>, AccessibilityView
           input.shop_id = activity.appPreferences!!.getInt("STORE_ID").toInt().toString()
           // The banner request runs on its own. A failure to build or send it hides only the
           // banner area and does not block the list.
-          ApiUtils.apiService(activity).getShopBanners(input).enqueue(`PaytmPGActivity$4`(activity, 15))
+          ApiUtils.apiService(activity).getShopBanners(input).enqueue(SubCategoryBannerCallback(activity, 15))
         } catch (e: Exception) {
           e.printStackTrace()
           activity.topBannerLayout!!.visibility = View.GONE

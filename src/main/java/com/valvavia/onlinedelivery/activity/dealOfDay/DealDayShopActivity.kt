@@ -30,7 +30,7 @@ import com.valvavia.onlinedelivery.database.DatabaseHandler
 import com.valvavia.onlinedelivery.json.ApiUtils
 import com.valvavia.onlinedelivery.model.all_products.cusine.CuisineInput
 import com.valvavia.onlinedelivery.model.all_products.nearby_api.GetNearByDetails1
-import com.paytm.pgsdk.PaytmOrder
+import com.valvavia.onlinedelivery.activity.dealOfDay.DealDayShopConnectionCallback as PaytmOrder
 import java.util.ArrayList
 import org.imaginativeworld.oopsnointernet.dialogs.signal.NoInternetDialogSignal
 import retrofit2.Call

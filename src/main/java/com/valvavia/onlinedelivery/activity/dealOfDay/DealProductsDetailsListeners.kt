@@ -3,6 +3,7 @@ package com.valvavia.onlinedelivery.activity.dealOfDay
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.valvavia.onlinedelivery.model.mart.GetPreorderDateList
+import org.imaginativeworld.oopsnointernet.callbacks.ConnectionCallback
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -27,5 +28,15 @@ class PreorderDateCallback(private val details: DealProductsDetails) : Callback<
     override fun onFailure(call: Call<GetPreorderDateList>, t: Throwable) {
         details.preorderLayout!!.visibility = View.GONE
         details.appPreferences!!.setStr("Preorder_date", details.Todaydate)
+    }
+}
+
+/** The deal-day shop list's no-internet dialog: when the connection is back the list and cart bar reload. */
+class DealDayShopConnectionCallback(private val activity: DealDayShopActivity, private val classId: Int) : ConnectionCallback {
+    override fun hasActiveConnection(hasActiveConnection: Boolean) {
+        if (hasActiveConnection) {
+            activity.getPopularBrandsDetails()
+            activity.getOrderStatus()
+        }
     }
 }

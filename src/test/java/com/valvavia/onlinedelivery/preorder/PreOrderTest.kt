@@ -1,0 +1,51 @@
+package com.valvavia.onlinedelivery.preorder
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.valvavia.onlinedelivery.R
+import com.valvavia.onlinedelivery.activity.preorder.AllPreOrderProductDetails
+import com.valvavia.onlinedelivery.activity.preorder.PreOrderShopActivity
+import com.valvavia.onlinedelivery.database.DatabaseHandler
+import com.valvavia.onlinedelivery.user.Session
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** J12: a pre-order's shops, a shop's pre-order products, and one of them in the cart for that pre-order. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PreOrderTest {
+    private fun names(list: RecyclerView) = Session.rows(list).map { it.findViewById<TextView>(R.id.product_name).text.toString() }
+
+    @Test
+    fun preOrderProductGoesToTheCart() {
+        Session.start(0)
+        val app = RuntimeEnvironment.getApplication()
+        val shops = Robolectric.buildActivity(PreOrderShopActivity::class.java,
+            Intent(app, PreOrderShopActivity::class.java).putExtra("pre_order_id", 1)).setup().get()
+        Session.idle()
+        val shopList = shops.findViewById<RecyclerView>(R.id.brands_recyclerview)
+        assertEquals(listOf("Spice Route Kitchen", "Stone Oven Pizza"), names(shopList))
+
+        Session.rows(shopList)[0].findViewById<View>(R.id.labeled).performClick()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(AllPreOrderProductDetails::class.java.name, next.component!!.className)
+        val products = Robolectric.buildActivity(AllPreOrderProductDetails::class.java, next).setup().get()
+        Session.idle()
+        val productList = products.findViewById<RecyclerView>(R.id.combo_recyclerview)
+        assertEquals(listOf("Chicken Biryani", "Dal Makhani"), names(productList))
+
+        // Dal Makhani has one price, so its add button puts it straight in the cart.
+        Session.rows(productList)[1].findViewById<View>(R.id.add_to_bag).performClick()
+        val cart = DatabaseHandler(app, 2).allCartList()
+        assertEquals(listOf("104"), cart.map { it.recipeId })
+        assertEquals("11", cart[0].preOrderId)
+    }
+}

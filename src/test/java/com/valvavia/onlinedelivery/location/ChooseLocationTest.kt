@@ -1,12 +1,14 @@
 package com.valvavia.onlinedelivery.location
 
-import android.os.Looper
-import androidx.recyclerview.widget.RecyclerView
+import android.view.View
+import android.widget.TextView
 import com.valvavia.onlinedelivery.R
-import com.valvavia.onlinedelivery.TestApp
 import com.valvavia.onlinedelivery.activity.home.HomeMainScreen
+import com.valvavia.onlinedelivery.activity.intro.PermissionScreen
+import com.valvavia.onlinedelivery.activity.location.LoadingLocationScreen
 import com.valvavia.onlinedelivery.activity.location.LocationConfirmScreen
 import com.valvavia.onlinedelivery.activity.location.SelectLocation
+import com.valvavia.onlinedelivery.user.Session
 import com.valvavia.onlinedelivery.utils.AppPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,29 +19,30 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J2: the location picker lists the served cities; a picked city becomes the home location. */
+/**
+ * J2: with no location permission the start goes to the location picker, which lists the served
+ * cities; a picked city, confirmed, becomes the home location and the home screen opens.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ChooseLocationTest {
     @Test
-    fun pickCity() {
-        TestApp.start()
-        val picker = Robolectric.buildActivity(SelectLocation::class.java).setup().get()
-        val cities = picker.findViewById<RecyclerView>(R.id.city_recyclerview)
-        for (i in 0 until 100) {
-            if (cities.adapter != null) break
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertEquals(3, cities.adapter!!.itemCount)
-        cities.measure(0, 0)
-        cities.layout(0, 0, 1000, 2000)
-        cities.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    fun pickedCityBecomesHome() {
+        Session.start(0)
+        val app = RuntimeEnvironment.getApplication()
+        val permission = Robolectric.buildActivity(PermissionScreen::class.java).setup().get()
+        val loading = Robolectric.buildActivity(LoadingLocationScreen::class.java, shadowOf(permission).nextStartedActivity).setup().get()
+        val picker = Robolectric.buildActivity(SelectLocation::class.java, shadowOf(loading).nextStartedActivity).setup().get()
+        Session.idle()
+        val cities = Session.rows(picker.findViewById(R.id.city_recyclerview))
+        assertEquals(listOf("Bengaluru", "Chennai", "Mysuru"), cities.map { it.findViewById<TextView>(R.id.primaryText).text.toString() })
+        cities[0].performClick()
         val confirm = Robolectric.buildActivity(LocationConfirmScreen::class.java, shadowOf(picker).nextStartedActivity).setup().get()
-        confirm.findViewById<android.view.View>(R.id.confirm_button).performClick()
+        assertEquals("Bengaluru", confirm.findViewById<TextView>(R.id.primaryText).text.toString())
+        confirm.findViewById<View>(R.id.confirm_button).performClick()
         assertEquals(HomeMainScreen::class.java.name, shadowOf(confirm).nextStartedActivity.component!!.className)
-        val prefs = AppPreferences(RuntimeEnvironment.getApplication())
-        assertEquals("Bengaluru", prefs.getStr("HOME_USER_ADDRESS1"))
-        assertEquals("12.9716", prefs.getStr("HOME_USER_LAT"))
+        val prefs = AppPreferences(app)
+        assertEquals(listOf("Bengaluru", "12.9716", "77.5946", "true"),
+            listOf("HOME_USER_ADDRESS1", "HOME_USER_LAT", "HOME_USER_LONG", "HOME_USER_LOCATION_SELECT").map { prefs.getStr(it) })
     }
 }

@@ -126,7 +126,8 @@ class HomeRecommendedProductsActivity : AppCompatActivity() {
             val isSelected = position == selectedPosition
             myViewHolder.button.isChecked = isSelected
 
-            myViewHolder.layout.setOnClickListener(VariationClickListener(this, position, myViewHolder))
+            // The shared adapter listener (7) also keeps the picked variation under the Product_variation_* keys the cart steps read.
+            myViewHolder.layout.setOnClickListener(VotingActivityGetWalletAdapterClickListener(this, position, myViewHolder, 7))
 
         }
 

@@ -1,0 +1,40 @@
+package com.valvavia.onlinedelivery.dealofday
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.valvavia.onlinedelivery.R
+import com.valvavia.onlinedelivery.activity.dealOfDay.DealDayShopActivity
+import com.valvavia.onlinedelivery.activity.dealOfDay.DealProductsDetails
+import com.valvavia.onlinedelivery.user.Session
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** J10: the deal-of-the-day shops near home, nearest first, and the deal products of the one picked. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class DealOfTheDayTest {
+    private fun names(list: RecyclerView) = Session.rows(list).map { it.findViewById<TextView>(R.id.product_name).text.toString() }
+
+    @Test
+    fun dealShopsAndTheirProducts() {
+        Session.start(0)
+        val app = RuntimeEnvironment.getApplication()
+        val shops = Robolectric.buildActivity(DealDayShopActivity::class.java).setup().get()
+        Session.idle()
+        val shopList = shops.findViewById<RecyclerView>(R.id.brands_recyclerview)
+        assertEquals("Spice Route Kitchen", names(shopList)[0])
+        Session.rows(shopList)[0].findViewById<View>(R.id.labeled).performClick()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(DealProductsDetails::class.java.name, next.component!!.className)
+        val deal = Robolectric.buildActivity(DealProductsDetails::class.java, next).setup().get()
+        Session.idle()
+        assertEquals(listOf("Chicken 65"), names(deal.findViewById(R.id.combo_recyclerview)))
+    }
+}

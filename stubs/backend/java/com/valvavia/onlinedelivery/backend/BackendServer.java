@@ -738,6 +738,14 @@ public final class BackendServer {
     void get(String name, Route r) { gets.put(name, r); }
     void post(String name, Route r) { posts.put(name, r); }
 
+    /** A store (single-shop service) call naming no shop, as the service tile leaves STORE_ID unset, is for that service's shop. */
+    Route mart(Route route) {
+        return r -> {
+            if (r.i(SHOP) == 0) for (JsonObject s : list("shops")) if ("1".equals(str(find("services", num(s, "service")), "single_shop_status"))) { for (String k : SHOP) r.body.addProperty(k, num(s, "id")); break; }
+            return route.run(r);
+        };
+    }
+
     void routes() {
         // app set-up and static lists
         get("get_app_control.php", r -> obj("status", 1, "contentList", seed.get("app_control")));
@@ -840,17 +848,17 @@ public final class BackendServer {
 
         // one shop
         post("get_shop.php", r -> obj("status", 1, "getNearByArrayList", shopJson(shop(r.i(SHOP)), r)));
-        post("get_shop_banners.php", r -> {
+        post("get_shop_banners.php", mart(r -> {
             List<JsonObject> top = new ArrayList<>(), mid = new ArrayList<>();
             for (JsonObject b : list("shop_banners")) if (num(b, "shop") == r.i(SHOP))
                 ("top".equals(str(b, "position")) ? top : mid).add(obj("id", num(b, "id"), "image", str(b, "image"), "banner_image", str(b, "image"),
                     "category_id", num(b, "category_id"), "sub_category_id", num(b, "sub_category_id"), "shop_id", num(b, "shop")));
             return obj("status", top.isEmpty() && mid.isEmpty() ? 0 : 1, "topBanner", top, "middleBanner", mid);
-        });
-        post("get_single_shop_offers.php", r -> {
+        }));
+        post("get_single_shop_offers.php", mart(r -> {
             List<JsonObject> l = couponsFor(shop(r.i(SHOP))).stream().map(this::couponJson).collect(Collectors.toList());
             return obj("status", l.isEmpty() ? 0 : 1, "offerList", l);
-        });
+        }));
         post("get_rating.php", r -> {
             JsonObject s = shop(r.i(SHOP));
             List<JsonObject> l = new ArrayList<>();
@@ -862,31 +870,31 @@ public final class BackendServer {
         // categories and products
         Route cats = r -> obj("status", 1, "categoryArrayList", list("categories").stream().filter(c -> num(c, "shop") == r.i(SHOP)).map(this::categoryJson).collect(Collectors.toList()));
         post("get_category.php", cats);
-        post("get_single_shop_category.php", cats);
-        post("get_popular_category.php", r -> {
+        post("get_single_shop_category.php", mart(cats));
+        post("get_popular_category.php", mart(r -> {
             List<JsonObject> l = list("categories").stream().filter(c -> num(c, "shop") == r.i(SHOP) && num(c, "popular") == 1).map(this::categoryJson).collect(Collectors.toList());
             return obj("status", l.isEmpty() ? 0 : 1, "categoryArrayList", l);
-        });
-        post("get_single_shop_sub_category.php", r -> {
+        }));
+        post("get_single_shop_sub_category.php", mart(r -> {
             int cat = r.i("category_id", "categoryId", "cat_id"), shop = r.i(SHOP);
             return obj("status", 1, "apiArrayList", list("sub_categories").stream()
                 .filter(s -> cat != 0 ? num(s, "category") == cat : shop == 0 || num(find("categories", num(s, "category")), "shop") == shop)
                 .map(s -> obj("sub_category_id", num(s, "id"), "sub_category_name", str(s, "name"), "category_id", num(s, "category"), "image", str(s, "image")))
                 .collect(Collectors.toList()));
-        });
+        }));
         post("get_category_products.php", r -> productList(products(ofShop(r.i(SHOP)).and(p -> r.i("categoryId", "category_id") == 0 || num(p, "category") == r.i("categoryId", "category_id")))));
-        post("get_single_shop_product.php", r -> productList(products(ofShop(r.i(SHOP))
+        post("get_single_shop_product.php", mart(r -> productList(products(ofShop(r.i(SHOP))
             .and(p -> r.i("category_id", "categoryId") == 0 || num(p, "category") == r.i("category_id", "categoryId"))
-            .and(p -> r.i("sub_category_id") == 0 || num(p, "sub_category") == r.i("sub_category_id")))));
-        post("get_single_product.php", r -> {
+            .and(p -> r.i("sub_category_id") == 0 || num(p, "sub_category") == r.i("sub_category_id"))))));
+        post("get_single_product.php", mart(r -> {
             JsonObject p = product(r.i("product_id", "productId"));
             if (p == null || !ofShop(r.i(SHOP)).test(p)) throw new Fail(404, "Product not found");
             return productList(List.of(p));
-        });
+        }));
         post("get_recommended_product.php", r -> productList(products(ofShop(r.i(SHOP)).and(p -> num(p, "recommended") == 1))));
-        post("get_single_shop_rec_product.php", r -> productList(products(ofShop(r.i(SHOP)).and(p -> num(p, "recommended") == 1))));
-        post("get_popular_category_products.php", r -> productList(products(ofShop(r.i(SHOP)).and(p -> r.i("category_id", "categoryId") != 0
-            ? num(p, "category") == r.i("category_id", "categoryId") : num(find("categories", num(p, "category")), "popular") == 1))));
+        post("get_single_shop_rec_product.php", mart(r -> productList(products(ofShop(r.i(SHOP)).and(p -> num(p, "recommended") == 1)))));
+        post("get_popular_category_products.php", mart(r -> productList(products(ofShop(r.i(SHOP)).and(p -> r.i("category_id", "categoryId") != 0
+            ? num(p, "category") == r.i("category_id", "categoryId") : num(find("categories", num(p, "category")), "popular") == 1)))));
         post("get_top_selling_product.php", r -> {
             List<JsonObject> l = products(ofShop(r.i(SHOP)).and(p -> num(p, "status") == 1));
             l.sort(Comparator.comparingInt(p -> -sold(p)));
@@ -899,7 +907,7 @@ public final class BackendServer {
             return productList(r.i(SHOP) != 0 ? products(ofShop(r.i(SHOP))) : l.subList(0, Math.min(limit, l.size())));
         };
         post("get_rec_products_homescreen.php", nearRec);
-        post("get_home_screen_products.php", nearRec);
+        post("get_home_screen_products.php", mart(nearRec));
         post("search_product.php", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject s : near(r, s -> r.i(SHOP) == 0 || num(s, "id") == r.i(SHOP)))
@@ -907,7 +915,7 @@ public final class BackendServer {
             return productList(l);
         });
         Route shopSearch = r -> productList(products(ofShop(r.i(SHOP)).and(p -> matches(r.s(KEY), str(p, "name"), str(p, "description")))));
-        post("search_single_product.php", shopSearch);
+        post("search_single_product.php", mart(shopSearch));
         post("search_shop_product.php", shopSearch);
         post("get_shop_combo.php", r -> obj("status", 1, "comboProducts", list("combos").stream().filter(c -> num(c, "shop") == r.i(SHOP)).map(this::comboJson).collect(Collectors.toList())));
         post("get_single_combo.php", r -> obj("status", 1, "comboProducts", comboJson(need("combos", r.i("comboId", "combo_id"), "Combo"))));

@@ -504,7 +504,7 @@ class ActivitySingleShopSubCategory : AppCompatActivity() {
                                                     appPreferences!!, orderProductDatabase!!
                                                 )
                                         }
-                                    }
+                                    } else increaseCartQuantity(allProductsArrayList, position, 0, holderTopSelling, appPreferences!!, orderProductDatabase!!)
                                 } else {
                                     dialogAlert(holderTopSelling)
                                 }

@@ -1263,11 +1263,11 @@ open class SingleProductActivity : AppCompatActivity() {
             // The picker and add button are only switched when the cart holds something.
             if (!orderProductDatabase!!.isCartEmpty() && allProductsArrayList[i].priceVariation != null) {
                 if (allProductsArrayList[i].priceVariation.isNotEmpty()) {
-                    // A match needs the product id, the first variation's id and the service id. A
-                    // null service throws.
+                    // A match needs the product id, the shop id and the service id. A null service
+                    // throws.
                     if (orderProductDatabase!!.recipePresent(
                             allProductsArrayList[i].productId.toString(),
-                            allProductsArrayList[i].priceVariation[0].productVariationId.toString(),
+                            allProductsArrayList[i].shopId.toString(),
                             allProductsArrayList[i].service!!.serviceId.toString()
                         ) != 0
                     ) {

@@ -1,0 +1,69 @@
+package com.valvavia.onlinedelivery.mart
+
+import android.Manifest
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.valvavia.onlinedelivery.R
+import com.valvavia.onlinedelivery.activity.home.mart.ActivitySingleShopSubCategory
+import com.valvavia.onlinedelivery.activity.home.mart.InstaMartServicesActivity
+import com.valvavia.onlinedelivery.activity.home.mart.SingleProductActivity
+import com.valvavia.onlinedelivery.database.DatabaseHandler
+import com.valvavia.onlinedelivery.user.Session
+import com.valvavia.onlinedelivery.utils.AppPreferences
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** J6: the grocery store opened from its service tile, a category's sub-categories and products, and products put in the cart from the list and from the product screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class GroceryStoreTest {
+    private fun texts(list: RecyclerView, id: Int) = Session.rows(list).map { it.findViewById<TextView>(id).text.toString() }
+
+    @Test
+    fun categoryProductsGoToTheCart() {
+        Session.start(0)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // what the home screen's Grocery tile keeps before it opens the store (no STORE_ID)
+        AppPreferences(app).apply { setInt("SERVICE_ID", 2); setStr("SERVICE_NAME", "Grocery"); setStr("DEAL_SELECTED", "0") }
+        val store = Robolectric.buildActivity(InstaMartServicesActivity::class.java,
+            Intent(app, InstaMartServicesActivity::class.java).putExtra("popular", false)).setup().get()
+        Session.idle()
+        val categories = store.findViewById<RecyclerView>(R.id.category_recyclerview)
+        assertEquals(listOf("Fruits & Vegetables", "Dairy & Breakfast", "Snacks"), texts(categories, R.id.name))
+
+        Session.rows(categories)[0].performClick()
+        val sub = Robolectric.buildActivity(ActivitySingleShopSubCategory::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        Session.idle()
+        val subCategories = sub.findViewById<RecyclerView>(R.id.service_list)
+        val products = sub.findViewById<RecyclerView>(R.id.product_recyclerview)
+        assertEquals(listOf("Fresh Fruits", "Fresh Vegetables"), texts(subCategories, R.id.row_title))
+        assertEquals(listOf("Bananas", "Apples", "Tomatoes"), texts(products, R.id.product_name))
+
+        // Apples come in one pack, so the bag button puts them straight in the cart, even an empty one.
+        Session.rows(products)[1].findViewById<View>(R.id.add_to_bag).performClick()
+        val db = DatabaseHandler(app, 2)
+        assertEquals(listOf("202"), db.allCartList().map { it.recipeId })
+        assertEquals("1 item", sub.findViewById<TextView>(R.id.no_of_items).text.toString())
+
+        Session.rows(subCategories)[1].performClick()
+        Session.idle()
+        assertEquals(listOf("Tomatoes"), texts(products, R.id.product_name))
+        // Tomatoes come in two packs: the bag button opens the product screen, whose bag adds the first pack.
+        Session.rows(products)[0].findViewById<View>(R.id.add_to_bag).performClick()
+        assertEquals(listOf("202"), db.allCartList().map { it.recipeId })
+        val product = Robolectric.buildActivity(SingleProductActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        Session.idle()
+        assertEquals("Tomatoes", product.findViewById<TextView>(R.id.product_name).text.toString())
+        product.findViewById<View>(R.id.add_to_bag).performClick()
+        assertEquals(listOf("202 1 180", "203 1 21"), db.allCartList().map { "${it.recipeId} ${it.noQuantity} ${it.recipeFixedPrice}" }.sorted())
+    }
+}

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.travijuu.numberpicker.library.NumberPicker
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.activity.home.mart.ActivitySingleShopSubCategory
 import com.valvavia.onlinedelivery.activity.home.mart.InstaMartServicesActivity
@@ -64,6 +65,8 @@ class GroceryStoreTest {
         Session.idle()
         assertEquals("Tomatoes", product.findViewById<TextView>(R.id.product_name).text.toString())
         product.findViewById<View>(R.id.add_to_bag).performClick()
-        assertEquals(listOf("202 1 180", "203 1 21"), db.allCartList().map { "${it.recipeId} ${it.noQuantity} ${it.recipeFixedPrice}" }.sorted())
+        // and its picker sets the quantity
+        product.findViewById<NumberPicker>(R.id.number_picker).getChildAt(2).performClick()
+        assertEquals(listOf("202 1 180", "203 2 21"), db.allCartList().map { "${it.recipeId} ${it.noQuantity} ${it.recipeFixedPrice}" }.sorted())
     }
 }

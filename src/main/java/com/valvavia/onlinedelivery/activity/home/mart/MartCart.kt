@@ -47,8 +47,9 @@ fun DatabaseHandler.addToCartSingleProducts(product: AllProducts, quantity: Stri
 
 fun DatabaseHandler.deleteSingleProductData(id: String, shopId: String, serviceId: String) = deleteParticularProductMyOrder(id, shopId, serviceId)
 
+/** The product's pack is in the cart for another pre-order than [preOrderId], so the product screen's picker may not set its quantity. */
 fun DatabaseHandler.productPresent(id: String, shopId: String, variationId: String, preOrderId: String, serviceId: String) =
-    recipePricePresent(id, shopId, variationId, serviceId) != 0
+    getRecipeAddonsList(id, shopId, serviceId).any { it.priceId == variationId && it.preOrderId != preOrderId }
 
 fun DatabaseHandler.updateSingleProductsQuantity(quantity: String, id: String, shopId: String, variationId: String, serviceId: String) =
     updateProductData(id, shopId, 0, null, quantity.toInt(), serviceId)

@@ -206,7 +206,7 @@ class SingleProductDetailsCallback(private val activity: SingleProductActivity) 
                         activity.number_picker!!.visibility = View.GONE
 
                     } else {
-                        if (isDatabaseNull(activity.orderProductDatabase)) {
+                        if (!isDatabaseNull(activity.orderProductDatabase)) {
 
                             // Only when productPresent returns false is the quantity written and
                             // the screen left; otherwise the user is told it is already in the

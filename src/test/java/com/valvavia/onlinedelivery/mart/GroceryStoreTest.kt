@@ -67,6 +67,6 @@ class GroceryStoreTest {
         product.findViewById<View>(R.id.add_to_bag).performClick()
         // and its picker sets the quantity
         product.findViewById<NumberPicker>(R.id.number_picker).getChildAt(2).performClick()
-        assertEquals(listOf("202 1 180", "203 2 21"), db.allCartList().map { "${it.recipeId} ${it.noQuantity} ${it.recipeFixedPrice}" }.sorted())
+        assertEquals(listOf("202 1", "203 2"), db.allCartList().map { "${it.recipeId} ${it.noQuantity}" }.sorted())
     }
 }

@@ -33,8 +33,8 @@ class GroceryStoreTest {
         Session.start(0)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        // what the home screen's Grocery tile keeps before it opens the store (no STORE_ID)
-        AppPreferences(app).apply { setInt("SERVICE_ID", 2); setStr("SERVICE_NAME", "Grocery"); setStr("DEAL_SELECTED", "0") }
+        // what the home screen's Grocery tile keeps before it opens the store; STORE_ID still names a restaurant opened before
+        AppPreferences(app).apply { setInt("SERVICE_ID", 2); setStr("SERVICE_NAME", "Grocery"); setStr("DEAL_SELECTED", "0"); setInt("STORE_ID", 1) }
         val store = Robolectric.buildActivity(InstaMartServicesActivity::class.java,
             Intent(app, InstaMartServicesActivity::class.java).putExtra("popular", false)).setup().get()
         Session.idle()

@@ -738,10 +738,12 @@ public final class BackendServer {
     void get(String name, Route r) { gets.put(name, r); }
     void post(String name, Route r) { posts.put(name, r); }
 
-    /** A store (single-shop service) call naming no shop, as the service tile leaves STORE_ID unset, is for that service's shop. */
+    boolean store(JsonObject shop) { return shop != null && "1".equals(str(find("services", num(shop, "service")), "single_shop_status")); }
+
+    /** A store (single-shop service) call naming none of its shops (the service tile keeps no STORE_ID; one kept is another shop's) is for that service's shop. */
     Route mart(Route route) {
         return r -> {
-            if (r.i(SHOP) == 0) for (JsonObject s : list("shops")) if ("1".equals(str(find("services", num(s, "service")), "single_shop_status"))) { for (String k : SHOP) r.body.addProperty(k, num(s, "id")); break; }
+            if (!store(find("shops", r.i(SHOP)))) for (JsonObject s : list("shops")) if (store(s)) { for (String k : SHOP) r.body.addProperty(k, num(s, "id")); break; }
             return route.run(r);
         };
     }

@@ -442,6 +442,7 @@ public final class BackendServer {
             adds.add(obj("addonId", num(a, "id"), "id", num(a, "id"), "addonName", str(a, "name"), "name", str(a, "name"), "addonPrice", num(a, "price"), "price", num(a, "price")));
         int st = num(p, "status");
         boolean combo = list("combos").stream().anyMatch(c -> ints(c, "products").contains(id));
+        // The store's home list keys a product by priceVariationId (its "productId" extra, its cart rows).
         return obj("productId", id, "productName", str(p, "name"), "productDescription", str(p, "description"), "productImage", image(p, "product"),
             "productType", num(p, "veg"), "productStatus", st, "productStatusOf", st,
             "productMessage", st != 1 ? "Currently unavailable" : num(s, "open") == 1 ? "" : str(s, "name") + " is closed now",
@@ -450,7 +451,7 @@ public final class BackendServer {
             "service", obj("serviceId", num(svc, "id"), "serviceName", str(svc, "name")), "categoryId", num(p, "category"),
             "category", obj("categoryId", num(p, "category"), "categoryName", str(cat, "name")),
             "sub_category", obj("sub_category_id", num(p, "sub_category"), "sub_category_name", nz(str(sub, "name"))),
-            "priceVariation", vars, "priceVariationId", vars.isEmpty() ? 0 : num(vars.get(0), "id"), "variationType", vars.size() > 1 ? 1 : 0,
+            "priceVariation", vars, "priceVariationId", id, "variationType", vars.size() > 1 ? 1 : 0,
             "addonContent", adds, "comboStatus", combo ? 1 : 0, "flash_sale_status", f == null ? 0 : 1, "flash_sale_id", f == null ? 0 : num(f, "id"),
             "flash_cart_maximum", f == null ? 0 : num(f, "max_per_cart"), "cart_status", 1, "productQuantity", obj("id", id, "assignedQuantity", 0),
             "sellerId", num(s, "id"), "preorderShopId", 0, "productSaleQuantity", sold(p));

@@ -1,14 +1,17 @@
 package com.valvavia.onlinedelivery.productdetails
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.travijuu.numberpicker.library.NumberPicker
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.activity.home.productDetails.AllServiceProductsDetails
 import com.valvavia.onlinedelivery.database.DatabaseHandler
+import com.valvavia.onlinedelivery.model.all_products.OrderProducts
 import com.valvavia.onlinedelivery.user.Session
 import com.valvavia.onlinedelivery.utils.AppPreferences
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,31 +20,52 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** J7: adding to the cart from a shop's menu, with a size and an add-on from the sheet, then by quantity. */
+/** J7: adding to the cart from a shop's menu: sizes, add-ons, repeat, quantity, and one shop per cart. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AddToCartTest {
-    @Test
-    fun variationAddonAndQuantity() {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private fun cart() = DatabaseHandler(app, 2).allCartList().map { "${it.recipeId} ${it.priceName} ${it.addonName} x${it.noQuantity}" }
+    private fun sheet() = ShadowDialog.getLatestDialog()
+    private fun tap(id: Int) = sheet().findViewById<View>(id).performClick().also { Session.idle() }
+    private fun pick(list: Int, row: Int, id: Int) = Session.rows(sheet().findViewById<RecyclerView>(list))[row].findViewById<View>(id).performClick()
+    private lateinit var menu: AllServiceProductsDetails
+    private lateinit var rows: List<View>
+
+    @Before
+    fun openMenu() {
         Session.start(0)
-        val app = RuntimeEnvironment.getApplication()
         AppPreferences(app).setInt("STORE_ID", 1)
-        val cart = { DatabaseHandler(app, 2).allCartList() }
-        val menu = Robolectric.buildActivity(AllServiceProductsDetails::class.java).setup().get()
+        menu = Robolectric.buildActivity(AllServiceProductsDetails::class.java).setup().get()
         Session.idle()
-        val rows = Session.rows(menu.findViewById<RecyclerView>(R.id.combo_recyclerview))
-        // Paneer Tikka has two sizes and two add-ons, so its sheet asks for both.
-        rows[0].findViewById<View>(R.id.add_to_bag).performClick()
-        Session.idle()
-        val sheet = ShadowDialog.getLatestDialog()
-        Session.rows(sheet.findViewById(R.id.variation_recyclerview))[1].findViewById<View>(R.id.layout).performClick()
-        Session.rows(sheet.findViewById(R.id.addons_recyclerview))[0].findViewById<View>(R.id.addon_check).performClick()
-        sheet.findViewById<View>(R.id.yes_btn).performClick()
-        assertEquals(listOf("1"), cart().map { it.isAddons })
-        // Chicken 65 has one size and no add-ons: it goes in at once, and the picker's + adds one more.
-        rows[1].findViewById<View>(R.id.add_to_bag).performClick()
-        rows[1].findViewById<NumberPicker>(R.id.number_picker).getChildAt(2).performClick()
-        assertEquals("2", cart().first { it.recipeId == "102" }.noQuantity)
-        assertEquals("3 items", menu.findViewById<android.widget.TextView>(R.id.no_of_items).text.toString())
+        rows = Session.rows(menu.findViewById<RecyclerView>(R.id.combo_recyclerview))
+    }
+
+    private fun add(row: Int) = rows[row].findViewById<View>(R.id.add_to_bag).performClick().also { Session.idle() }
+    private fun plus(row: Int) = rows[row].findViewById<NumberPicker>(R.id.number_picker).getChildAt(2).performClick().also { Session.idle() }
+
+    @Test
+    fun sizesAddonsRepeatAndQuantity() {
+        add(0) // Paneer Tikka: the Full size with mint chutney, then + and Repeat
+        pick(R.id.variation_recyclerview, 1, R.id.layout); pick(R.id.addons_recyclerview, 0, R.id.addon_check)
+        tap(R.id.yes_btn)
+        plus(0); tap(R.id.yes_btn)
+        add(2) // Chicken Biryani: the Family size and no add-on, confirmed on the sizes sheet
+        pick(R.id.variation_recyclerview, 1, R.id.layout); tap(R.id.yes_btn)
+        pick(R.id.variation_recyclerview, 1, R.id.layout); tap(R.id.yes_btn)
+        add(1); plus(1) // Chicken 65, one size: straight in, then one more
+        assertEquals(listOf("101 Full plate Mint chutney x2", "103 Family pack  x1", "102 Regular plate  x2"), cart())
+        assertEquals("5 items", menu.findViewById<TextView>(R.id.no_of_items).text.toString())
+        assertEquals("${(280 + 15) * 2 + 650 + 152 * 2}", menu.findViewById<TextView>(R.id.recipe_price).text.toString())
+    }
+
+    @Test
+    fun anotherShopsCartIsReplacedOnlyWhenAsked() {
+        DatabaseHandler(app, 2).addToCartFile(OrderProducts("201", "5", "2", "Bananas", "40", "40", "1", "2011", "1 kg", "2", "0", "0", "", "", "", "0"))
+        add(3) // Dal Makhani
+        tap(R.id.no_btn)
+        assertEquals(listOf("201 1 kg  x1"), cart())
+        add(3); tap(R.id.yes_btn)
+        assertEquals(listOf("104 Regular bowl  x1"), cart())
     }
 }

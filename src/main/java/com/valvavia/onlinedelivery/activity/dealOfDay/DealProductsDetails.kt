@@ -48,6 +48,8 @@ import com.valvavia.onlinedelivery.activity.dealOfDay.DealProductsDetailsClickLi
 import com.valvavia.onlinedelivery.activity.dealOfDay.DealProductsDetailsFailureListener as FailureClick
 import com.valvavia.onlinedelivery.activity.dealOfDay.ServicesCallback as LoadServicesCallback
 import com.valvavia.onlinedelivery.activity.home.AddonsCheckedChangeListener
+import com.valvavia.onlinedelivery.activity.home.CartAddClickListener
+import com.valvavia.onlinedelivery.activity.home.HomeMainContinueClickListener
 import com.valvavia.onlinedelivery.activity.home.HomeMainScreenServiceProductsAdapterClickListener
 import com.valvavia.onlinedelivery.activity.home.VotingActivityGetWalletAdapterClickListener
 import com.valvavia.onlinedelivery.database.DatabaseHandler
@@ -229,13 +231,8 @@ open class DealProductsDetails : AppCompatActivity() {
             dialogFullScreen.dismiss()
             LoadAddonsProducts(uniqueSingleMenu, currentNoQuantity, unique_addButton)
         }
-        // Repeat writes nothing to the cart. It only moves the picker to the caller's quantity and
-        // recomputes the cart bar.
-        yes.setOnClickListener {
-            dialogFullScreen.dismiss()
-            currentNoQuantity.value = noQuantity
-            getOrderStatus()
-        }
+        // Repeat sets the product's cart row to the picker's new quantity (CartAddClickListener).
+        yes.setOnClickListener(CartAddClickListener(dialogFullScreen, this, uniqueSingleMenu, noQuantity, currentNoQuantity, unique_addButton, repeatIds.first))
 
         try {
             dialogFullScreen.show()
@@ -498,13 +495,9 @@ open class DealProductsDetails : AppCompatActivity() {
                             dialogFullScreen.dismiss()
                             LoadAddonsProducts(uniqueSingleMenu, currentNoQuantity, unique_addButton)
                         }
-                        // Yes accepts the picker's new value without changing any cart row. Only
-                        // the totals are recomputed.
-                        yes.setOnClickListener {
-                            dialogFullScreen.dismiss()
-                            currentNoQuantity.value = noQuantitys.toInt()
-                            getOrderStatus()
-                        }
+                        // Yes sets the product's cart row to the picker's new value
+                        // (HomeMainContinueClickListener).
+                        yes.setOnClickListener(HomeMainContinueClickListener(dialogFullScreen, this, uniqueSingleMenu, noQuantitys, currentNoQuantity, unique_addButton, repeatIds.second))
                         try {
                             dialogFullScreen.show()
                         } catch (e: Exception) {
@@ -807,7 +800,7 @@ open class DealProductsDetails : AppCompatActivity() {
 
     /**
      * Adds one unit without addons. With one variation it updates or inserts that row directly.
-     * With several, a variation-only sheet is shown and its Add button calls this method again.
+     * With several, a variation-only sheet is shown and its Add button adds the variation picked there.
      */
     fun addProductWithoutAddons(
         uniqueSingleMenu: AllProductsDetails.AllProducts,
@@ -995,11 +988,7 @@ open class DealProductsDetails : AppCompatActivity() {
                 }
 
                 yes.setOnClickListener {
-                    addProductWithoutAddons(
-                        uniqueSingleMenu,
-                        currentNoQuantity,
-                        unique_addButton
-                    )
+                    addProductWithAddons(uniqueSingleMenu, currentNoQuantity, unique_addButton, "", "", "")
                     dialogFullScreen.dismiss()
                 }
             }
@@ -1342,6 +1331,8 @@ open class DealProductsDetails : AppCompatActivity() {
         toast.show()
     }
 
+    /** The repeat sheets' classIds in CartAddClickListener and HomeMainContinueClickListener (10 and 13 on the menu). */
+    open val repeatIds = 1 to 1
     open fun productsCall(input: CategoryInput) = ApiUtils.apiService(this).getDealOfTheDayProducts(input)
     open fun productsAdapter(list: ArrayList<AllProductsDetails.AllProducts>) = ServiceProductsAdapter(this, this, list)
     open fun addonsAdapter(list: ArrayList<AllProductsDetails.AllProducts.AddonsPriceVariation>) = AddonsAdapter(this, this, list)

@@ -28,6 +28,7 @@ class AllServiceProductsDetails : DealProductsDetails() {
         findViewById<View>(R.id.info_button).setOnClickListener(`Snackbar$$ExternalSyntheticLambda1`(12, this, savedInstanceState))
     }
 
+    override val repeatIds = 10 to 13
     override fun productsCall(input: CategoryInput) = ApiUtils.apiService(this).getProductApi(input)
     override fun productsAdapter(list: ArrayList<AllProductsDetails.AllProducts>) = ServiceProductsAdapter(this, list)
     override fun addonsAdapter(list: ArrayList<AllProductsDetails.AllProducts.AddonsPriceVariation>) = AddonsAdapter(this, list)

@@ -16,11 +16,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J10: the deal-of-the-day shops near home, nearest first, and the deal products of the one picked. */
+/** J10: the deal-of-the-day shops near home, nearest first, and the picked shop's deal products at the deal price. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class DealOfTheDayTest {
-    private fun names(list: RecyclerView) = Session.rows(list).map { it.findViewById<TextView>(R.id.product_name).text.toString() }
+    private fun texts(list: RecyclerView, id: Int) = Session.rows(list).map { it.findViewById<TextView>(id).text.toString() }
 
     @Test
     fun dealShopsAndTheirProducts() {
@@ -29,12 +29,14 @@ class DealOfTheDayTest {
         val shops = Robolectric.buildActivity(DealDayShopActivity::class.java).setup().get()
         Session.idle()
         val shopList = shops.findViewById<RecyclerView>(R.id.brands_recyclerview)
-        assertEquals("Spice Route Kitchen", names(shopList)[0])
+        assertEquals(listOf("Spice Route Kitchen", "Bake House", "Stone Oven Pizza"), texts(shopList, R.id.product_name))
         Session.rows(shopList)[0].findViewById<View>(R.id.labeled).performClick()
         val next = shadowOf(app).nextStartedActivity
         assertEquals(DealProductsDetails::class.java.name, next.component!!.className)
         val deal = Robolectric.buildActivity(DealProductsDetails::class.java, next).setup().get()
         Session.idle()
-        assertEquals(listOf("Chicken 65"), names(deal.findViewById(R.id.combo_recyclerview)))
+        val products = deal.findViewById<RecyclerView>(R.id.combo_recyclerview)
+        assertEquals(listOf("Chicken 65"), texts(products, R.id.product_name))
+        assertEquals(listOf("₹ ${190 * 80 / 100}"), texts(products, R.id.product_amount)) // 20% off for the day
     }
 }

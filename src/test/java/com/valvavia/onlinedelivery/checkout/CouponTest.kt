@@ -1,0 +1,51 @@
+package com.valvavia.onlinedelivery.checkout
+
+import android.view.View
+import android.widget.EditText
+import com.valvavia.onlinedelivery.R
+import com.valvavia.onlinedelivery.activity.checkout.CartListActivity
+import com.valvavia.onlinedelivery.activity.home.services.CouponOfferActivity
+import com.valvavia.onlinedelivery.checkout.CheckoutFlow.await
+import com.valvavia.onlinedelivery.order.ShadowMapView
+import com.valvavia.onlinedelivery.utils.AppPreferences
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** J14: a code typed on the cart's coupon screen is checked by the backend against the cart's subtotal. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class, shadows = [ShadowMapView::class], instrumentedPackages = ["com.google.android.gms.maps"])
+class CouponTest {
+    private fun apply(qty: Int, code: String): CouponOfferActivity {
+        val cart = CheckoutFlow.openCart(qty)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        cart.findViewById<View>(R.id.coupon_layout).performClick()
+        val screen = Robolectric.buildActivity(CouponOfferActivity::class.java, shadowOf(cart).nextStartedActivity).setup().get()
+        screen.findViewById<EditText>(R.id.coupon_text).setText(code)
+        screen.findViewById<View>(R.id.apply_button).performClick()
+        return screen
+    }
+
+    /** FLAT75 (shop 1, from 399) on three Paneer Tikka (480): 75 off, and the cart reopens. */
+    @Test
+    fun applyCode() {
+        val screen = apply(3, "FLAT75")
+        assertEquals(CartListActivity::class.java.name, await { shadowOf(screen).nextStartedActivity }.component!!.className)
+        val prefs = AppPreferences(screen)
+        assertEquals(75, prefs.getInt("Coupon_Applied"))
+        assertEquals("FLAT75", prefs.getStr("SELECT_COUPON"))
+    }
+
+    /** FLAT75 on two (320), below its minimum: refused, and no coupon stays applied. */
+    @Test
+    fun belowCouponMinimum() {
+        val screen = apply(2, "FLAT75")
+        val field = screen.findViewById<EditText>(R.id.coupon_text)
+        assertEquals("Coupon Not Available to cart,The minimum amount should be above ₹ 399", await { field.error }.toString())
+        assertEquals(0, AppPreferences(screen).getInt("Coupon_Applied"))
+    }
+}

@@ -1,0 +1,33 @@
+package com.valvavia.onlinedelivery.checkout
+
+import android.view.View
+import com.valvavia.onlinedelivery.R
+import com.valvavia.onlinedelivery.activity.checkout.PaymentSelection
+import com.valvavia.onlinedelivery.activity.order.TrackMap
+import com.valvavia.onlinedelivery.checkout.CheckoutFlow.await
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.valvavia.onlinedelivery.order.ShadowMapView
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class, shadows = [ShadowMapView::class], instrumentedPackages = ["com.google.android.gms.maps"])
+class PaymentTest {
+    /** J15: cash on delivery places the checked-out cart as an order, and the success panel opens its tracking. */
+    @Test
+    fun cashOnDeliveryPlacesTheOrder() {
+        val payment = Robolectric.buildActivity(PaymentSelection::class.java, CheckoutFlow.checkout()).setup().get()
+        await { payment.choice1layout.visibility == View.VISIBLE }
+        payment.choice1layout.performClick()
+        val done = await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.payment_success)?.takeIf { it.isShown } }
+        done.performClick()
+        val track = await { shadowOf(payment).nextStartedActivity }
+        assertEquals(TrackMap::class.java.name, track.component!!.className)
+        assertEquals(payment.appPreferences.getInt("PickNEats_ORDER_ID"), track.getIntExtra("order_id", 0))
+    }
+}

@@ -4,26 +4,29 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.valvavia.onlinedelivery.R
+import com.valvavia.onlinedelivery.activity.order.TrackMap
 import com.valvavia.onlinedelivery.activity.pickupDrop.PickupDropCartListActivity
+import com.valvavia.onlinedelivery.activity.pickupDrop.PickupDropPaymentSelection
 import com.valvavia.onlinedelivery.activity.pickupDrop.PickupDropScreen
 import com.valvavia.onlinedelivery.checkout.CheckoutFlow.await
+import com.valvavia.onlinedelivery.order.ShadowMapView
+import com.valvavia.onlinedelivery.user.Session.post
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import com.valvavia.onlinedelivery.order.ShadowMapView
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
+/** J17: pickup at Work, drop at Home; the backend prices the trip, the order is placed and paid online, and tracking opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, shadows = [ShadowMapView::class], instrumentedPackages = ["com.google.android.gms.maps"])
 class PickupDropTest {
-    /** J17: pickup at Work, drop at Home, the backend prices the trip and the pick-and-drop cart opens with it. */
     @Test
-    fun priceTheTrip() {
+    fun pickupAndDrop() {
         CheckoutFlow.loggedIn()
         val screen = Robolectric.buildActivity(PickupDropScreen::class.java).setup().get()
         for ((field, row) in listOf(R.id.pickup_address to 1, R.id.drop_address to 0)) {
@@ -34,9 +37,23 @@ class PickupDropTest {
         }
         screen.findViewById<EditText>(R.id.items).setText("Laptop bag")
         screen.findViewById<View>(R.id.continue_button).performClick()
-        val cart = await { shadowOf(screen).nextStartedActivity }
-        assertEquals(PickupDropCartListActivity::class.java.name, cart.component!!.className)
-        assertTrue(cart.getIntExtra("delivery_charges", 0) > 0)
-        assertEquals("Laptop bag", screen.appPreferences.getStr("PICKUPITEMS"))
+        val trip = post("pickn_delivery_charge.php", """{"pickupLatitude":12.9756,"pickupLongitude":77.6066,"dropLatitude":12.9719,"dropLongitude":77.6412}""")
+        val total = trip["deliveryCharge"].asInt + trip["platform_fees"].asInt + trip["peakCharge"].asInt
+
+        val cart = Robolectric.buildActivity(PickupDropCartListActivity::class.java, await { shadowOf(screen).nextStartedActivity }).setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        cart.findViewById<View>(R.id.buttonContinue1).performClick()
+        val next = shadowOf(cart).nextStartedActivity
+        assertEquals(total, next.getIntExtra("overall_total_amount", 0))
+        val pay = Robolectric.buildActivity(PickupDropPaymentSelection::class.java, next).setup().get()
+        await { pay.choice3layout!!.visibility == View.VISIBLE }.let { pay.choice3layout!!.performClick() } // RazorPay
+        pay.continueButton!!.performClick()
+        await { pay.appPreferences.getStr("RAZORPAY_ORDER_ID").isNotEmpty() }
+        pay.onPaymentSuccess("pay_test", null) // the gateway's answer, as the payment screen gets it back
+        await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.payment_success)?.takeIf { it.isShown } }.performClick()
+        val track = await { shadowOf(pay).nextStartedActivity }
+        assertEquals(TrackMap::class.java.name, track.component!!.className)
+        val order = post("get_single_order.php", """{"orderId":${pay.appPreferences.getInt("PickNEats_ORDER_ID")}}""")["getOrders"].asJsonObject
+        assertTrue(order.toString(), order.toString().contains("\"Laptop bag\""))
     }
 }

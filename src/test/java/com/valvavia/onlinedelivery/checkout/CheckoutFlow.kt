@@ -47,9 +47,12 @@ object CheckoutFlow {
         return cart
     }
 
+    /** The cart screens' buttons take no tap in a screen's first second (a device's clock is past that long since). */
+    fun oneSecond() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
     /** Proceeds and confirms the delivery address. */
     fun proceed(cart: CartListActivity) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the proceed button takes no tap in the screen's first second
+        oneSecond()
         cart.findViewById<View>(R.id.buttonContinue1).performClick()
         await { ShadowDialog.getShownDialogs().firstNotNullOfOrNull { it.findViewById<View>(R.id.yes_btn)?.takeIf { b -> b.isShown } } }.performClick()
     }

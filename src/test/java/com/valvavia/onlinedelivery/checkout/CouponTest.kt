@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 class CouponTest {
     private fun apply(qty: Int, code: String): CouponOfferActivity {
         val cart = CheckoutFlow.openCart(qty)
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        CheckoutFlow.oneSecond()
         cart.findViewById<View>(R.id.coupon_layout).performClick()
         val screen = Robolectric.buildActivity(CouponOfferActivity::class.java, shadowOf(cart).nextStartedActivity).setup().get()
         screen.findViewById<EditText>(R.id.coupon_text).setText(code)

@@ -41,7 +41,7 @@ class PickupDropTest {
         val total = trip["deliveryCharge"].asInt + trip["platform_fees"].asInt + trip["peakCharge"].asInt
 
         val cart = Robolectric.buildActivity(PickupDropCartListActivity::class.java, await { shadowOf(screen).nextStartedActivity }).setup().get()
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        CheckoutFlow.oneSecond()
         cart.findViewById<View>(R.id.buttonContinue1).performClick()
         val next = shadowOf(cart).nextStartedActivity
         assertEquals(total, next.getIntExtra("overall_total_amount", 0))

@@ -716,7 +716,7 @@ public final class BackendServer {
         String timer = num(o, "order_type") == 0 && num(o, "delivery_type") != 1 && st >= 2 && st < 7
             ? LocalTime.ofSecondOfDay(due % 86400).format(DateTimeFormatter.ofPattern("HH:mm:ss")) : "";
         return obj("order_id", num(o, "id"), "order_string", str(o, "string"), "order_status", st, "order_type", String.valueOf(num(o, "order_type")),
-            "delivery_type", num(o, "delivery_type"), "order_date", orderDate(o), "order_time", num(o, "created"), "delivery_timer", timer,
+            "delivery_type", num(o, "delivery_type"), "order_date", Instant.ofEpochSecond(num(o, "created")).atZone(zone).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")), "order_time", num(o, "created"), "delivery_timer", timer,
             "delivery_date", nz(str(o, "delivery_date")), "delivery_time", nz(str(o, "delivery_time")), "shop_reached_status", st >= 5 ? "1" : "0",
             "shop_reached_message", st >= 5 ? "Your order has been picked up" : "", "free_product_id", num(o, "free_product"),
             "free_product_name", fp == null ? "" : str(fp, "name"), "free_product_image", fp == null ? "" : image(fp, "product"), "free_product_price", 0,

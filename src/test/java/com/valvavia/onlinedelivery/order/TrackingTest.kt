@@ -12,6 +12,7 @@ import com.valvavia.onlinedelivery.user.Session.idle
 import com.valvavia.onlinedelivery.user.Session.post
 import com.valvavia.onlinedelivery.user.Session.rows
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,13 +20,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
+import java.util.TimeZone
 
-/** J18: the order list shows a new order with its status; its tracking screen shows the order, the map and the refund policy. */
+/** J18: the order list shows a new order with its status; its tracking screen shows the order, the map, the cancel offer of its first minute and the refund policy. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, shadows = [ShadowMapView::class], instrumentedPackages = ["com.google.android.gms.maps"])
 class TrackingTest {
+    private val zone = TimeZone.getDefault()
+
+    @After
+    fun restoreZone() = TimeZone.setDefault(zone)
+
     @Test
     fun orderIsListedAndTracked() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata")) // a phone in the stand-in's town
         Session.start()
         ShadowMapView.install()
         val id = Orders.place(delivered = false)
@@ -42,6 +50,8 @@ class TrackingTest {
         assertEquals("Order Status (Pickup & Drop)", track.findViewById<TextView>(R.id.toolbar_title).text.toString())
         assertEquals(View.VISIBLE, track.findViewById<View>(R.id.map_layout).visibility)
         assertEquals(View.GONE, track.findViewById<View>(R.id.loading_screen).visibility)
+        // placed less than a minute ago: it can still be cancelled
+        assertEquals(View.VISIBLE, track.findViewById<View>(R.id.cancel_order_layout).visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         track.findViewById<View>(R.id.refund_policy).performClick()
         assertEquals(RefundActivity::class.java.name, shadowOf(track).nextStartedActivity.component!!.className)

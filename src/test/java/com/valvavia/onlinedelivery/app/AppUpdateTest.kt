@@ -9,7 +9,6 @@ import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.activity.SplashActivity
 import com.valvavia.onlinedelivery.activity.home.HomeMainScreen
 import com.valvavia.onlinedelivery.activity.user.profile.UserProfileActivity
-import com.valvavia.onlinedelivery.order.ShadowMapView
 import com.valvavia.onlinedelivery.user.Session
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,10 +38,9 @@ object ShadowPlayStore {
 @Config(application = android.app.Application::class)
 class AppUpdateTest {
     @Test
-    @Config(shadows = [ShadowPlayStore::class, ShadowMapView::class], instrumentedPackages = ["com.google.android.play.core.appupdate", "com.google.android.gms.maps"])
+    @Config(shadows = [ShadowPlayStore::class], instrumentedPackages = ["com.google.android.play.core.appupdate"])
     fun homeStartsOfferedUpdate() {
         Session.start()
-        ShadowMapView.install()
         Robolectric.buildActivity(HomeMainScreen::class.java).setup()
         Session.idle()
         assertTrue(ShadowPlayStore.store.isImmediateFlowVisible)

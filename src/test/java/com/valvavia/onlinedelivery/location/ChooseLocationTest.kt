@@ -21,7 +21,8 @@ import org.robolectric.annotation.Config
 
 /**
  * J2: with no location permission the start goes to the location picker, which lists the served
- * cities; a picked city, confirmed, becomes the home location and the home screen opens.
+ * cities; a picked city, confirmed, becomes the home location and the home screen opens. Opened
+ * from the home screen, which closes, the picker goes back to it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -44,5 +45,15 @@ class ChooseLocationTest {
         val prefs = AppPreferences(app)
         assertEquals(listOf("Bengaluru", "12.9716", "77.5946", "true"),
             listOf("HOME_USER_ADDRESS1", "HOME_USER_LAT", "HOME_USER_LONG", "HOME_USER_LOCATION_SELECT").map { prefs.getStr(it) })
+    }
+
+    @Test
+    fun pickerOpenedAtHomeGoesBackHome() {
+        Session.start(0)
+        val home = Robolectric.buildActivity(HomeMainScreen::class.java).setup().get()
+        home.findViewById<View>(R.id.address_layout).performClick()
+        val picker = Robolectric.buildActivity(SelectLocation::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        picker.onBackPressed()
+        assertEquals(HomeMainScreen::class.java.name, shadowOf(picker).nextStartedActivity.component!!.className)
     }
 }

@@ -84,7 +84,9 @@ class SelectLocation : AppCompatActivity() {
 
     private fun list(id: Int) = findViewById<RecyclerView>(id).apply { layoutManager = LinearLayoutManager(this@SelectLocation) }
 
+    // Opened from the home screen ("activity" = "Home"), which closed itself, back returns there.
     override fun onBackPressed() {
+        if (intent.getStringExtra("activity") == "Home") startActivity(Intent(this, HomeMainScreen::class.java))
         super.onBackPressed()
         overridePendingTransition(AnimR.anim.animate_slide_in_left, AnimR.anim.animate_slide_out_right)
     }

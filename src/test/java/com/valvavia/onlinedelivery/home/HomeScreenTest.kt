@@ -32,7 +32,7 @@ class HomeScreenTest {
     private fun home(): HomeMainScreen {
         AppPreferences(app).setBool("HOME_USER_LOCATION_SELECT", true)
         val home = Robolectric.buildActivity(HomeMainScreen::class.java, Intent(app, HomeMainScreen::class.java).putExtra("position", 1)).setup().get()
-        Session.idle()
+        repeat(2) { Session.idle() } // the location check, then the sections it loads
         return home
     }
 

@@ -1,31 +1,50 @@
 package com.valvavia.onlinedelivery.productdetails
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.activity.home.productDetails.AllServiceProductsDetails
+import com.valvavia.onlinedelivery.database.DatabaseHandler
 import com.valvavia.onlinedelivery.user.Session
 import com.valvavia.onlinedelivery.utils.AppPreferences
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
-/** J5: a shop's menu shows the shop and all its products, available ones first. */
+/** J5: a shop's menu (the shop saved under STORE_ID) shows the shop and its products, available ones first. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ShopMenuTest {
-    @Test
-    fun menuListsTheShopsProducts() {
+    private fun menu(shop: Int): Pair<AllServiceProductsDetails, List<View>> {
         Session.start(0)
-        AppPreferences(RuntimeEnvironment.getApplication()).setInt("STORE_ID", 1)
+        AppPreferences(RuntimeEnvironment.getApplication()).setInt("STORE_ID", shop)
         val menu = Robolectric.buildActivity(AllServiceProductsDetails::class.java).setup().get()
         Session.idle()
-        assertEquals("Spice Route Kitchen", menu.findViewById<TextView>(R.id.search_title).text.toString())
-        assertEquals(listOf("Paneer Tikka", "Chicken 65", "Chicken Biryani", "Dal Makhani", "Gulab Jamun"),
-            Session.rows(menu.findViewById<RecyclerView>(R.id.combo_recyclerview)).map { it.findViewById<TextView>(R.id.product_name).text.toString() })
+        return menu to Session.rows(menu.findViewById<RecyclerView>(R.id.combo_recyclerview))
+    }
+
+    private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun menuListsTheShopsProducts() {
+        val (menu, rows) = menu(1)
+        assertEquals("Spice Route Kitchen", text(menu.window.decorView, R.id.search_title))
+        assertEquals(listOf("Paneer Tikka", "Chicken 65", "Chicken Biryani", "Dal Makhani", "Gulab Jamun"), rows.map { text(it, R.id.product_name) })
+    }
+
+    @Test
+    fun aClosedShopsProductsStayOutOfTheCart() {
+        val (menu, rows) = menu(3)
+        assertEquals("Opens at 6 PM", text(menu.window.decorView, R.id.service_timing))
+        rows[0].findViewById<View>(R.id.add_to_bag).performClick()
+        assertTrue(DatabaseHandler(menu, 2).isCartEmpty())
+        assertEquals("Dosa Corner is closed now", text(ShadowToast.getLatestToast().view!!, R.id.text))
     }
 }

@@ -440,10 +440,10 @@ public final class BackendServer {
         }
         for (JsonObject a : objs(p.get("addons")))
             adds.add(obj("addonId", num(a, "id"), "id", num(a, "id"), "addonName", str(a, "name"), "name", str(a, "name"), "addonPrice", num(a, "price"), "price", num(a, "price")));
-        int st = num(p, "status");
+        int st = num(p, "status"), live = num(s, "open") == 1 ? st : 0; // a closed shop's products can't be ordered now
         boolean combo = list("combos").stream().anyMatch(c -> ints(c, "products").contains(id));
         return obj("productId", id, "productName", str(p, "name"), "productDescription", str(p, "description"), "productImage", image(p, "product"),
-            "productType", num(p, "veg"), "productStatus", st, "productStatusOf", st,
+            "productType", num(p, "veg"), "productStatus", live, "productStatusOf", live,
             "productMessage", st != 1 ? "Currently unavailable" : num(s, "open") == 1 ? "" : str(s, "name") + " is closed now",
             "shopId", num(s, "id"), "shopName", str(s, "name"), "shopStatus", num(s, "open"), "shopMessage", num(s, "open") == 1 ? "" : str(s, "message"),
             "shopAddress", str(s, "address"), "shopLogo", image(s, "shop"), "serviceId", num(svc, "id"), "serviceType", str(svc, "single_shop_status"),

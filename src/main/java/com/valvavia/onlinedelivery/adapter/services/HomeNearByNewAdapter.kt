@@ -327,5 +327,5 @@ class HomeNearByNewAdapter
     }
 }
 
-// The text as shown: format with no arguments
-private fun String.normalizeText() = format()
+// The text as shown (a coupon's "50% off" is no format pattern)
+private fun String.normalizeText() = this

@@ -1,0 +1,83 @@
+package com.valvavia.onlinedelivery.search
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import com.valvavia.onlinedelivery.R
+import com.valvavia.onlinedelivery.activity.home.mart.SingleProductActivity
+import com.valvavia.onlinedelivery.activity.home.mart.products.SearchProductsActivity
+import com.valvavia.onlinedelivery.activity.home.productDetails.AllServiceProductsDetails
+import com.valvavia.onlinedelivery.activity.search.SearchRestaurantsProductsActivity
+import com.valvavia.onlinedelivery.user.Session
+import com.valvavia.onlinedelivery.utils.AppPreferences
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** J8: shops and products found by the words typed, open ones first; a result opens its shop or product. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SearchTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private fun rows(screen: android.app.Activity, list: Int) = Session.rows(screen.findViewById<RecyclerView>(list))
+    private fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
+    private fun opened() = shadowOf(app).nextStartedActivity.component!!.className to AppPreferences(app).getInt("STORE_ID")
+    private fun found(path: String, words: String, list: String, name: String, status: String) =
+        Session.post(path, """{"keyword":"$words","latitude":"12.9716","longitude":"77.5946"}""").getAsJsonArray(list)
+            .map { it.asJsonObject }.partition { it[status].asInt == 1 }.let { (a, b) -> (a + b).map { it[name].asString } }
+
+    @Test
+    fun shopsAndProductsByText() {
+        Session.start(0)
+        val screen = Robolectric.buildActivity(SearchRestaurantsProductsActivity::class.java, Intent(app, SearchRestaurantsProductsActivity::class.java)
+            .putExtra("activity", "HomeActivity").putExtra("search_type", "0").putExtra("search_content", "")).setup().get()
+        val words = screen.findViewById<SearchView>(R.id.search_keyword)
+        words.setQuery("south", false)
+        Session.idle()
+        val shops = found("search_shop.php", "south", "getNearByArrayList", "shopName", "shopStatus")
+        assertEquals(listOf("Spice Route Kitchen", "Dosa Corner"), shops)
+        val shopRows = rows(screen, R.id.list_radio)
+        assertEquals(shops, shopRows.map { text(it, R.id.product_name) })
+        shopRows[1].findViewById<View>(R.id.labeled).performClick()
+        assertEquals(AllServiceProductsDetails::class.java.name to 3, opened())
+
+        screen.findViewById<View>(R.id.product_view).performClick()
+        words.setQuery("fr", false)
+        Session.idle()
+        val products = rows(screen, R.id.list_radio)
+        assertEquals(found("search_product.php", "fr", "allProductsArrayList", "productName", "productStatus"), products.map { text(it, R.id.product_name) })
+        // Farm Eggs are sold out: shown last, with their message and no add button.
+        val eggs = products.last()
+        assertEquals("Farm Eggs" to "Currently unavailable", text(eggs, R.id.product_name) to text(eggs, R.id.product_message))
+        assertEquals(View.INVISIBLE, eggs.findViewById<View>(R.id.action_container).visibility)
+
+        val chicken = products.first { text(it, R.id.product_name) == "Chicken 65" }
+        chicken.findViewById<View>(R.id.add_to_bag).performClick()
+        assertEquals("1 item" to text(chicken, R.id.product_amount), text(screen.window.decorView, R.id.no_of_items) to text(screen.window.decorView, R.id.recipe_price))
+        chicken.findViewById<View>(R.id.search_title).performClick()
+        assertEquals(AllServiceProductsDetails::class.java.name to 1, opened())
+    }
+
+    @Test
+    fun storeSearchOpensTheProduct() {
+        Session.start(0)
+        AppPreferences(app).setInt("STORE_ID", 2)
+        val screen = Robolectric.buildActivity(SearchProductsActivity::class.java,
+            Intent(app, SearchProductsActivity::class.java).putExtra("activity", "SearchActivity")).setup().get()
+        screen.findViewById<SearchView>(R.id.search_keyword).setQuery("milk", true)
+        Session.idle()
+        val milk = rows(screen, R.id.product_recyclerview).single()
+        assertEquals("Toned Milk", text(milk, R.id.product_name))
+        milk.findViewById<View>(R.id.layout).performClick()
+        val product = Robolectric.buildActivity(SingleProductActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        Session.idle()
+        assertEquals("Toned Milk", text(product.window.decorView, R.id.product_name))
+    }
+}

@@ -442,6 +442,7 @@ public final class BackendServer {
             adds.add(obj("addonId", num(a, "id"), "id", num(a, "id"), "addonName", str(a, "name"), "name", str(a, "name"), "addonPrice", num(a, "price"), "price", num(a, "price")));
         int st = num(p, "status");
         boolean combo = list("combos").stream().anyMatch(c -> ints(c, "products").contains(id));
+        // The store's home list keys a product by priceVariationId (its "productId" extra, its cart rows).
         return obj("productId", id, "productName", str(p, "name"), "productDescription", str(p, "description"), "productImage", image(p, "product"),
             "productType", num(p, "veg"), "productStatus", st, "productStatusOf", st,
             "productMessage", st != 1 ? "Currently unavailable" : num(s, "open") == 1 ? "" : str(s, "name") + " is closed now",
@@ -450,7 +451,7 @@ public final class BackendServer {
             "service", obj("serviceId", num(svc, "id"), "serviceName", str(svc, "name")), "categoryId", num(p, "category"),
             "category", obj("categoryId", num(p, "category"), "categoryName", str(cat, "name")),
             "sub_category", obj("sub_category_id", num(p, "sub_category"), "sub_category_name", nz(str(sub, "name"))),
-            "priceVariation", vars, "priceVariationId", vars.isEmpty() ? 0 : num(vars.get(0), "id"), "variationType", vars.size() > 1 ? 1 : 0,
+            "priceVariation", vars, "priceVariationId", id, "variationType", vars.size() > 1 ? 1 : 0,
             "addonContent", adds, "comboStatus", combo ? 1 : 0, "flash_sale_status", f == null ? 0 : 1, "flash_sale_id", f == null ? 0 : num(f, "id"),
             "flash_cart_maximum", f == null ? 0 : num(f, "max_per_cart"), "cart_status", 1, "productQuantity", obj("id", id, "assignedQuantity", 0),
             "sellerId", num(s, "id"), "preorderShopId", 0, "productSaleQuantity", sold(p));
@@ -716,7 +717,7 @@ public final class BackendServer {
         String timer = num(o, "order_type") == 0 && num(o, "delivery_type") != 1 && st >= 2 && st < 7
             ? LocalTime.ofSecondOfDay(due % 86400).format(DateTimeFormatter.ofPattern("HH:mm:ss")) : "";
         return obj("order_id", num(o, "id"), "order_string", str(o, "string"), "order_status", st, "order_type", String.valueOf(num(o, "order_type")),
-            "delivery_type", num(o, "delivery_type"), "order_date", orderDate(o), "order_time", num(o, "created"), "delivery_timer", timer,
+            "delivery_type", num(o, "delivery_type"), "order_date", Instant.ofEpochSecond(num(o, "created")).atZone(zone).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")), "order_time", num(o, "created"), "delivery_timer", timer,
             "delivery_date", nz(str(o, "delivery_date")), "delivery_time", nz(str(o, "delivery_time")), "shop_reached_status", st >= 5 ? "1" : "0",
             "shop_reached_message", st >= 5 ? "Your order has been picked up" : "", "free_product_id", num(o, "free_product"),
             "free_product_name", fp == null ? "" : str(fp, "name"), "free_product_image", fp == null ? "" : image(fp, "product"), "free_product_price", 0,
@@ -737,6 +738,16 @@ public final class BackendServer {
 
     void get(String name, Route r) { gets.put(name, r); }
     void post(String name, Route r) { posts.put(name, r); }
+
+    boolean store(JsonObject shop) { return shop != null && "1".equals(str(find("services", num(shop, "service")), "single_shop_status")); }
+
+    /** A store (single-shop service) call naming none of its shops (the service tile keeps no STORE_ID; one kept is another shop's) is for that service's shop. */
+    Route mart(Route route) {
+        return r -> {
+            if (!store(find("shops", r.i(SHOP)))) for (JsonObject s : list("shops")) if (store(s)) { for (String k : SHOP) r.body.addProperty(k, num(s, "id")); break; }
+            return route.run(r);
+        };
+    }
 
     void routes() {
         // app set-up and static lists
@@ -840,17 +851,17 @@ public final class BackendServer {
 
         // one shop
         post("get_shop.php", r -> obj("status", 1, "getNearByArrayList", shopJson(shop(r.i(SHOP)), r)));
-        post("get_shop_banners.php", r -> {
+        post("get_shop_banners.php", mart(r -> {
             List<JsonObject> top = new ArrayList<>(), mid = new ArrayList<>();
             for (JsonObject b : list("shop_banners")) if (num(b, "shop") == r.i(SHOP))
                 ("top".equals(str(b, "position")) ? top : mid).add(obj("id", num(b, "id"), "image", str(b, "image"), "banner_image", str(b, "image"),
                     "category_id", num(b, "category_id"), "sub_category_id", num(b, "sub_category_id"), "shop_id", num(b, "shop")));
             return obj("status", top.isEmpty() && mid.isEmpty() ? 0 : 1, "topBanner", top, "middleBanner", mid);
-        });
-        post("get_single_shop_offers.php", r -> {
+        }));
+        post("get_single_shop_offers.php", mart(r -> {
             List<JsonObject> l = couponsFor(shop(r.i(SHOP))).stream().map(this::couponJson).collect(Collectors.toList());
             return obj("status", l.isEmpty() ? 0 : 1, "offerList", l);
-        });
+        }));
         post("get_rating.php", r -> {
             JsonObject s = shop(r.i(SHOP));
             List<JsonObject> l = new ArrayList<>();
@@ -862,31 +873,31 @@ public final class BackendServer {
         // categories and products
         Route cats = r -> obj("status", 1, "categoryArrayList", list("categories").stream().filter(c -> num(c, "shop") == r.i(SHOP)).map(this::categoryJson).collect(Collectors.toList()));
         post("get_category.php", cats);
-        post("get_single_shop_category.php", cats);
-        post("get_popular_category.php", r -> {
+        post("get_single_shop_category.php", mart(cats));
+        post("get_popular_category.php", mart(r -> {
             List<JsonObject> l = list("categories").stream().filter(c -> num(c, "shop") == r.i(SHOP) && num(c, "popular") == 1).map(this::categoryJson).collect(Collectors.toList());
             return obj("status", l.isEmpty() ? 0 : 1, "categoryArrayList", l);
-        });
-        post("get_single_shop_sub_category.php", r -> {
+        }));
+        post("get_single_shop_sub_category.php", mart(r -> {
             int cat = r.i("category_id", "categoryId", "cat_id"), shop = r.i(SHOP);
             return obj("status", 1, "apiArrayList", list("sub_categories").stream()
                 .filter(s -> cat != 0 ? num(s, "category") == cat : shop == 0 || num(find("categories", num(s, "category")), "shop") == shop)
                 .map(s -> obj("sub_category_id", num(s, "id"), "sub_category_name", str(s, "name"), "category_id", num(s, "category"), "image", str(s, "image")))
                 .collect(Collectors.toList()));
-        });
+        }));
         post("get_category_products.php", r -> productList(products(ofShop(r.i(SHOP)).and(p -> r.i("categoryId", "category_id") == 0 || num(p, "category") == r.i("categoryId", "category_id")))));
-        post("get_single_shop_product.php", r -> productList(products(ofShop(r.i(SHOP))
+        post("get_single_shop_product.php", mart(r -> productList(products(ofShop(r.i(SHOP))
             .and(p -> r.i("category_id", "categoryId") == 0 || num(p, "category") == r.i("category_id", "categoryId"))
-            .and(p -> r.i("sub_category_id") == 0 || num(p, "sub_category") == r.i("sub_category_id")))));
-        post("get_single_product.php", r -> {
+            .and(p -> r.i("sub_category_id") == 0 || num(p, "sub_category") == r.i("sub_category_id"))))));
+        post("get_single_product.php", mart(r -> {
             JsonObject p = product(r.i("product_id", "productId"));
             if (p == null || !ofShop(r.i(SHOP)).test(p)) throw new Fail(404, "Product not found");
             return productList(List.of(p));
-        });
+        }));
         post("get_recommended_product.php", r -> productList(products(ofShop(r.i(SHOP)).and(p -> num(p, "recommended") == 1))));
-        post("get_single_shop_rec_product.php", r -> productList(products(ofShop(r.i(SHOP)).and(p -> num(p, "recommended") == 1))));
-        post("get_popular_category_products.php", r -> productList(products(ofShop(r.i(SHOP)).and(p -> r.i("category_id", "categoryId") != 0
-            ? num(p, "category") == r.i("category_id", "categoryId") : num(find("categories", num(p, "category")), "popular") == 1))));
+        post("get_single_shop_rec_product.php", mart(r -> productList(products(ofShop(r.i(SHOP)).and(p -> num(p, "recommended") == 1)))));
+        post("get_popular_category_products.php", mart(r -> productList(products(ofShop(r.i(SHOP)).and(p -> r.i("category_id", "categoryId") != 0
+            ? num(p, "category") == r.i("category_id", "categoryId") : num(find("categories", num(p, "category")), "popular") == 1)))));
         post("get_top_selling_product.php", r -> {
             List<JsonObject> l = products(ofShop(r.i(SHOP)).and(p -> num(p, "status") == 1));
             l.sort(Comparator.comparingInt(p -> -sold(p)));
@@ -899,7 +910,7 @@ public final class BackendServer {
             return productList(r.i(SHOP) != 0 ? products(ofShop(r.i(SHOP))) : l.subList(0, Math.min(limit, l.size())));
         };
         post("get_rec_products_homescreen.php", nearRec);
-        post("get_home_screen_products.php", nearRec);
+        post("get_home_screen_products.php", mart(nearRec));
         post("search_product.php", r -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject s : near(r, s -> r.i(SHOP) == 0 || num(s, "id") == r.i(SHOP)))
@@ -907,7 +918,7 @@ public final class BackendServer {
             return productList(l);
         });
         Route shopSearch = r -> productList(products(ofShop(r.i(SHOP)).and(p -> matches(r.s(KEY), str(p, "name"), str(p, "description")))));
-        post("search_single_product.php", shopSearch);
+        post("search_single_product.php", mart(shopSearch));
         post("search_shop_product.php", shopSearch);
         post("get_shop_combo.php", r -> obj("status", 1, "comboProducts", list("combos").stream().filter(c -> num(c, "shop") == r.i(SHOP)).map(this::comboJson).collect(Collectors.toList())));
         post("get_single_combo.php", r -> obj("status", 1, "comboProducts", comboJson(need("combos", r.i("comboId", "combo_id"), "Combo"))));

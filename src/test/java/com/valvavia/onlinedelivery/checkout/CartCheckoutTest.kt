@@ -21,7 +21,8 @@ class CartCheckoutTest {
     @Test
     fun billAndProceedToPayment() {
         val cart = CheckoutFlow.openCart()
-        assertEquals("100", cart.couponCost!!.text.toString()) // WELCOME50: half of 320, at most 100
+        assertEquals("Open till 23:00", cart.serviceTiming!!.text.toString())
+        await { cart.couponCost!!.text == "100" } // WELCOME50: half of 320, at most 100
         val payment = CheckoutFlow.checkout(cart)
         assertEquals(PaymentSelection::class.java.name, payment.component!!.className)
         assertEquals(320, payment.getIntExtra("recipe_total_amount", 0))

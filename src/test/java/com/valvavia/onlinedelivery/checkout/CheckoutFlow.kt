@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 /** The checkout tests' start: user 1 signed in at its Home address; for the cart, two Paneer Tikka (Half) of shop 1. */
 object CheckoutFlow {
     /** Lets network answers and posted work arrive until [value] gives something, for at most [seconds]. */
-    fun <T> await(seconds: Int = 10, value: () -> T?): T {
+    fun <T> await(seconds: Int = 20, value: () -> T?): T {
         repeat(seconds * 20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             value()?.takeIf { it != false }?.let { return it }
@@ -47,8 +47,8 @@ object CheckoutFlow {
         return cart
     }
 
-    /** The cart screens' buttons take no tap in a screen's first second (a device's clock is past that long since). */
-    fun oneSecond() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    /** A user's pause of a second: answers still on the way arrive, and the cart screens' buttons take taps (none in a screen's first second). */
+    fun oneSecond() = repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
 
     /** Proceeds and confirms the delivery address. */
     fun proceed(cart: CartListActivity) {

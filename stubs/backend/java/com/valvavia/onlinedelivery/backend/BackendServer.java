@@ -343,7 +343,7 @@ public final class BackendServer {
         String tags = ints(s, "cuisines").stream().map(c -> str(find("cuisines", c), "name")).collect(Collectors.joining(", "));
         return obj("shopId", num(s, "id"), "shopName", str(s, "name"), "shopDescription", str(s, "description"), "shopImage", image(s, "shop"),
             "shopAddress", str(s, "address"), "shopLatitude", str(s, "lat"), "shopLongitude", str(s, "lng"), "shopDistance", kmText(k),
-            "shopPreparationTime", eta(s, k), "shopRating", rating(s), "shopStatus", open, "shopMessage", open == 1 ? "" : str(s, "message"),
+            "shopPreparationTime", eta(s, k), "shopRating", rating(s), "shopStatus", open, "shopMessage", open == 1 ? "Open till " + str(s, "closes") : str(s, "message"),
             "shopExclusive", num(s, "exclusive"), "shopBrand", num(s, "brand"), "free_delivery_status", num(s, "free_delivery_status"),
             "free_delivery_message", num(s, "free_delivery_status") == 1 ? "Free delivery on every order" : "",
             "pre_order_status", num(s, "pre_order_status"), "selfPickupStatus", num(s, "self_pickup"), "shopForTwo", num(s, "for_two"),

@@ -1,6 +1,7 @@
 package com.valvavia.onlinedelivery;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -12,6 +13,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import org.junit.Test;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the app under Robolectric from a command line and plays the device's part: launches the
@@ -31,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
  * back presses read as commands from standard input, and prints the visible screen.
  *
  * <pre>
- * tap ID          click the view with that id name
+ * tap ID [N]      click the (N-th shown) view with that id name, or the row around it that takes the click
  * type ID TEXT    set the text of that view
  * back            press back
  * wait SECONDS    let time pass (delayed posts and network answers arrive)
@@ -79,9 +82,9 @@ public class AppLauncher {
                 case "screen": break;
                 case "wait": settle(Long.parseLong(cmd[1])); break;
                 case "back": top().onBackPressed(); settle(1); break;
-                case "tap": find(cmd[1]).performClick(); settle(2); break;
-                case "type": ((TextView) find(cmd[1])).setText(cmd.length > 2 ? cmd[2] : ""); settle(1); break;
-                default: System.out.println("? commands: tap ID | type ID TEXT | back | wait S | screen | quit"); continue;
+                case "tap": clickable(find(cmd[1], cmd.length > 2 ? Integer.parseInt(cmd[2]) : 1)).performClick(); settle(2); break;
+                case "type": ((TextView) find(cmd[1], 1)).setText(cmd.length > 2 ? cmd[2] : ""); settle(1); break;
+                default: System.out.println("? commands: tap ID [N] | type ID TEXT | back | wait S | screen | quit"); continue;
             }
             screen();
         }
@@ -119,11 +122,32 @@ public class AppLauncher {
         return stack.peek().get();
     }
 
-    private View find(String idName) {
+    /** The windows on screen, the top one first: shown dialogs, then the top activity. */
+    private List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) roots.add(0, d.getWindow().getDecorView());
+        roots.add(top().getWindow().getDecorView());
+        return roots;
+    }
+
+    private View find(String idName, int n) {
         Activity a = top();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        View v = id == 0 ? null : a.getWindow().getDecorView().findViewById(id);
-        if (v == null) throw new IllegalArgumentException("no view " + idName + " on " + a.getClass().getSimpleName());
+        List<View> found = new ArrayList<>();
+        for (View root : windows()) collect(root, id, found);
+        if (id == 0 || found.size() < n) throw new IllegalArgumentException("no view " + idName + " (" + n + ") on " + a.getClass().getSimpleName());
+        return found.get(n - 1);
+    }
+
+    private static void collect(View v, int id, List<View> found) {
+        if (!v.isShown()) return;
+        if (v.getId() == id) found.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, found);
+    }
+
+    /** A touch on a view that takes no click goes to the nearest view around it that does, as on a device. */
+    private static View clickable(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) if (p.isClickable()) return p;
         return v;
     }
 
@@ -132,9 +156,8 @@ public class AppLauncher {
             System.out.println("== no activity is open");
             return;
         }
-        Activity a = top();
-        System.out.println("== screen: " + a.getClass().getName());
-        dump(a.getWindow().getDecorView(), "");
+        System.out.println("== screen: " + top().getClass().getName());
+        for (View root : windows()) dump(root, "");
     }
 
     private static void dump(View v, String indent) {

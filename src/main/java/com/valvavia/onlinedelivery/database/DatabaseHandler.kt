@@ -26,7 +26,7 @@ class DatabaseHandler private constructor(context: Context?, private val classId
      * constructor all read and write the cart. Raising a version number runs onUpgrade, which
      * drops the table and all of its rows.
      */
-    constructor(context: AppCompatActivity) : this(context, 2)
+    constructor(context: Context) : this(context, 2)
 
 
     // Adding new notification
@@ -694,6 +694,31 @@ class DatabaseHandler private constructor(context: Context?, private val classId
     fun RecipeListCheckExists(sno: String, price: String, priceId: String, id: String) = recipePricePresent(sno, price, priceId, id)
 
     fun isCartEmpty(): Boolean = allCartList().isEmpty()
+    val isCartEmpty: Boolean
+        @JvmName("cartEmpty") get() = isCartEmpty()
+
+    // The rows the shop-products search is about to add, as they go to the cart.
+    fun getAllProducts(products: ArrayList<OrderProducts>): ArrayList<OrderProducts?> = ArrayList(products)
+
+    // Adds the rows at their unit price and quantity.
+    fun viewProductRecipe(products: List<OrderProducts?>) {
+        for (product in products) {
+            product!!.recipePrice = "" + product.orderProductPrice!!.toInt()
+            product.recipeFixedPrice = product.recipePrice
+            product.noQuantity = "" + product.orderQuantity
+            addToCartFile(product)
+        }
+    }
+
+    // Sets the quantity of a product's rows of one shop; returns the number of rows changed.
+    fun viewIsAvailable(sno: String, shopId: String, quantity: Int): Int {
+        val db = this.writableDatabase
+        val values = ContentValues()
+        values.put("product_quantity", quantity.toString())
+        val rows = db.update("OrderAddons", values, "product_id= ? AND shop_id= ? ", arrayOf(sno, shopId))
+        db.close()
+        return rows
+    }
 
     fun NotificationPresent( name: String, link: String): Int {
         var count = 0

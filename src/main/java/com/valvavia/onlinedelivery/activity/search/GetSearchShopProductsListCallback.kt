@@ -10,7 +10,7 @@ import retrofit2.Response
 
 /**
  * Retrofit callback for the shop-product search. It fills listRadio with a
- * ServiceProductsAdapter or shows the empty-state message.
+ * ServiceShopProductsAdapter or shows the empty-state message.
  */
 @Suppress("Deprecation")
 class GetSearchShopProductsListCallback(private val activity: SearchRestaurantsProductsActivity) :
@@ -26,7 +26,7 @@ class GetSearchShopProductsListCallback(private val activity: SearchRestaurantsP
 
             val arrayList = getRestaurantsProducts.allProductsArrayList
             val nonAvaliableList: ArrayList<AllProductsDetails.AllProducts> = ArrayList()
-            val avaliableList: ArrayList<AllProductsDetails.AllProducts> = ArrayList()
+            val avaliableList: ArrayList<AllProductsDetails.AllProducts?> = ArrayList()
             // Available products (status 1) first, all others after them
             for (i in arrayList!!.indices) {
 
@@ -52,7 +52,7 @@ class GetSearchShopProductsListCallback(private val activity: SearchRestaurantsP
                     )
                     activity.listRadio!!.layoutManager = activity.mLayoutManager
                     val adapter =
-                        activity.ServiceProductsAdapter(activity, avaliableList)
+                        activity.ServiceShopProductsAdapter(activity, avaliableList)
                     activity.listRadio!!.adapter = adapter
                     activity.listRadio!!.visibility = View.VISIBLE
                     // The loading screen is hidden in every outcome: results, none, error response

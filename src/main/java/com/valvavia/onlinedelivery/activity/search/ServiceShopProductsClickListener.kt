@@ -7,9 +7,9 @@ import android.view.View
  * Every classId takes the same path: close the dialog if it is open, then switch the row from the
  * picker back to the add button.
  */
-class ServiceShopProductsClickListener(
+internal class ServiceShopProductsClickListener(
     private val dialog: Dialog,
-    private val holder: SearchRestaurantsProductsActivity.ServiceProductsAdapter.ViewHolder,
+    private val holder: SearchRestaurantsProductsActivity.ServiceShopProductsAdapter.ViewHolder,
     private val classId: Int
 ) : View.OnClickListener {
     override fun onClick(view: View?) {

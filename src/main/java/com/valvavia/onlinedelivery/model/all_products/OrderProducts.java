@@ -21,8 +21,28 @@ public class OrderProducts implements Serializable {
     private String addonName;
     private String addonAmount;
     private String isCombo;
+    // The price, quantity and charges of a row that the shop-products search builds before it is
+    // written to the cart.
+    public Float orderProductPrice;
+    public Integer orderQuantity;
+    public String VAT;
+    public String VAT_type;
+    public String service_charge;
+    public String service_tax_type;
 
     public OrderProducts() {
+    }
+
+    public OrderProducts(Integer productId, Integer orderQuantity, String recipeName, String productImage, String VAT, String VAT_type, Integer serviceId, String service_charge, String restaurantId, String productKey, String recipeId) {
+        this.recipeId = recipeId;
+        this.orderQuantity = orderQuantity;
+        this.recipeName = recipeName;
+        this.VAT = VAT;
+        this.VAT_type = VAT_type;
+        this.serviceId = "" + serviceId;
+        this.service_charge = service_charge;
+        this.service_tax_type = VAT_type;
+        this.restaurantId = restaurantId;
     }
 
     public OrderProducts(String recipeId, String categoryId, String restaurantId, String recipeName, String recipePrice, String recipeFixedPrice, String noQuantity, String priceId, String priceName, String serviceId, String preOrderId, String isAddons, String addonId, String addonName, String addonAmount, String isCombo) {

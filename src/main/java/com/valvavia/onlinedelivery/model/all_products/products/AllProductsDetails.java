@@ -36,7 +36,7 @@ public class AllProductsDetails {
         private String name;
         private String image;
         private Integer flash_sale_status;
-        private String flash_cart_maximum;
+        private Integer flash_cart_maximum;
         private Category category;
         private Service service;
         private ArrayList<ProductPriceVariation> priceVariation;
@@ -181,11 +181,11 @@ public class AllProductsDetails {
             this.flash_sale_status = flash_sale_status;
         }
 
-        public String getFlash_cart_maximum() {
+        public Integer getFlash_cart_maximum() {
             return flash_cart_maximum;
         }
 
-        public void setFlash_cart_maximum(String flash_cart_maximum) {
+        public void setFlash_cart_maximum(Integer flash_cart_maximum) {
             this.flash_cart_maximum = flash_cart_maximum;
         }
 
@@ -261,6 +261,7 @@ public class AllProductsDetails {
             private String productVariationUnitName;
             private Integer productPrice;
             private Integer demoProductPrice;
+            private Integer isQuickView;
 
             public ProductPriceVariation() {
             }
@@ -339,6 +340,11 @@ public class AllProductsDetails {
 
             public Integer getVariationId() {
                 return productVariationId;
+            }
+
+            // The server sends 1 for a quick-view variation.
+            public boolean isQuickView() {
+                return isQuickView != null && isQuickView == 1;
             }
         }
 

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -38,11 +39,16 @@ import org.robolectric.shadows.ShadowDialog;
  * type ID TEXT    set the text of that view
  * back            press back
  * wait SECONDS    let time pass (delayed posts and network answers arrive)
+ * grant PERMISSION the device's permission dialog answered yes ({@link PermissionDialog})
+ * gps LAT LNG     a location fix from the device's GPS ({@link GpsProvider})
+ * network off|on  the device's connection lost or back ({@link NetworkConnection})
  * screen          print the visible screen
  * quit            stop
  * </pre>
+ * Places and the geocoder answer from {@link ShadowPlaces}.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowPlaces.class, ShadowPlaces.Geocoding.class})
 public class AppLauncher {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -84,7 +90,10 @@ public class AppLauncher {
                 case "back": top().onBackPressed(); settle(1); break;
                 case "tap": clickable(find(cmd[1], cmd.length > 2 ? Integer.parseInt(cmd[2]) : 1)).performClick(); settle(2); break;
                 case "type": ((TextView) find(cmd[1], 1)).setText(cmd.length > 2 ? cmd[2] : ""); settle(1); break;
-                default: System.out.println("? commands: tap ID [N] | type ID TEXT | back | wait S | screen | quit"); continue;
+                case "grant": PermissionDialog.grant(top(), cmd[1]); settle(1); break;
+                case "gps": GpsProvider.fix(Double.parseDouble(cmd[1]), Double.parseDouble(cmd[2])); settle(2); break;
+                case "network": NetworkConnection.set(cmd[1].equals("on")); settle(2); break;
+                default: System.out.println("? commands: tap ID [N] | type ID TEXT | back | wait S | grant PERMISSION | gps LAT LNG | network off|on | screen | quit"); continue;
             }
             screen();
         }

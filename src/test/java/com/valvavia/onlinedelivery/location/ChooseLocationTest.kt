@@ -1,8 +1,10 @@
 package com.valvavia.onlinedelivery.location
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.valvavia.onlinedelivery.R
+import com.valvavia.onlinedelivery.ShadowPlaces
 import com.valvavia.onlinedelivery.activity.home.HomeMainScreen
 import com.valvavia.onlinedelivery.activity.intro.PermissionScreen
 import com.valvavia.onlinedelivery.activity.location.LoadingLocationScreen
@@ -22,10 +24,11 @@ import org.robolectric.annotation.Config
 /**
  * J2: with no location permission the start goes to the location picker, which lists the served
  * cities; a picked city, confirmed, becomes the home location and the home screen opens. Opened
- * from the home screen, which closes, the picker goes back to it.
+ * from the home screen, which closes, the picker goes back to it; with the app control's map key
+ * its search finds places by the words typed.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, shadows = [ShadowPlaces::class])
 class ChooseLocationTest {
     @Test
     fun pickedCityBecomesHome() {
@@ -55,5 +58,22 @@ class ChooseLocationTest {
         val picker = Robolectric.buildActivity(SelectLocation::class.java, shadowOf(home).nextStartedActivity).setup().get()
         picker.onBackPressed()
         assertEquals(HomeMainScreen::class.java.name, shadowOf(picker).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun placeFoundByTypingIsPicked() {
+        Session.start(0)
+        val home = Robolectric.buildActivity(HomeMainScreen::class.java).setup().get()
+        Session.idle()
+        home.findViewById<View>(R.id.address_layout).performClick()
+        val picker = Robolectric.buildActivity(SelectLocation::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        picker.findViewById<EditText>(R.id.search_location).setText("marina")
+        Session.idle()
+        val found = Session.rows(picker.findViewById(R.id.search_recyclerview))
+        assertEquals(listOf("Marina Beach"), found.map { it.findViewById<TextView>(R.id.primaryText).text.toString() })
+        found[0].performClick()
+        Session.idle()
+        val confirm = Robolectric.buildActivity(LocationConfirmScreen::class.java, shadowOf(picker).nextStartedActivity).setup().get()
+        assertEquals("Marina Beach", confirm.findViewById<TextView>(R.id.primaryText).text.toString())
     }
 }

@@ -7,6 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import java.io.BufferedReader;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -38,11 +40,17 @@ import org.robolectric.shadows.ShadowDialog;
  * type ID TEXT    set the text of that view
  * back            press back
  * wait SECONDS    let time pass (delayed posts and network answers arrive)
+ * push KEY=VALUE.. hand a push message with that data to the app's messaging service, as Firebase does
+ * notification    open the latest posted notification (its content intent), as a tap in the shade does
  * screen          print the visible screen
  * quit            stop
  * </pre>
+ * The map, the Play Store and push delivery are the stand-ins beside this class; -Dapp.update.version=N
+ * makes the Play Store offer version N.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowMapView.class, ShadowPlayStore.class, ShadowPlayReview.class},
+        instrumentedPackages = {"com.google.android.gms.maps", "com.google.android.play.core.appupdate", "com.google.android.play.core.review"})
 public class AppLauncher {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -67,6 +75,7 @@ public class AppLauncher {
             System.setProperty("api.base.url", base);
             System.out.println("== backend stand-in at " + base);
         }
+        ShadowMapView.install();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
         List<ResolveInfo> found = ctx.getPackageManager().queryIntentActivities(main, 0);
         if (found.isEmpty()) throw new IllegalStateException("no LAUNCHER activity in the manifest");
@@ -84,7 +93,9 @@ public class AppLauncher {
                 case "back": top().onBackPressed(); settle(1); break;
                 case "tap": clickable(find(cmd[1], cmd.length > 2 ? Integer.parseInt(cmd[2]) : 1)).performClick(); settle(2); break;
                 case "type": ((TextView) find(cmd[1], 1)).setText(cmd.length > 2 ? cmd[2] : ""); settle(1); break;
-                default: System.out.println("? commands: tap ID [N] | type ID TEXT | back | wait S | screen | quit"); continue;
+                case "push": FirebasePush.deliver(line.trim().substring(4)); settle(1); break;
+                case "notification": FirebasePush.openLatest(); settle(3); break;
+                default: System.out.println("? commands: tap ID [N] | type ID TEXT | back | wait S | push K=V.. | notification | screen | quit"); continue;
             }
             screen();
         }
@@ -165,6 +176,7 @@ public class AppLauncher {
         String id = v.getId() == View.NO_ID ? "" : " #" + name(v);
         String text = v instanceof TextView && ((TextView) v).getText().length() > 0 ? " \"" + ((TextView) v).getText() + "\"" : "";
         String hint = v instanceof EditText && ((EditText) v).getHint() != null ? " hint=\"" + ((EditText) v).getHint() + "\"" : "";
+        if (v instanceof WebView) hint = " url=" + Shadows.shadowOf((WebView) v).getLastLoadedUrl();
         if (!id.isEmpty() || !text.isEmpty()) System.out.println(indent + v.getClass().getSimpleName() + id + text + hint);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

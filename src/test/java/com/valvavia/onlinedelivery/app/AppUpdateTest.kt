@@ -1,11 +1,8 @@
 package com.valvavia.onlinedelivery.app
 
-import android.content.Context
 import android.view.View
-import com.google.android.play.core.appupdate.AppUpdateManager
-import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.valvavia.onlinedelivery.R
+import com.valvavia.onlinedelivery.ShadowPlayStore
 import com.valvavia.onlinedelivery.activity.SplashActivity
 import com.valvavia.onlinedelivery.activity.home.HomeMainScreen
 import com.valvavia.onlinedelivery.activity.user.profile.UserProfileActivity
@@ -19,19 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
-
-/** The device's part for app updates: the Play Store, here offering a newer version. */
-@Implements(AppUpdateManagerFactory::class)
-object ShadowPlayStore {
-    lateinit var store: FakeAppUpdateManager
-
-    @JvmStatic
-    @Implementation
-    fun create(context: Context): AppUpdateManager = FakeAppUpdateManager(context).also { store = it; it.setUpdateAvailable(2) }
-}
 
 /** J27: the home screen starts the update that the Play Store offers; the profile's help links to the shop's social pages. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,8 +26,10 @@ class AppUpdateTest {
     @Config(shadows = [ShadowPlayStore::class], instrumentedPackages = ["com.google.android.play.core.appupdate"])
     fun homeStartsOfferedUpdate() {
         Session.start()
+        System.setProperty("app.update.version", "2") // the Play Store offers version 2
         Robolectric.buildActivity(HomeMainScreen::class.java).setup()
         Session.idle()
+        System.clearProperty("app.update.version")
         assertTrue(ShadowPlayStore.store.isImmediateFlowVisible)
     }
 

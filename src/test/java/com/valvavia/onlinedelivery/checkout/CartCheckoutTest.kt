@@ -2,9 +2,9 @@ package com.valvavia.onlinedelivery.checkout
 
 import android.widget.TextView
 import com.valvavia.onlinedelivery.R
+import com.valvavia.onlinedelivery.ShadowMapView
 import com.valvavia.onlinedelivery.activity.checkout.PaymentSelection
 import com.valvavia.onlinedelivery.checkout.CheckoutFlow.await
-import com.valvavia.onlinedelivery.order.ShadowMapView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test

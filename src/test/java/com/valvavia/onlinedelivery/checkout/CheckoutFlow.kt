@@ -4,10 +4,10 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.valvavia.onlinedelivery.R
+import com.valvavia.onlinedelivery.ShadowMapView
 import com.valvavia.onlinedelivery.activity.checkout.CartListActivity
 import com.valvavia.onlinedelivery.database.DatabaseHandler
 import com.valvavia.onlinedelivery.model.all_products.OrderProducts
-import com.valvavia.onlinedelivery.order.ShadowMapView
 import com.valvavia.onlinedelivery.user.Session
 import com.valvavia.onlinedelivery.utils.AppPreferences
 import java.time.Duration

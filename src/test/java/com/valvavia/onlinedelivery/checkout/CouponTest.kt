@@ -3,10 +3,10 @@ package com.valvavia.onlinedelivery.checkout
 import android.view.View
 import android.widget.EditText
 import com.valvavia.onlinedelivery.R
+import com.valvavia.onlinedelivery.ShadowMapView
 import com.valvavia.onlinedelivery.activity.checkout.CartListActivity
 import com.valvavia.onlinedelivery.activity.home.services.CouponOfferActivity
 import com.valvavia.onlinedelivery.checkout.CheckoutFlow.await
-import com.valvavia.onlinedelivery.order.ShadowMapView
 import com.valvavia.onlinedelivery.utils.AppPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Test

@@ -5,10 +5,10 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import com.valvavia.onlinedelivery.R
+import com.valvavia.onlinedelivery.ShadowMapView
 import com.valvavia.onlinedelivery.activity.checkout.PaymentSelection
 import com.valvavia.onlinedelivery.activity.order.TrackMap
 import com.valvavia.onlinedelivery.checkout.CheckoutFlow.await
-import com.valvavia.onlinedelivery.order.ShadowMapView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

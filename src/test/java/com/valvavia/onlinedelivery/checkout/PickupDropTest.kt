@@ -4,12 +4,12 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.valvavia.onlinedelivery.R
+import com.valvavia.onlinedelivery.ShadowMapView
 import com.valvavia.onlinedelivery.activity.order.TrackMap
 import com.valvavia.onlinedelivery.activity.pickupDrop.PickupDropCartListActivity
 import com.valvavia.onlinedelivery.activity.pickupDrop.PickupDropPaymentSelection
 import com.valvavia.onlinedelivery.activity.pickupDrop.PickupDropScreen
 import com.valvavia.onlinedelivery.checkout.CheckoutFlow.await
-import com.valvavia.onlinedelivery.order.ShadowMapView
 import com.valvavia.onlinedelivery.user.Session.post
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -5,11 +5,11 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valvavia.onlinedelivery.R
+import com.valvavia.onlinedelivery.ShadowMapView
 import com.valvavia.onlinedelivery.activity.checkout.CartListActivity
 import com.valvavia.onlinedelivery.activity.checkout.PaymentSelection
 import com.valvavia.onlinedelivery.activity.preorder.PreOrderPaymentSelection
 import com.valvavia.onlinedelivery.checkout.CheckoutFlow.await
-import com.valvavia.onlinedelivery.order.ShadowMapView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test

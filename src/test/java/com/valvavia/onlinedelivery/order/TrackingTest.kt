@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.valvavia.onlinedelivery.R
+import com.valvavia.onlinedelivery.ShadowMapView
 import com.valvavia.onlinedelivery.activity.order.OrderStatusDetails
 import com.valvavia.onlinedelivery.activity.order.RefundActivity
 import com.valvavia.onlinedelivery.activity.order.TrackMap

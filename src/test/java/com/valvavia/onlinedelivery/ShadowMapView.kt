@@ -1,5 +1,6 @@
-package com.valvavia.onlinedelivery.order
+package com.valvavia.onlinedelivery
 
+import android.os.Bundle
 import com.google.android.gms.internal.maps.zzi
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -15,11 +16,16 @@ import org.robolectric.shadows.ShadowViewGroup
 
 /**
  * The device's part for the map screens: the Play services map module, which Robolectric lacks.
- * The map is ready at once and takes markers, icons and camera moves without drawing them.
- * Use with @Config(shadows = [ShadowMapView::class], instrumentedPackages = ["com.google.android.gms.maps"]).
+ * The map is ready at once and takes markers, icons and camera moves without drawing them; no
+ * "needs Google Play services" notice is put in the view.
+ * AppLauncher and the map tests use it with @Config(shadows = [ShadowMapView::class],
+ * instrumentedPackages = ["com.google.android.gms.maps"]) and call install() before the first screen.
  */
 @Implements(MapView::class)
 class ShadowMapView : ShadowViewGroup() {
+    @Implementation
+    fun onCreate(savedInstanceState: Bundle?) {}
+
     @Implementation
     fun getMapAsync(callback: OnMapReadyCallback) = callback.onMapReady(GoogleMap(stub(IGoogleMapDelegate::class.java)))
 
@@ -39,6 +45,7 @@ class ShadowMapView : ShadowViewGroup() {
         } as T
 
         /** The icon and camera factories that the map module sets up when it loads. */
+        @JvmStatic
         fun install() {
             BitmapDescriptorFactory.zza(stub(zzi::class.java))
             CameraUpdateFactory.zza(stub(ICameraUpdateFactoryDelegate::class.java))

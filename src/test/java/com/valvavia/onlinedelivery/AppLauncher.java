@@ -7,6 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import java.io.BufferedReader;
@@ -42,13 +43,17 @@ import org.robolectric.shadows.ShadowDialog;
  * grant PERMISSION the device's permission dialog answered yes ({@link PermissionDialog})
  * gps LAT LNG     a location fix from the device's GPS ({@link GpsProvider})
  * network off|on  the device's connection lost or back ({@link NetworkConnection})
+ * push KEY=VALUE.. hand a push message with that data to the app's messaging service, as Firebase does
+ * notification    open the latest posted notification (its content intent), as a tap in the shade does
  * screen          print the visible screen
  * quit            stop
  * </pre>
- * Places and the geocoder answer from {@link ShadowPlaces}.
+ * The map, the Play Store, push delivery, Places and the geocoder are the stand-ins beside this class;
+ * -Dapp.update.version=N makes the Play Store offer version N.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowPlaces.class, ShadowPlaces.Geocoding.class})
+@Config(shadows = {ShadowMapView.class, ShadowPlayStore.class, ShadowPlayReview.class, ShadowPlaces.class, ShadowPlaces.Geocoding.class},
+        instrumentedPackages = {"com.google.android.gms.maps", "com.google.android.play.core.appupdate", "com.google.android.play.core.review"})
 public class AppLauncher {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -73,6 +78,7 @@ public class AppLauncher {
             System.setProperty("api.base.url", base);
             System.out.println("== backend stand-in at " + base);
         }
+        ShadowMapView.install();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
         List<ResolveInfo> found = ctx.getPackageManager().queryIntentActivities(main, 0);
         if (found.isEmpty()) throw new IllegalStateException("no LAUNCHER activity in the manifest");
@@ -93,7 +99,9 @@ public class AppLauncher {
                 case "grant": PermissionDialog.grant(top(), cmd[1]); settle(1); break;
                 case "gps": GpsProvider.fix(Double.parseDouble(cmd[1]), Double.parseDouble(cmd[2])); settle(2); break;
                 case "network": NetworkConnection.set(cmd[1].equals("on")); settle(2); break;
-                default: System.out.println("? commands: tap ID [N] | type ID TEXT | back | wait S | grant PERMISSION | gps LAT LNG | network off|on | screen | quit"); continue;
+                case "push": FirebasePush.deliver(line.trim().substring(4)); settle(1); break;
+                case "notification": FirebasePush.openLatest(); settle(3); break;
+                default: System.out.println("? commands: tap ID [N] | type ID TEXT | back | wait S | grant PERMISSION | gps LAT LNG | network off|on | push K=V.. | notification | screen | quit"); continue;
             }
             screen();
         }
@@ -174,6 +182,7 @@ public class AppLauncher {
         String id = v.getId() == View.NO_ID ? "" : " #" + name(v);
         String text = v instanceof TextView && ((TextView) v).getText().length() > 0 ? " \"" + ((TextView) v).getText() + "\"" : "";
         String hint = v instanceof EditText && ((EditText) v).getHint() != null ? " hint=\"" + ((EditText) v).getHint() + "\"" : "";
+        if (v instanceof WebView) hint = " url=" + Shadows.shadowOf((WebView) v).getLastLoadedUrl();
         if (!id.isEmpty() || !text.isEmpty()) System.out.println(indent + v.getClass().getSimpleName() + id + text + hint);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

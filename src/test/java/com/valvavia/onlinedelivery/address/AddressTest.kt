@@ -10,6 +10,7 @@ import com.valvavia.onlinedelivery.activity.user.address.UserAddress
 import com.valvavia.onlinedelivery.user.Session
 import com.valvavia.onlinedelivery.user.Session.idle
 import com.valvavia.onlinedelivery.user.Session.rows
+import com.valvavia.onlinedelivery.utils.AppPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J22: a saved address is added at the delivery location, renamed and deleted from the address list. */
+/** J22: a saved address is added at the delivery location, renamed (keeping its place) and deleted from the address list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AddressTest {
@@ -50,9 +51,13 @@ class AddressTest {
         screen = save(screen, "Gym")
         val gym = rows(screen.addressList)[names(screen).indexOf("Gym")]
         assertEquals("MG Road, Bengaluru", gym.findViewById<TextView>(R.id.address).text.toString())
+        // another place confirmed as the delivery location; the renamed address keeps its own place
+        AppPreferences(screen).apply { setStr("HOME_USER_LAT", "13.0827"); setStr("HOME_USER_LONG", "80.2707") }
         gym.findViewById<View>(R.id.change_btn).performClick()
         screen = save(screen, "Pool")
         assertTrue("Pool" in names(screen) && "Gym" !in names(screen))
+        val pool = Session.post("get_user_address.php", """{"userId":"1"}""")["userAddressArrayList"].asJsonArray.map { it.asJsonObject }.first { it["addressName"].asString == "Pool" }
+        assertEquals("12.9716 77.5946", pool["latitude"].asString + " " + pool["longitude"].asString)
         rows(screen.addressList)[names(screen).indexOf("Pool")].findViewById<View>(R.id.remove_product).performClick()
         idle()
         assertTrue("Pool" !in names(screen) && "Home" in names(screen))

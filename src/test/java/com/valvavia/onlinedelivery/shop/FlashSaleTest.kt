@@ -9,6 +9,7 @@ import com.valvavia.onlinedelivery.activity.home.shop.FlashShopActivity
 import com.valvavia.onlinedelivery.activity.home.shop.MultishopFlashProductsDetails
 import com.valvavia.onlinedelivery.user.Session
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,8 +17,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
+import java.time.LocalTime
+import java.time.ZoneId
+import kotlin.math.abs
 
-/** J11: a flash sale lists its shops, and a shop opens with its products in the sale. */
+/** J11: a flash sale lists its shops, and a shop opens with its products in the sale and the time left. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class FlashSaleTest {
@@ -39,5 +44,9 @@ class FlashSaleTest {
         val sale = Robolectric.buildActivity(MultishopFlashProductsDetails::class.java, next).setup().get()
         Session.idle()
         assertEquals(listOf("Bananas", "Tomatoes", "Salted Chips"), names(sale.findViewById(R.id.products_recyclerview)))
+        // the countdown shows the time left until the sale ends (23:59:59 in the stand-in's zone)
+        val left = Duration.between(LocalTime.now(ZoneId.of("Asia/Kolkata")), LocalTime.parse("23:59:59")).seconds
+        val shown = sale.findViewById<TextView>(R.id.countdownTextView).text.split(":").map { it.toLong() }
+        assertTrue(abs(shown[0] * 3600 + shown[1] * 60 + shown[2] - left) < 60)
     }
 }

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** J24: the open contest is picked from the contest list; a user registers in it, and a vote for its first contestant is counted. */
+/** J24: the open contest is picked from the contest list; a user registers in it, a vote for its first contestant is counted and a second one refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class VotingTest {
@@ -64,9 +64,16 @@ class VotingTest {
 
         voting = Robolectric.buildActivity(VotingActivity::class.java, contest).setup().get()
         assertEquals(listOf("Meera", "Farah", "Anu"), names(voting, 3))
+        val before = voting.activityVotingBinding.recyclerView.adapter
         voting.activityVotingBinding.recyclerView.getChildAt(0).performClick()
         (ShadowDialog.getLatestDialog() as Dialog).findViewById<TextView>(R.id.yes_btn).performClick()
-        until { toast() == "Thank you for voting for Meera" }
+        until { toast() == "Thank you for voting for Meera" && voting.activityVotingBinding.recyclerView.adapter !== before }
+
+        // the reloaded list knows the vote: the app refuses a second one
+        ShadowDialog.reset()
+        Session.rows(voting.activityVotingBinding.recyclerView)[1].performClick()
+        assertNull(ShadowDialog.getLatestDialog())
+        assertEquals("Voting process already completed", toast())
     }
 
     /** A closed contest lists its winner first and takes no vote. */
@@ -75,7 +82,7 @@ class VotingTest {
         TestApp.start()
         AppPreferences(RuntimeEnvironment.getApplication()).apply { setInt("USERID", 2); setStr("Vote_ID", "2") }
         val voting = Robolectric.buildActivity(VotingActivity::class.java).setup().get()
-        assertEquals(listOf("Joseph", "Divya"), names(voting, 2))
+        assertEquals(listOf("Divya", "Joseph"), names(voting, 2))
         voting.activityVotingBinding.recyclerView.getChildAt(0).performClick()
         assertNull(ShadowDialog.getLatestDialog())
         assertEquals("Voting process already completed", toast())

@@ -411,6 +411,12 @@ public final class BackendServer {
 
     boolean live(JsonObject flash) { return LocalTime.now(zone).isBefore(LocalTime.parse(str(flash, "ends"))); }
 
+    /** The time left until the sale ends, as the flash screen shows it ("HH:mm:ss"). */
+    String timeLeft(JsonObject flash) {
+        long s = Math.max(0, Duration.between(LocalTime.now(zone), LocalTime.parse(str(flash, "ends"))).getSeconds());
+        return String.format(Locale.ROOT, "%02d:%02d:%02d", s / 3600, s / 60 % 60, s % 60);
+    }
+
     /** Price after the best running discount: flash sale or deal of the day. */
     int price(JsonObject p, JsonObject v) {
         JsonObject deal = seed.getAsJsonObject("deal_of_the_day"), f = flashOf(p);
@@ -948,7 +954,7 @@ public final class BackendServer {
             JsonObject out = productList(l.subList((page - 1) * size, Math.min(l.size(), page * size)), PRODUCTS, "products");
             out.addProperty("total", String.valueOf(l.size()));
             out.addProperty("totalPages", pages);
-            out.add("serviceDetails", obj("serviceName", str(f, "name"), "flashTime", str(f, "ends"), "serviceDetailLogo", str(f, "image")));
+            out.add("serviceDetails", obj("serviceName", str(f, "name"), "flashTime", timeLeft(f), "serviceDetailLogo", str(f, "image")));
             return out;
         });
 
@@ -1232,7 +1238,7 @@ public final class BackendServer {
             List<JsonObject> mine = contestants.stream().filter(p -> num(p, "contest") == cid).collect(Collectors.toList());
             int top = mine.stream().mapToInt(p -> num(p, "votes")).max().orElse(0);
             boolean voted = votes.stream().anyMatch(v -> num(v, "contest") == cid && num(v, "user") == r.i(USER));
-            return obj("status", 1, "data", obj("id", cid, "title", str(c, "title"), "banner", str(c, "banner"), "status", open == 1 ? 0 : 1,
+            return obj("status", 1, "data", obj("id", cid, "title", str(c, "title"), "banner", str(c, "banner"), "status", voted || open != 1 ? 1 : 0,
                 "voted_status", voted ? 1 : 0, "votedStatus", voted ? 1 : 0, "contestList", mine.stream().map(p -> obj("id", num(p, "id"), "name", str(p, "name"),
                     "registration_number", str(p, "registration_number"), "image", str(p, "image"), "votes", num(p, "votes"),
                     "status", open == 1 ? 0 : num(p, "votes") == top ? 1 : 2)).collect(Collectors.toList())));

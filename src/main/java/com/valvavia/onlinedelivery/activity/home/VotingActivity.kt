@@ -67,7 +67,7 @@ class VotingActivity : AppCompatActivity() {
         }
     }
 
-    /** The contestants; votedStatus is the contest's status (0 while voting is open). */
+    /** The contestants; votedStatus is 0 while the user may still vote (1 once voted or the contest has closed). */
     class GetWalletAdapter(
         val activity: VotingActivity, val mContext: Context, val mData: ArrayList<ContestList>, val votedStatus: String
     ) : RecyclerView.Adapter<ViewHolder>() {

@@ -509,7 +509,7 @@ open class TopBrandActivity : AppCompatActivity() {
                     holder.productImg.setImageResource(R.drawable.banner_loading)
                 }
                 holder.labeled.setOnClickListener {
-                    if (mData[position].shopStatus != null && mData[position].shopStatus?.toInt() == 0) {
+                    if (mData[position].shopStatus != null && mData[position].shopStatus?.toInt() == 1) {
                         // The shop page reads its shop from STORE_ID.
                         appPreferences.setInt("STORE_ID", mData[position].shop_id!!)
                         val intent = Intent(cont, HomeProductsActivity::class.java)

@@ -20,14 +20,17 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Adds a saved address at the chosen delivery location (HOME_USER_LAT/LONG), or edits the one of
- * "address_id" when "edit_mode" is "yes". Saving returns to the address list when opened from it
+ * Adds a saved address at the delivery location last confirmed (HOME_USER_LAT/LONG, the place
+ * that the location confirmation keeps), or edits the one of "address_id" when "edit_mode" is
+ * "yes", which keeps its own place. Saving returns to the address list when opened from it
  * ("activity" = "UserProfileActivity"), else to the screen below.
  */
 class AddUserAddress : AppCompatActivity() {
     private lateinit var appPreferences: `WorkDatabase$1`
     private lateinit var addressName: AppCompatEditText
     private lateinit var address: AppCompatEditText
+    private var latitude: String? = null
+    private var longitude: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,6 +39,8 @@ class AddUserAddress : AppCompatActivity() {
         addressName = findViewById(R.id.name)
         address = findViewById(R.id.address)
         address.setText(appPreferences.getStr("HOME_USER_ADDRESS2"))
+        latitude = appPreferences.getStr("HOME_USER_LAT")
+        longitude = appPreferences.getStr("HOME_USER_LONG")
         val addressId = intent.getStringExtra("address_id")
         if (intent.getStringExtra("edit_mode") == "yes") {
             ApiUtils.apiService(this).getUserAddress(GetUserAddressInput().also { it.userId = appPreferences.getInt("USERID").toString() })
@@ -44,6 +49,8 @@ class AddUserAddress : AppCompatActivity() {
                         response.body()?.userAddressArrayList?.find { it.addressId.toString() == addressId }?.let {
                             addressName.setText(it.addressName)
                             address.setText(it.address)
+                            latitude = it.latitude
+                            longitude = it.longitude
                         }
                     }
 
@@ -61,8 +68,8 @@ class AddUserAddress : AppCompatActivity() {
             input.addressId = addressId
             input.addressName = addressName.text.toString()
             input.address = address.text.toString()
-            input.latitude = appPreferences.getStr("HOME_USER_LAT")
-            input.longitude = appPreferences.getStr("HOME_USER_LONG")
+            input.latitude = latitude
+            input.longitude = longitude
             ApiUtils.apiService(this).addUserAddress(input).enqueue(object : Callback<AddUserAddressStatus> {
                 override fun onResponse(call: Call<AddUserAddressStatus>, response: Response<AddUserAddressStatus>) {
                     if (response.isSuccessful) onBackPressed()

@@ -35,8 +35,10 @@ import org.robolectric.shadows.ShadowDialog;
  *
  * <pre>
  * tap ID [N]      click the (N-th shown) view with that id name, or the row around it that takes the click
- * type ID TEXT    set the text of that view
- * back            press back
+ * type ID TEXT    set the text of that view (a rating bar's stars)
+ * enter ID        press the keyboard's action key on that field
+ * pick FILE       answer the picker the app opened with that file, as the gallery does
+ * back            press back (a shown dialog takes it first)
  * wait SECONDS    let time pass (delayed posts and network answers arrive)
  * screen          print the visible screen
  * quit            stop
@@ -46,6 +48,9 @@ import org.robolectric.shadows.ShadowDialog;
 public class AppLauncher {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private int toasts;
+    private Activity picker;
+    private Intent pickerIntent;
 
     public static void main(String[] args) {
         Result result = JUnitCore.runClasses(AppLauncher.class);
@@ -77,20 +82,31 @@ public class AppLauncher {
         for (String line; (line = in.readLine()) != null; ) {
             String[] cmd = line.trim().split("\\s+", 3);
             if (cmd[0].isEmpty()) continue;
+            try {
             switch (cmd[0]) {
                 case "quit": return;
                 case "screen": break;
                 case "wait": settle(Long.parseLong(cmd[1])); break;
-                case "back": top().onBackPressed(); settle(1); break;
+                case "back": back(); settle(1); break;
                 case "tap": clickable(find(cmd[1], cmd.length > 2 ? Integer.parseInt(cmd[2]) : 1)).performClick(); settle(2); break;
-                case "type": ((TextView) find(cmd[1], 1)).setText(cmd.length > 2 ? cmd[2] : ""); settle(1); break;
-                default: System.out.println("? commands: tap ID [N] | type ID TEXT | back | wait S | screen | quit"); continue;
+                case "type": LauncherParts.type(find(cmd[1], 1), cmd.length > 2 ? cmd[2] : ""); settle(1); break;
+                case "enter": LauncherParts.enter(find(cmd[1], 1)); settle(2); break;
+                case "pick": pick(cmd[1]); settle(2); break;
+                default: System.out.println("? commands: tap ID [N] | type ID TEXT | enter ID | pick FILE | back | wait S | screen | quit"); continue;
+            }
+            } catch (IllegalArgumentException | ArrayIndexOutOfBoundsException e) {
+                System.out.println("== " + cmd[0] + ": " + e.getMessage());
+                continue;
             }
             screen();
         }
     }
 
     private void start(Intent intent) throws ClassNotFoundException {
+        if (intent.getComponent() == null) {
+            askedFor(intent);
+            return;
+        }
         String name = intent.getComponent().getClassName();
         System.out.println("== starting " + name);
         Class<? extends Activity> cls;
@@ -109,12 +125,41 @@ public class AppLauncher {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
             Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) start(next);
+            if (next != null) start(next);
             while (!stack.isEmpty() && (stack.peek().get().isFinishing() || stack.peek().get().isDestroyed())) {
                 stack.pop().pause().stop().destroy();
                 if (!stack.isEmpty()) stack.peek().restart().resume();
             }
         }
+    }
+
+    /** An intent without a class: an activity of the app that answers it, or another app's (printed; a picker waits for pick). */
+    private void askedFor(Intent intent) throws ClassNotFoundException {
+        android.content.Context ctx = RuntimeEnvironment.getApplication();
+        ResolveInfo own = ctx.getPackageManager().resolveActivity(new Intent(intent).setPackage(ctx.getPackageName()), 0);
+        if (own != null) {
+            start(new Intent(intent).setClassName(ctx, own.activityInfo.name));
+            return;
+        }
+        System.out.println("== the app asked for " + LauncherParts.describe(intent));
+        if (LauncherParts.isPicker(intent) && !stack.isEmpty()) {
+            picker = top();
+            pickerIntent = intent;
+        }
+    }
+
+    private void pick(String file) {
+        if (picker == null) throw new IllegalArgumentException("no picker is open");
+        Shadows.shadowOf(picker).receiveResult(pickerIntent, Activity.RESULT_OK, LauncherParts.picked(file));
+        picker = null;
+    }
+
+    /** Back goes to the top window: the last shown dialog, or the top activity. */
+    private void back() {
+        Dialog shown = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) shown = d;
+        if (shown != null) shown.onBackPressed();
+        else top().onBackPressed();
     }
 
     private Activity top() {
@@ -133,16 +178,17 @@ public class AppLauncher {
     private View find(String idName, int n) {
         Activity a = top();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        int system = a.getResources().getIdentifier(idName, "id", "android");
         List<View> found = new ArrayList<>();
-        for (View root : windows()) collect(root, id, found);
-        if (id == 0 || found.size() < n) throw new IllegalArgumentException("no view " + idName + " (" + n + ") on " + a.getClass().getSimpleName());
+        for (View root : windows()) collect(root, id, system, found);
+        if (id + system == 0 || found.size() < n) throw new IllegalArgumentException("no view " + idName + " (" + n + ") on " + a.getClass().getSimpleName());
         return found.get(n - 1);
     }
 
-    private static void collect(View v, int id, List<View> found) {
+    private static void collect(View v, int id, int system, List<View> found) {
         if (!v.isShown()) return;
-        if (v.getId() == id) found.add(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, found);
+        if (v.getId() != View.NO_ID && (v.getId() == id || v.getId() == system)) found.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, system, found);
     }
 
     /** A touch on a view that takes no click goes to the nearest view around it that does, as on a device. */
@@ -152,6 +198,7 @@ public class AppLauncher {
     }
 
     private void screen() {
+        toasts = LauncherParts.printToasts(RuntimeEnvironment.getApplication(), toasts);
         if (stack.isEmpty()) {
             System.out.println("== no activity is open");
             return;
@@ -165,7 +212,8 @@ public class AppLauncher {
         String id = v.getId() == View.NO_ID ? "" : " #" + name(v);
         String text = v instanceof TextView && ((TextView) v).getText().length() > 0 ? " \"" + ((TextView) v).getText() + "\"" : "";
         String hint = v instanceof EditText && ((EditText) v).getHint() != null ? " hint=\"" + ((EditText) v).getHint() + "\"" : "";
-        if (!id.isEmpty() || !text.isEmpty()) System.out.println(indent + v.getClass().getSimpleName() + id + text + hint);
+        String state = LauncherParts.state(v);
+        if (!id.isEmpty() || !text.isEmpty() || !state.isEmpty()) System.out.println(indent + v.getClass().getSimpleName() + id + text + hint + state);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");

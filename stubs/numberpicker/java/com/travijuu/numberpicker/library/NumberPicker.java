@@ -1,4 +1,4 @@
-// Stand-in for the travijuu NumberPicker (which no registry serves): "-", the value and "+" in a row; the buttons step the value within 0..max and tell the listener.
+// Stand-in for the travijuu NumberPicker (which no registry serves): "-", the value and "+" in a row (ids decrement, display, increment); the buttons step the value within 0..max and tell the listener.
 package com.travijuu.numberpicker.library;
 
 import android.content.Context;
@@ -24,16 +24,18 @@ public class NumberPicker extends LinearLayout {
     public NumberPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER_VERTICAL);
-        addView(button("-", ActionEnum.DECREMENT));
+        addView(button(R.id.decrement, "-", ActionEnum.DECREMENT));
         display = new TextView(context);
+        display.setId(R.id.display);
         display.setGravity(Gravity.CENTER);
         addView(display);
-        addView(button("+", ActionEnum.INCREMENT));
+        addView(button(R.id.increment, "+", ActionEnum.INCREMENT));
         setValue(value);
     }
 
-    private Button button(String label, ActionEnum action) {
+    private Button button(int id, String label, ActionEnum action) {
         Button button = new Button(getContext());
+        button.setId(id);
         button.setText(label);
         button.setOnClickListener(v -> {
             int next = value + (action == ActionEnum.INCREMENT ? 1 : -1);

@@ -15,7 +15,9 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -48,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class AppLauncher {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Map<Activity, Runnable> results = new HashMap<>();
     private int toasts;
     private Activity picker;
     private Intent pickerIntent;
@@ -125,11 +129,23 @@ public class AppLauncher {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
             Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) start(next);
+            if (next != null) startFor(next);
             while (!stack.isEmpty() && (stack.peek().get().isFinishing() || stack.peek().get().isDestroyed())) {
-                stack.pop().pause().stop().destroy();
+                Runnable result = results.remove(stack.pop().pause().stop().destroy().get());
+                if (result != null) result.run();
                 if (!stack.isEmpty()) stack.peek().restart().resume();
             }
+        }
+    }
+
+    /** Starts what the app asked for; an activity started for a result hands it to the one that asked, when it finishes. */
+    private void startFor(Intent next) throws ClassNotFoundException {
+        Activity requester = stack.isEmpty() ? null : top();
+        ShadowActivity.IntentForResult asked = requester == null ? null : Shadows.shadowOf(requester).getNextStartedActivityForResult();
+        start(next);
+        if (asked != null && asked.requestCode >= 0 && top() != requester) {
+            ShadowActivity child = Shadows.shadowOf(top());
+            results.put(top(), () -> Shadows.shadowOf(requester).receiveResult(next, child.getResultCode(), child.getResultIntent()));
         }
     }
 

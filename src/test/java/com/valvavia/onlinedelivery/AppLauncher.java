@@ -16,7 +16,9 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -28,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -37,8 +40,10 @@ import org.robolectric.shadows.ShadowDialog;
  *
  * <pre>
  * tap ID [N]      click the (N-th shown) view with that id name, or the row around it that takes the click
- * type ID TEXT    set the text of that view
- * back            press back
+ * type ID TEXT    set the text of that view (a rating bar's stars)
+ * enter ID        press the keyboard's action key on that field
+ * pick FILE       answer the picker the app opened with that file, as the gallery does
+ * back            press back (a shown dialog takes it first)
  * wait SECONDS    let time pass (delayed posts and network answers arrive)
  * grant PERMISSION the device's permission dialog answered yes ({@link PermissionDialog})
  * gps LAT LNG     a location fix from the device's GPS ({@link GpsProvider})
@@ -57,6 +62,10 @@ import org.robolectric.shadows.ShadowDialog;
 public class AppLauncher {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Map<Activity, Runnable> results = new HashMap<>();
+    private int toasts;
+    private Activity picker;
+    private Intent pickerIntent;
 
     public static void main(String[] args) {
         Result result = JUnitCore.runClasses(AppLauncher.class);
@@ -89,25 +98,36 @@ public class AppLauncher {
         for (String line; (line = in.readLine()) != null; ) {
             String[] cmd = line.trim().split("\\s+", 3);
             if (cmd[0].isEmpty()) continue;
+            try {
             switch (cmd[0]) {
                 case "quit": return;
                 case "screen": break;
                 case "wait": settle(Long.parseLong(cmd[1])); break;
-                case "back": top().onBackPressed(); settle(1); break;
+                case "back": back(); settle(1); break;
                 case "tap": clickable(find(cmd[1], cmd.length > 2 ? Integer.parseInt(cmd[2]) : 1)).performClick(); settle(2); break;
-                case "type": ((TextView) find(cmd[1], 1)).setText(cmd.length > 2 ? cmd[2] : ""); settle(1); break;
+                case "type": LauncherParts.type(find(cmd[1], 1), cmd.length > 2 ? cmd[2] : ""); settle(1); break;
+                case "enter": LauncherParts.enter(find(cmd[1], 1)); settle(2); break;
+                case "pick": pick(cmd[1]); settle(2); break;
                 case "grant": PermissionDialog.grant(top(), cmd[1]); settle(1); break;
                 case "gps": GpsProvider.fix(Double.parseDouble(cmd[1]), Double.parseDouble(cmd[2])); settle(2); break;
                 case "network": NetworkConnection.set(cmd[1].equals("on")); settle(2); break;
                 case "push": FirebasePush.deliver(line.trim().substring(4)); settle(1); break;
                 case "notification": FirebasePush.openLatest(); settle(3); break;
-                default: System.out.println("? commands: tap ID [N] | type ID TEXT | back | wait S | grant PERMISSION | gps LAT LNG | network off|on | push K=V.. | notification | screen | quit"); continue;
+                default: System.out.println("? commands: tap ID [N] | type ID TEXT | enter ID | pick FILE | back | wait S | grant PERMISSION | gps LAT LNG | network off|on | push K=V.. | notification | screen | quit"); continue;
+            }
+            } catch (IllegalArgumentException | ArrayIndexOutOfBoundsException e) {
+                System.out.println("== " + cmd[0] + ": " + e.getMessage());
+                continue;
             }
             screen();
         }
     }
 
     private void start(Intent intent) throws ClassNotFoundException {
+        if (intent.getComponent() == null) {
+            askedFor(intent);
+            return;
+        }
         String name = intent.getComponent().getClassName();
         System.out.println("== starting " + name);
         Class<? extends Activity> cls;
@@ -126,12 +146,53 @@ public class AppLauncher {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
             Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) start(next);
+            if (next != null) startFor(next);
             while (!stack.isEmpty() && (stack.peek().get().isFinishing() || stack.peek().get().isDestroyed())) {
-                stack.pop().pause().stop().destroy();
+                Runnable result = results.remove(stack.pop().pause().stop().destroy().get());
+                if (result != null) result.run();
                 if (!stack.isEmpty()) stack.peek().restart().resume();
             }
         }
+    }
+
+    /** Starts what the app asked for; an activity started for a result hands it to the one that asked, when it finishes. */
+    private void startFor(Intent next) throws ClassNotFoundException {
+        Activity requester = stack.isEmpty() ? null : top();
+        ShadowActivity.IntentForResult asked = requester == null ? null : Shadows.shadowOf(requester).getNextStartedActivityForResult();
+        start(next);
+        if (asked != null && asked.requestCode >= 0 && top() != requester) {
+            ShadowActivity child = Shadows.shadowOf(top());
+            results.put(top(), () -> Shadows.shadowOf(requester).receiveResult(next, child.getResultCode(), child.getResultIntent()));
+        }
+    }
+
+    /** An intent without a class: an activity of the app that answers it, or another app's (printed; a picker waits for pick). */
+    private void askedFor(Intent intent) throws ClassNotFoundException {
+        android.content.Context ctx = RuntimeEnvironment.getApplication();
+        ResolveInfo own = ctx.getPackageManager().resolveActivity(new Intent(intent).setPackage(ctx.getPackageName()), 0);
+        if (own != null) {
+            start(new Intent(intent).setClassName(ctx, own.activityInfo.name));
+            return;
+        }
+        System.out.println("== the app asked for " + LauncherParts.describe(intent));
+        if (LauncherParts.isPicker(intent) && !stack.isEmpty()) {
+            picker = top();
+            pickerIntent = intent;
+        }
+    }
+
+    private void pick(String file) {
+        if (picker == null) throw new IllegalArgumentException("no picker is open");
+        Shadows.shadowOf(picker).receiveResult(pickerIntent, Activity.RESULT_OK, LauncherParts.picked(file));
+        picker = null;
+    }
+
+    /** Back goes to the top window: the last shown dialog, or the top activity. */
+    private void back() {
+        Dialog shown = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) shown = d;
+        if (shown != null) shown.onBackPressed();
+        else top().onBackPressed();
     }
 
     private Activity top() {
@@ -150,16 +211,17 @@ public class AppLauncher {
     private View find(String idName, int n) {
         Activity a = top();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        int system = a.getResources().getIdentifier(idName, "id", "android");
         List<View> found = new ArrayList<>();
-        for (View root : windows()) collect(root, id, found);
-        if (id == 0 || found.size() < n) throw new IllegalArgumentException("no view " + idName + " (" + n + ") on " + a.getClass().getSimpleName());
+        for (View root : windows()) collect(root, id, system, found);
+        if (id + system == 0 || found.size() < n) throw new IllegalArgumentException("no view " + idName + " (" + n + ") on " + a.getClass().getSimpleName());
         return found.get(n - 1);
     }
 
-    private static void collect(View v, int id, List<View> found) {
+    private static void collect(View v, int id, int system, List<View> found) {
         if (!v.isShown()) return;
-        if (v.getId() == id) found.add(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, found);
+        if (v.getId() != View.NO_ID && (v.getId() == id || v.getId() == system)) found.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, system, found);
     }
 
     /** A touch on a view that takes no click goes to the nearest view around it that does, as on a device. */
@@ -169,6 +231,7 @@ public class AppLauncher {
     }
 
     private void screen() {
+        toasts = LauncherParts.printToasts(RuntimeEnvironment.getApplication(), toasts);
         if (stack.isEmpty()) {
             System.out.println("== no activity is open");
             return;
@@ -183,7 +246,8 @@ public class AppLauncher {
         String text = v instanceof TextView && ((TextView) v).getText().length() > 0 ? " \"" + ((TextView) v).getText() + "\"" : "";
         String hint = v instanceof EditText && ((EditText) v).getHint() != null ? " hint=\"" + ((EditText) v).getHint() + "\"" : "";
         if (v instanceof WebView) hint = " url=" + Shadows.shadowOf((WebView) v).getLastLoadedUrl();
-        if (!id.isEmpty() || !text.isEmpty()) System.out.println(indent + v.getClass().getSimpleName() + id + text + hint);
+        String state = LauncherParts.state(v);
+        if (!id.isEmpty() || !text.isEmpty() || !state.isEmpty()) System.out.println(indent + v.getClass().getSimpleName() + id + text + hint + state);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");

@@ -10,6 +10,7 @@ import com.valvavia.onlinedelivery.activity.checkout.PaymentSelection
 import com.valvavia.onlinedelivery.activity.preorder.PreOrderPaymentSelection
 import com.valvavia.onlinedelivery.checkout.CheckoutFlow.await
 import com.valvavia.onlinedelivery.order.ShadowMapView
+import com.valvavia.onlinedelivery.user.Session.post
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -18,28 +19,36 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J16: a pre-order cart asks for a date and slot, which become the order's, and then goes on to payment. */
+/** J16: a pre-order cart lists its dates and slots, the ones picked become the order's, and the order is placed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, shadows = [ShadowMapView::class], instrumentedPackages = ["com.google.android.gms.maps"])
 class PreOrderCheckoutTest {
+    /** Taps the first row of the cart's [list] once it is there; returns its text. */
+    private fun pick(cart: CartListActivity, list: Int) = await { cart.findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(0) }
+        .itemView.findViewById<RadioButton>(R.id.button).apply { performClick() }.text.toString()
+
     @Test
     fun chooseDateAndSlot() {
-        val slots = CheckoutFlow.checkout(CheckoutFlow.openCart(2, "104", "Dal Makhani", 180, "1041", "Regular", preOrder = "1"))
-        assertEquals(PreOrderPaymentSelection::class.java.name, slots.component!!.className)
-        val screen = Robolectric.buildActivity(PreOrderPaymentSelection::class.java, slots).setup().get()
-        val picked = listOf(R.id.date_list, R.id.time_list).map { list ->
-            await { screen.findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(0) }.itemView.findViewById<RadioButton>(R.id.button).apply { performClick() }.text.toString()
-        }
-        screen.findViewById<View>(R.id.continue_button).performClick()
-        assertEquals(listOf(picked[0], picked[1]), listOf(screen.appPreferences.getStr("Preorder_date"), screen.appPreferences.getStr("Time_Slot")))
+        val cart = CheckoutFlow.openCart(2, "104", "Dal Makhani", 180, "1041", "Regular", preOrder = "11")
+        cart.findViewById<View>(R.id.preorder_radio_button).performClick()
+        val date = pick(cart, R.id.preorderDateRecyclerview)
+        // Proceed without a slot: the cart asks for one and goes no further
+        CheckoutFlow.oneSecond()
+        cart.findViewById<View>(R.id.buttonContinue1).performClick()
+        assertEquals("Please select delivery timeslot to continue", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.text).text)
+        val slot = pick(cart, R.id.preorderTimeRecyclerview)
 
-        val next = shadowOf(screen).nextStartedActivity
-        assertEquals(CartListActivity::class.java.name, next.component!!.className)
-        val cart = Robolectric.buildActivity(CartListActivity::class.java, next).setup().get()
-        await { cart.subTotal!!.text == "360" }
-        assertEquals(PaymentSelection::class.java.name, CheckoutFlow.checkout(cart).component!!.className)
+        val payment = Robolectric.buildActivity(PaymentSelection::class.java, CheckoutFlow.checkout(cart)).setup().get()
+        await { payment.choice1layout.visibility == View.VISIBLE }
+        payment.choice1layout.performClick()
+        await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.payment_success)?.isShown }
+        val id = payment.appPreferences.getInt("PickNEats_ORDER_ID")
+        val order = post("get_single_order.php", """{"userId":1,"orderid":$id}""")["getOrders"].asJsonObject
+        assertEquals(listOf(date, slot), listOf(order["delivery_date"].asString, order["delivery_time"].asString))
+        assertEquals(id, post("get_user_orders.php", """{"userId":1}""")["getOrders"].asJsonArray[0].asJsonObject["orderId"].asInt)
     }
 
     /** Without a date and slot the pre-order does not go on. */

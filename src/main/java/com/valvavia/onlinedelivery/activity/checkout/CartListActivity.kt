@@ -1126,6 +1126,8 @@ class CartListActivity : AppCompatActivity() {
             buttonContinue!!.text = "Proceed"
             cartTitle3!!.text = "Your Cart (pre-order)"
             loadShopList()
+            // Role 12 hides the delivery types and lists the shop's pre-order dates.
+            CartListClickListener(12, this).onClick(it)
         }
         // Choosing instant clears any preorder date and slot before reloading, so
         // checkOrderDetails sends them empty.

@@ -10,6 +10,7 @@ import com.valvavia.onlinedelivery.activity.order.TrackMap
 import com.valvavia.onlinedelivery.checkout.CheckoutFlow.await
 import com.valvavia.onlinedelivery.order.ShadowMapView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +28,7 @@ class PaymentTest {
     fun cashOnDeliveryPlacesTheOrder() {
         val payment = Robolectric.buildActivity(PaymentSelection::class.java, CheckoutFlow.checkout()).setup().get()
         await { payment.choice1layout.visibility == View.VISIBLE }
+        assertFalse(payment.findViewById<View>(R.id.loading_screen).isShown)
         payment.choice1layout.performClick()
         val done = await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.payment_success)?.takeIf { it.isShown } }
         done.performClick()

@@ -69,4 +69,19 @@ class GroceryStoreTest {
         product.findViewById<NumberPicker>(R.id.number_picker).getChildAt(2).performClick()
         assertEquals(listOf("202 1", "203 2"), db.allCartList().map { "${it.recipeId} ${it.noQuantity}" }.sorted())
     }
+
+    /** The product screen lists the other products of its sub-category; a tap on one's card opens that product. */
+    @Test
+    fun productCardOpensItsProduct() {
+        Session.start(0)
+        val app = RuntimeEnvironment.getApplication()
+        AppPreferences(app).setInt("STORE_ID", 2)
+        val bananas = Robolectric.buildActivity(SingleProductActivity::class.java,
+            Intent(app, SingleProductActivity::class.java).putExtra("product_id", "201")).setup().get()
+        Session.idle()
+        val apples = Session.rows(bananas.findViewById(R.id.product_recyclerview)).single()
+        assertEquals("Apples", apples.findViewById<TextView>(R.id.product_name).text.toString())
+        apples.performClick()
+        assertEquals("202", shadowOf(app).nextStartedActivity.getStringExtra("product_id"))
+    }
 }

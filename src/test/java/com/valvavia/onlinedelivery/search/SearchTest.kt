@@ -13,6 +13,8 @@ import com.valvavia.onlinedelivery.activity.search.SearchRestaurantsProductsActi
 import com.valvavia.onlinedelivery.user.Session
 import com.valvavia.onlinedelivery.utils.AppPreferences
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,8 +41,13 @@ class SearchTest {
         val screen = Robolectric.buildActivity(SearchRestaurantsProductsActivity::class.java, Intent(app, SearchRestaurantsProductsActivity::class.java)
             .putExtra("activity", "HomeActivity").putExtra("search_type", "0").putExtra("search_content", "")).setup().get()
         val words = screen.findViewById<SearchView>(R.id.search_keyword)
+        // a search that finds nothing says so, and only until a later one finds something
+        words.setQuery("zzz", false)
+        Session.idle()
+        assertTrue(screen.findViewById<View>(R.id.no).isShown)
         words.setQuery("south", false)
         Session.idle()
+        assertFalse(screen.findViewById<View>(R.id.no).isShown)
         val shops = found("search_shop.php", "south", "getNearByArrayList", "shopName", "shopStatus")
         assertEquals(listOf("Spice Route Kitchen", "Dosa Corner"), shops)
         val shopRows = rows(screen, R.id.list_radio)
@@ -56,7 +63,7 @@ class SearchTest {
         // Farm Eggs are sold out: shown last, with their message and no add button.
         val eggs = products.last()
         assertEquals("Farm Eggs" to "Currently unavailable", text(eggs, R.id.product_name) to text(eggs, R.id.product_message))
-        assertEquals(View.INVISIBLE, eggs.findViewById<View>(R.id.action_container).visibility)
+        assertFalse(eggs.findViewById<View>(R.id.add_to_bag).isShown)
 
         val chicken = products.first { text(it, R.id.product_name) == "Chicken 65" }
         chicken.findViewById<View>(R.id.add_to_bag).performClick()

@@ -1,11 +1,13 @@
 package com.valvavia.onlinedelivery.shop
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.activity.home.shop.TopBrandActivity
 import com.valvavia.onlinedelivery.user.Session
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +30,7 @@ class ShopListsTest {
         val names = Session.rows(screen.findViewById<RecyclerView>(R.id.brands_recyclerview))
             .map { it.findViewById<TextView>(R.id.product_name).text.toString() }
         assertTrue(names.isNotEmpty())
+        assertFalse(screen.findViewById<View>(R.id.no).isShown)
         assertEquals((open + closed).map { it["shop_name"].asString }, names)
     }
 }

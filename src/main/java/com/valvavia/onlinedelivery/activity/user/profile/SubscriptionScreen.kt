@@ -15,7 +15,7 @@ import retrofit2.Response
  */
 class SubscriptionScreen : UserWalletActivity() {
     override fun load() {
-        amountText.text = appPreferences!!.getStr("subscription_name")
+        amountText.text = "Free delivery subscription"
         ApiUtils.apiService(this).getSubscriptionList(userInput()).enqueue(object : Callback<SubscriptionsDetails> {
             override fun onResponse(call: Call<SubscriptionsDetails>, response: Response<SubscriptionsDetails>) {
                 val plans = response.body()?.subscriptionList.orEmpty()

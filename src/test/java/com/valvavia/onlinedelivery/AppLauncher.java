@@ -40,16 +40,19 @@ import org.robolectric.shadows.ShadowDialog;
  * type ID TEXT    set the text of that view
  * back            press back
  * wait SECONDS    let time pass (delayed posts and network answers arrive)
+ * grant PERMISSION the device's permission dialog answered yes ({@link PermissionDialog})
+ * gps LAT LNG     a location fix from the device's GPS ({@link GpsProvider})
+ * network off|on  the device's connection lost or back ({@link NetworkConnection})
  * push KEY=VALUE.. hand a push message with that data to the app's messaging service, as Firebase does
  * notification    open the latest posted notification (its content intent), as a tap in the shade does
  * screen          print the visible screen
  * quit            stop
  * </pre>
- * The map, the Play Store and push delivery are the stand-ins beside this class; -Dapp.update.version=N
- * makes the Play Store offer version N.
+ * The map, the Play Store, push delivery, Places and the geocoder are the stand-ins beside this class;
+ * -Dapp.update.version=N makes the Play Store offer version N.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowMapView.class, ShadowPlayStore.class, ShadowPlayReview.class},
+@Config(shadows = {ShadowMapView.class, ShadowPlayStore.class, ShadowPlayReview.class, ShadowPlaces.class, ShadowPlaces.Geocoding.class},
         instrumentedPackages = {"com.google.android.gms.maps", "com.google.android.play.core.appupdate", "com.google.android.play.core.review"})
 public class AppLauncher {
 
@@ -93,9 +96,12 @@ public class AppLauncher {
                 case "back": top().onBackPressed(); settle(1); break;
                 case "tap": clickable(find(cmd[1], cmd.length > 2 ? Integer.parseInt(cmd[2]) : 1)).performClick(); settle(2); break;
                 case "type": ((TextView) find(cmd[1], 1)).setText(cmd.length > 2 ? cmd[2] : ""); settle(1); break;
+                case "grant": PermissionDialog.grant(top(), cmd[1]); settle(1); break;
+                case "gps": GpsProvider.fix(Double.parseDouble(cmd[1]), Double.parseDouble(cmd[2])); settle(2); break;
+                case "network": NetworkConnection.set(cmd[1].equals("on")); settle(2); break;
                 case "push": FirebasePush.deliver(line.trim().substring(4)); settle(1); break;
                 case "notification": FirebasePush.openLatest(); settle(3); break;
-                default: System.out.println("? commands: tap ID [N] | type ID TEXT | back | wait S | push K=V.. | notification | screen | quit"); continue;
+                default: System.out.println("? commands: tap ID [N] | type ID TEXT | back | wait S | grant PERMISSION | gps LAT LNG | network off|on | push K=V.. | notification | screen | quit"); continue;
             }
             screen();
         }

@@ -8,6 +8,7 @@ import com.valvavia.onlinedelivery.activity.home.productDetails.AllServiceProduc
 import com.valvavia.onlinedelivery.activity.home.shop.TopBrandActivity
 import com.valvavia.onlinedelivery.user.Session
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,6 +33,7 @@ class ShopListsTest {
         val names = Session.rows(screen.findViewById<RecyclerView>(R.id.brands_recyclerview))
             .map { it.findViewById<TextView>(R.id.product_name).text.toString() }
         assertTrue(names.isNotEmpty())
+        assertFalse(screen.findViewById<View>(R.id.no).isShown)
         assertEquals((open + closed).map { it["shop_name"].asString }, names)
     }
 

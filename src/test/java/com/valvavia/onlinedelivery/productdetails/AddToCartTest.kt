@@ -1,15 +1,18 @@
 package com.valvavia.onlinedelivery.productdetails
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.travijuu.numberpicker.library.NumberPicker
 import com.valvavia.onlinedelivery.R
+import com.valvavia.onlinedelivery.activity.home.mart.InstaMartServicesActivity
 import com.valvavia.onlinedelivery.activity.home.productDetails.AllServiceProductsDetails
 import com.valvavia.onlinedelivery.database.DatabaseHandler
 import com.valvavia.onlinedelivery.model.all_products.OrderProducts
 import com.valvavia.onlinedelivery.user.Session
 import com.valvavia.onlinedelivery.utils.AppPreferences
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 
 /** J7: adding to the cart from a shop's menu: sizes, add-ons, repeat, quantity, and one shop per cart. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +61,18 @@ class AddToCartTest {
         assertEquals(listOf("101 Full plate Mint chutney x2", "103 Family pack  x1", "102 Regular plate  x2"), cart())
         assertEquals("5 items", menu.findViewById<TextView>(R.id.no_of_items).text.toString())
         assertEquals("${(280 + 15) * 2 + 650 + 152 * 2}", menu.findViewById<TextView>(R.id.recipe_price).text.toString())
+    }
+
+    @Test
+    fun storeSheetAddsThePickedSizeAtItsPrice() {
+        AppPreferences(app).apply { setInt("SERVICE_ID", 2); setStr("DEAL_SELECTED", "0") }
+        val store = Robolectric.buildActivity(InstaMartServicesActivity::class.java, Intent(app, InstaMartServicesActivity::class.java)).setup().get()
+        Session.idle()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)) // the store's lists take no tap in their first second
+        Session.rows(store.findViewById(R.id.recommended_recyclerview))[0].findViewById<View>(R.id.add_to_bag).performClick() // Bananas
+        val price = Session.rows(sheet().findViewById(R.id.variation_recyclerview))[1].findViewById<TextView>(R.id.variation_amount).text
+        pick(R.id.variation_recyclerview, 1, R.id.layout); tap(R.id.yes_btn)
+        assertEquals(listOf("12 pcs $price"), DatabaseHandler(app, 2).allCartList().map { "${it.priceName} ₹ ${it.recipePrice}" })
     }
 
     @Test

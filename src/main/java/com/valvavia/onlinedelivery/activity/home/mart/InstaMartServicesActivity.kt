@@ -1920,14 +1920,10 @@ override fun onCreate(savedInstanceState: Bundle?) {
             // row's check.
             val selected = position == selectedPosition
             myViewHolder.button.isChecked = selected
-            // The position is captured at bind time. notifyDataSetChanged rebinds every row, so
-            // the previously selected row is unchecked. The chosen variation id is stored under
-            // "mresid".
-            myViewHolder.layout.setOnClickListener {
-                selectedPosition = position
-                notifyDataSetChanged()
-                appPreferences!!.setInt("mresid", societyDetails[position].productVariationId)
-            }
+            // The position is captured at bind time. The shared listener (13) stores the chosen
+            // variation under the Product_variation_* keys that the cart steps read, and rebinds
+            // every row, so the previously selected row is unchecked.
+            myViewHolder.layout.setOnClickListener(VotingActivityGetWalletAdapterClickListener(this, position, myViewHolder, 13))
         }
 
         override fun onCreateViewHolder(

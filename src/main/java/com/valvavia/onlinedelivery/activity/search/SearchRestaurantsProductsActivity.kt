@@ -1681,6 +1681,9 @@ class SearchRestaurantsProductsActivity : AppCompatActivity() {
                 notifyItemChanged(selectedPosition)
                 selectedPosition = i
                 notifyItemChanged(selectedPosition)
+                // The shared listener (29) stores the picked variation under the Product_variation_*
+                // keys that the sheet's Yes reads.
+                WalletAdapterLambda0(this, i, viewHolder, 29).onClick(it)
                 onSelect?.invoke(it)
             })
         }

@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
  * <pre>
  * tap ID [N]      click the (N-th shown) view with that id name, or the row around it that takes the click
  * type ID TEXT    set the text of that view (a rating bar's stars)
+ * swipe ID [N]    swipe across that list or scrolling view, on to the rows that did not fit
  * enter ID        press the keyboard's action key on that field
  * pick FILE       answer the picker the app opened with that file, as the gallery does
  * back            press back (a shown dialog takes it first)
@@ -106,6 +107,7 @@ public class AppLauncher {
                 case "back": back(); settle(1); break;
                 case "tap": clickable(find(cmd[1], cmd.length > 2 ? Integer.parseInt(cmd[2]) : 1)).performClick(); settle(2); break;
                 case "type": LauncherParts.type(find(cmd[1], 1), cmd.length > 2 ? cmd[2] : ""); settle(1); break;
+                case "swipe": LauncherParts.swipe(find(cmd[1], cmd.length > 2 ? Integer.parseInt(cmd[2]) : 1)); settle(1); break;
                 case "enter": LauncherParts.enter(find(cmd[1], 1)); settle(2); break;
                 case "pick": pick(cmd[1]); settle(2); break;
                 case "grant": PermissionDialog.grant(top(), cmd[1]); settle(1); break;
@@ -113,7 +115,7 @@ public class AppLauncher {
                 case "network": NetworkConnection.set(cmd[1].equals("on")); settle(2); break;
                 case "push": FirebasePush.deliver(line.trim().substring(4)); settle(1); break;
                 case "notification": FirebasePush.openLatest(); settle(3); break;
-                default: System.out.println("? commands: tap ID [N] | type ID TEXT | enter ID | pick FILE | back | wait S | grant PERMISSION | gps LAT LNG | network off|on | push K=V.. | notification | screen | quit"); continue;
+                default: System.out.println("? commands: tap ID [N] | type ID TEXT | swipe ID [N] | enter ID | pick FILE | back | wait S | grant PERMISSION | gps LAT LNG | network off|on | push K=V.. | notification | screen | quit"); continue;
             }
             } catch (IllegalArgumentException | ArrayIndexOutOfBoundsException e) {
                 System.out.println("== " + cmd[0] + ": " + e.getMessage());

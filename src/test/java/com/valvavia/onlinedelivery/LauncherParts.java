@@ -94,6 +94,12 @@ final class LauncherParts {
     }
 
     /** The intent a chooser wraps, or the intent itself. */
+    /** A swipe across a list or a scrolling view: it moves on by one view's width (or height), as a finger does. */
+    static void swipe(View v) {
+        if (v.canScrollHorizontally(1)) v.scrollBy(v.getWidth(), 0);
+        else v.scrollBy(0, v.getHeight());
+    }
+
     static Intent target(Intent intent) {
         Intent inner = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : null;
         return inner != null ? inner : intent;

@@ -17,8 +17,8 @@ import retrofit2.Response
 
 /**
  * An app content page (App_Content privacy_policy, terms, contact_us, about_us, refund, policy) in
- * a web view: the privacy policy link of get_app_control.php for privacy_policy, its terms link
- * for the others. Opened from the cart ("activity" = "cartActivity"), back returns there.
+ * a web view: that page's own link of get_app_control.php. Opened from the cart ("activity" =
+ * "cartActivity"), back returns there.
  */
 class AppDetails : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -30,8 +30,15 @@ class AppDetails : AppCompatActivity() {
         ApiUtils.apiService(this).getAPIKey().enqueue(object : Callback<GetAPIKey> {
             override fun onResponse(call: Call<GetAPIKey>, response: Response<GetAPIKey>) {
                 val links = response.body()?.contentList ?: return
-                val privacy = intent.getStringExtra("App_Content") == "privacy_policy"
-                webView.loadUrl((if (privacy) links.privacyPolicy else links.termsConditions) ?: return)
+                val link = when (intent.getStringExtra("App_Content")) {
+                    "privacy_policy" -> links.privacyPolicy
+                    "contact_us" -> links.contactUs
+                    "about_us" -> links.aboutUs
+                    "refund" -> links.refundPolicy
+                    "policy" -> links.policy
+                    else -> links.termsConditions
+                }
+                webView.loadUrl(link ?: return)
             }
 
             override fun onFailure(call: Call<GetAPIKey>, t: Throwable) {}

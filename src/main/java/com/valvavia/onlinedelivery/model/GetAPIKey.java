@@ -40,6 +40,10 @@ public class GetAPIKey {
         private String pickupDropImage;
         private String privacyPolicy;
         private String termsConditions;
+        private String contactUs;
+        private String aboutUs;
+        private String refundPolicy;
+        private String policy;
         private String smsOption;
 
         public ContentList() {
@@ -235,6 +239,22 @@ public class GetAPIKey {
 
         public void setTermsConditions(String termsConditions) {
             this.termsConditions = termsConditions;
+        }
+
+        public String getContactUs() {
+            return contactUs;
+        }
+
+        public String getAboutUs() {
+            return aboutUs;
+        }
+
+        public String getRefundPolicy() {
+            return refundPolicy;
+        }
+
+        public String getPolicy() {
+            return policy;
         }
 
         public String getSmsOption() {

@@ -2,6 +2,7 @@ package com.valvavia.onlinedelivery.checkout
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.ShadowMapView
@@ -27,8 +28,10 @@ import org.robolectric.shadows.ShadowDialog
 class PickupDropTest {
     @Test
     fun pickupAndDrop() {
-        CheckoutFlow.loggedIn()
+        // the delivery location picked on the location screen: an address id without the drop address keys
+        CheckoutFlow.loggedIn().apply { for (k in listOf("USER_ADDRESS1", "USER_ADDRESS2", "USER_LAT", "USER_LONG")) setStr(k, "") }
         val screen = Robolectric.buildActivity(PickupDropScreen::class.java).setup().get()
+        assertEquals("Select the drop address", screen.findViewById<TextView>(R.id.drop_address).text.toString())
         for ((field, row) in listOf(R.id.pickup_address to 1, R.id.drop_address to 0)) {
             screen.findViewById<View>(field).performClick()
             val sheet = await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }

@@ -13,6 +13,7 @@ import com.valvavia.onlinedelivery.user.Session.idle
 import com.valvavia.onlinedelivery.user.Session.post
 import com.valvavia.onlinedelivery.user.Session.rows
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +45,7 @@ class TrackingTest {
         val row = rows(list.findViewById(R.id.order_list))[0]
         assertEquals(order["order_string"].asString, row.findViewById<TextView>(R.id.order_id).text.toString())
         assertEquals("Placed", row.findViewById<TextView>(R.id.order_status).text.toString())
+        assertFalse(list.findViewById<View>(R.id.buttonRetry).isShown)
         row.performClick()
         val track = Robolectric.buildActivity(TrackMap::class.java, shadowOf(list).nextStartedActivity).setup().get()
         idle()
@@ -53,8 +55,12 @@ class TrackingTest {
         assertEquals(View.GONE, track.findViewById<View>(R.id.loading_screen).visibility)
         // placed less than a minute ago: it can still be cancelled
         assertEquals(View.VISIBLE, track.findViewById<View>(R.id.cancel_order_layout).visibility)
+        assertFalse(track.findViewById<View>(R.id.delivery_timer).isShown) // no delivery countdown for this order
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         track.findViewById<View>(R.id.refund_policy).performClick()
-        assertEquals(RefundActivity::class.java.name, shadowOf(track).nextStartedActivity.component!!.className)
+        val refund = shadowOf(track).nextStartedActivity
+        assertEquals(RefundActivity::class.java.name, refund.component!!.className)
+        val policy = Robolectric.buildActivity(RefundActivity::class.java, refund).setup().get()
+        assertEquals("https://example.com/refund-policy", Session.page(shadowOf(policy).nextStartedActivity))
     }
 }

@@ -47,5 +47,7 @@ class PreOrderTest {
         val cart = DatabaseHandler(app, 2).allCartList()
         assertEquals(listOf("104"), cart.map { it.recipeId })
         assertEquals("11", cart[0].preOrderId)
+        products.findViewById<View>(R.id.restaurant_follows).performClick() // the pre-order policy
+        assertEquals("https://example.com/policy", Session.page(shadowOf(products).nextStartedActivity))
     }
 }

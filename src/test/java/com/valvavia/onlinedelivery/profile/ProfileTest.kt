@@ -11,6 +11,7 @@ import com.valvavia.onlinedelivery.activity.user.profile.EditProfileScreen
 import com.valvavia.onlinedelivery.activity.user.profile.UserProfileActivity
 import com.valvavia.onlinedelivery.user.Session
 import com.valvavia.onlinedelivery.user.Session.idle
+import com.valvavia.onlinedelivery.user.Session.page
 import com.valvavia.onlinedelivery.user.Session.post
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -48,5 +49,16 @@ class ProfileTest {
         val shown = Robolectric.buildActivity(UserProfileActivity::class.java, back).setup().get()
         idle()
         assertEquals("Asha Rao Kumar", shown.findViewById<TextView>(R.id.name).text.toString())
+    }
+
+    /** J21: each content page of the profile loads its own link of the app control. */
+    @Test
+    fun contentPagesLoadTheirOwnLinks() {
+        Session.start()
+        val profile = Robolectric.buildActivity(UserProfileActivity::class.java).setup().get()
+        for ((row, link) in listOf(R.id.contact_layout to "contact-us", R.id.about_layout to "about-us", R.id.privacy_layout to "privacy", R.id.terms_layout to "terms")) {
+            profile.findViewById<View>(row).performClick()
+            assertEquals("https://example.com/$link", page(shadowOf(profile).nextStartedActivity))
+        }
     }
 }

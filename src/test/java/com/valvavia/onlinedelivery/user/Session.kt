@@ -1,18 +1,23 @@
 package com.valvavia.onlinedelivery.user
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.TestApp
+import com.valvavia.onlinedelivery.activity.AppDetails
 import com.valvavia.onlinedelivery.utils.AppPreferences
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -45,4 +50,8 @@ object Session {
         list.layout(0, 0, 1080, 4000)
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
+
+    /** The link that the app content page opened by [intent] loads. */
+    fun page(intent: Intent): String? =
+        shadowOf(Robolectric.buildActivity(AppDetails::class.java, intent).setup().get().also { idle() }.findViewById<WebView>(R.id.webview)).lastLoadedUrl
 }

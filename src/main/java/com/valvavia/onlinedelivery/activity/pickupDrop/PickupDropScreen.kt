@@ -52,7 +52,7 @@ class PickupDropScreen : AppCompatActivity() {
 
     private fun showAddresses() {
         if (appPreferences.getInt("PICKUPID") != 0) pickupAddress.text = appPreferences.getStr("PICKUPSHOP") + "\n" + appPreferences.getStr("PICKUPADDRESS")
-        if (appPreferences.getInt("SELECT_ADDRESS_ID") != 0) dropAddress.text = appPreferences.getStr("USER_ADDRESS1") + "\n" + appPreferences.getStr("USER_ADDRESS2")
+        if (appPreferences.getStr("USER_LAT") != "") dropAddress.text = appPreferences.getStr("USER_ADDRESS1") + "\n" + appPreferences.getStr("USER_ADDRESS2")
     }
 
     private fun login() {
@@ -91,7 +91,7 @@ class PickupDropScreen : AppCompatActivity() {
         val items = findViewById<AppCompatEditText>(R.id.items).text.toString().trim()
         val message = when {
             appPreferences.getInt("PICKUPID") == 0 -> "Please select the pickup address"
-            appPreferences.getInt("SELECT_ADDRESS_ID") == 0 -> "Please select the drop address"
+            appPreferences.getStr("USER_LAT") == "" -> "Please select the drop address"
             items.isEmpty() -> "Please enter the items to pick up"
             else -> null
         }

@@ -8,6 +8,7 @@ import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.activity.preorder.AllPreOrderProductDetails
 import com.valvavia.onlinedelivery.activity.preorder.PreOrderShopActivity
 import com.valvavia.onlinedelivery.database.DatabaseHandler
+import com.valvavia.onlinedelivery.model.all_products.OrderProducts
 import com.valvavia.onlinedelivery.user.Session
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,8 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-/** J12: a pre-order's shops, a shop's pre-order products, and one of them in the cart for that pre-order. */
+/** J12: a pre-order's shops, a shop's pre-order products, and one of them in the cart for that pre-order, in place of another shop's cart only when asked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PreOrderTest {
@@ -42,10 +44,16 @@ class PreOrderTest {
         val productList = products.findViewById<RecyclerView>(R.id.combo_recyclerview)
         assertEquals(listOf("Chicken Biryani", "Dal Makhani"), names(productList))
 
-        // Dal Makhani has one price, so its add button puts it straight in the cart.
-        Session.rows(productList)[1].findViewById<View>(R.id.add_to_bag).performClick()
-        val cart = DatabaseHandler(app, 2).allCartList()
-        assertEquals(listOf("104"), cart.map { it.recipeId })
-        assertEquals("11", cart[0].preOrderId)
+        // Dal Makhani has one price, so its add button puts it straight in the cart, once asked about the Apples there.
+        DatabaseHandler(app, 2).addToCartFile(OrderProducts("202", "3", "2", "Apples", "180", "180", "1", "2021", "1 kg", "2", "0", "0", "", "", "", "0"))
+        fun add(row: Int) = Session.rows(productList)[row].findViewById<View>(R.id.add_to_bag).performClick()
+        fun tap(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
+        fun cart() = DatabaseHandler(app, 2).allCartList().map { it.recipeId + " " + it.preOrderId }
+        add(1); tap(R.id.no_btn)
+        assertEquals(listOf("202 0"), cart())
+        add(1); tap(R.id.yes_btn)
+        assertEquals(listOf("104 11"), cart())
+        add(0) // the same pre-order's Chicken Biryani asks nothing: its size sheet opens
+        assertEquals(null, ShadowDialog.getLatestDialog().findViewById<View>(R.id.question1))
     }
 }

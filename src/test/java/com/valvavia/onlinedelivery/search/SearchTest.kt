@@ -10,6 +10,7 @@ import com.valvavia.onlinedelivery.activity.home.mart.SingleProductActivity
 import com.valvavia.onlinedelivery.activity.home.mart.products.SearchProductsActivity
 import com.valvavia.onlinedelivery.activity.home.productDetails.AllServiceProductsDetails
 import com.valvavia.onlinedelivery.activity.search.SearchRestaurantsProductsActivity
+import com.valvavia.onlinedelivery.database.DatabaseHandler
 import com.valvavia.onlinedelivery.user.Session
 import com.valvavia.onlinedelivery.utils.AppPreferences
 import org.junit.Assert.assertEquals
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** J8: shops and products found by the words typed, open ones first; a result opens its shop or product. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +72,26 @@ class SearchTest {
         assertEquals("1 item" to text(chicken, R.id.product_amount), text(screen.window.decorView, R.id.no_of_items) to text(screen.window.decorView, R.id.recipe_price))
         chicken.findViewById<View>(R.id.search_title).performClick()
         assertEquals(AllServiceProductsDetails::class.java.name to 1, opened())
+    }
+
+    @Test
+    fun addOnsReachTheCartAndAnotherShopIsAskedFirst() {
+        Session.start(0)
+        val screen = Robolectric.buildActivity(SearchRestaurantsProductsActivity::class.java).setup().get()
+        screen.findViewById<View>(R.id.product_view).performClick()
+        fun add(words: String) = screen.findViewById<SearchView>(R.id.search_keyword).setQuery(words, false).also { Session.idle() }
+            .let { rows(screen, R.id.list_radio).single().findViewById<View>(R.id.add_to_bag).performClick() }
+        fun tap(id: Int, list: Int = 0, row: Int = 0) = ShadowDialog.getLatestDialog().run { if (list == 0) findViewById<View>(id) else Session.rows(findViewById(list))[row].findViewById(id) }.performClick()
+        fun cart() = DatabaseHandler(app, 2).allCartList().map { "${it.recipeName} ${it.addonName} ${it.addonAmount}" }
+        add("marg") // Margherita Large with extra cheese
+        tap(R.id.layout, R.id.variation_recyclerview, 1); tap(R.id.addon_check, R.id.addons_recyclerview); tap(R.id.yes_btn)
+        assertEquals(listOf("Margherita Extra cheese 60") to "434", cart() to text(screen.window.decorView, R.id.recipe_price))
+        add("biryani") // Spice Route's, with an add-on sheet: Cancel keeps the cart
+        tap(R.id.layout, R.id.variation_recyclerview); tap(R.id.yes_btn); tap(R.id.no_btn)
+        assertEquals(listOf("Margherita Extra cheese 60"), cart())
+        add("dal") // Spice Route's, no add-ons: Proceed replaces the cart
+        tap(R.id.yes_btn)
+        assertEquals(listOf("Dal Makhani  "), cart())
     }
 
     @Test

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.activity.home.shop.FlashShopActivity
 import com.valvavia.onlinedelivery.activity.home.shop.MultishopFlashProductsDetails
+import com.valvavia.onlinedelivery.database.DatabaseHandler
 import com.valvavia.onlinedelivery.user.Session
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,12 +18,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.time.LocalTime
 import java.time.ZoneId
 import kotlin.math.abs
 
-/** J11: a flash sale lists its shops, and a shop opens with its products in the sale and the time left. */
+/** J11: a flash sale lists its shops, and a shop opens with its products in the sale and the time left; a product stops at the sale's maximum. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class FlashSaleTest {
@@ -48,5 +50,17 @@ class FlashSaleTest {
         val left = Duration.between(LocalTime.now(ZoneId.of("Asia/Kolkata")), LocalTime.parse("23:59:59")).seconds
         val shown = sale.findViewById<TextView>(R.id.countdownTextView).text.split(":").map { it.toLong() }
         assertTrue(abs(shown[0] * 3600 + shown[1] * 60 + shown[2] - left) < 60)
+
+        // Bananas, 6 pcs, up to the sale's 2: the picker stops there, and so does the size sheet that "I'll Choose" opens
+        val bananas = Session.rows(sale.findViewById(R.id.products_recyclerview))[0]
+        fun tap(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
+        fun sixPcs() = Session.rows(ShadowDialog.getLatestDialog().findViewById(R.id.variation_recyclerview))[0].findViewById<View>(R.id.layout).performClick().also { tap(R.id.yes_btn) }
+        fun picker(id: Int) = bananas.findViewById<View>(R.id.number_picker).findViewById<View>(id).performClick()
+        bananas.findViewById<View>(R.id.add_to_bag).performClick(); sixPcs()
+        picker(R.id.increment); tap(R.id.no_btn); sixPcs()
+        picker(R.id.increment)
+        assertEquals("2", bananas.findViewById<TextView>(R.id.display).text.toString())
+        picker(R.id.decrement); tap(R.id.no_btn); sixPcs()
+        assertEquals(listOf("2"), DatabaseHandler(app, 2).allCartList().map { it.noQuantity })
     }
 }

@@ -5,17 +5,24 @@ import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blogspot.atifsoftwares.animatoolib.R.anim
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.travijuu.numberpicker.library.NumberPicker
 import com.valvavia.onlinedelivery.R
+import com.valvavia.onlinedelivery.activity.SplashActivityHelpers.requestDialogWindowFeature
+import com.valvavia.onlinedelivery.activity.SplashActivityHelpers.setupDialogWindow
 import com.valvavia.onlinedelivery.activity.checkout.CartListActivity
+import com.valvavia.onlinedelivery.activity.dealOfDay.DealDayShopActivityHelpers.getCartEntryCount
+import com.valvavia.onlinedelivery.activity.dealOfDay.DealDayShopActivityHelpers.isCartEmpty
 import com.valvavia.onlinedelivery.activity.dealOfDay.DealProductsDetails
 import com.valvavia.onlinedelivery.activity.home.mart.InstaMartServicesActivity
 import com.valvavia.onlinedelivery.activity.home.mart.products.FlashProductsDetails
 import com.valvavia.onlinedelivery.activity.home.productDetails.AllServiceProductsDetails
 import com.valvavia.onlinedelivery.activity.home.shop.MultishopFlashProductsDetails
+import com.valvavia.onlinedelivery.activity.preorder.AllPreOrderProductDetails
+import com.valvavia.onlinedelivery.activity.search.SearchRestaurantsProductsActivity
 import com.valvavia.onlinedelivery.database.DatabaseHandler
 import com.valvavia.onlinedelivery.model.all_products.products.AllProductsDetails
 import com.valvavia.onlinedelivery.model.mart.AllProducts
@@ -45,7 +52,7 @@ class HomeProceedListener(private val dialog: Dialog, private val activity: AppC
  * Proceed on "Do you want to add the other shop products in your cart?" in the add-ons sheet:
  * empties the cart (with its tip and coupon) and adds the product with the chosen add-ons, which
  * come as text or as the Ref holding it. classId picks the screen: 0 home, 1 deal of the day,
- * any other the grocery store.
+ * 2 search, 3 recommended products, any other the grocery store.
  */
 class HomeMainScreenProceedClickListener(
     private val activity: AppCompatActivity, private val dialog: Dialog, private val products: Serializable,
@@ -62,6 +69,8 @@ class HomeMainScreenProceedClickListener(
         when (classId) {
             0 -> (activity as HomeMainScreen).addProductWithAddons(products as AllProductsDetails.AllProducts, picker, layout, text(addonsId), text(addonsName), text(addonsPrice))
             1 -> (activity as DealProductsDetails).addProductWithAddons(products as AllProductsDetails.AllProducts, picker, layout, text(addonsId), text(addonsName), text(addonsPrice))
+            2 -> (activity as SearchRestaurantsProductsActivity).addProductWithAddons(products as AllProductsDetails.AllProducts, picker, layout, text(addonsId), text(addonsPrice), text(addonsName))
+            3 -> (activity as HomeRecommendedProductsActivity).addProductWithAddons(products as AllProductsDetails.AllProducts, picker, layout, text(addonsId), text(addonsPrice), text(addonsName))
             else -> (activity as InstaMartServicesActivity).addProductWithAddons(products as AllProducts, picker, layout, text(addonsId), text(addonsName), text(addonsPrice))
         }
         appPreferences.setInt("Coupon_Applied", 0)
@@ -112,9 +121,35 @@ class HomeMainScreenServiceProductsAdapterProceedListener(
             is AllServiceProductsDetails -> screen.addProductWithoutAddons(product as AllProductsDetails.AllProducts, picker, bag)
             is FlashProductsDetails -> screen.addProductWithoutAddons(product as AllProducts, picker, bag)
             is MultishopFlashProductsDetails -> screen.addProductWithoutAddons(product as AllProducts, picker, bag)
+            is SearchRestaurantsProductsActivity -> screen.addProductWithoutAddons(product as AllProductsDetails.AllProducts, picker, bag)
+            is HomeRecommendedProductsActivity -> screen.addProductWithoutAddons(product as AllProductsDetails.AllProducts, picker, bag)
+            is AllPreOrderProductDetails -> screen.addProductWithoutAddons(product as AllProductsDetails.AllProducts, picker, bag)
         }
         appPreferences.setInt("Coupon_Applied", 0)
         appPreferences.setInt("SELECT_COUPON_ID", 0)
         appPreferences.setStr("SELECT_COUPON", "")
     }
+}
+
+/**
+ * For the add buttons of the search, recommended and pre-order rows: when the cart holds products
+ * but none of this product's shop (for [preOrderId], "0" when not pre-ordered), asks "Do you want
+ * to add the other shop products in your cart?" with the given Cancel and Proceed listeners, and
+ * returns true; otherwise returns false and the caller adds.
+ */
+fun askOtherShop(activity: AppCompatActivity, product: AllProductsDetails.AllProducts, preOrderId: String,
+                 cancel: (Dialog) -> View.OnClickListener, proceed: (Dialog) -> View.OnClickListener): Boolean {
+    val cart = DatabaseHandler(activity, 2)
+    if (isCartEmpty(cart) || getCartEntryCount(cart, product, preOrderId) != 0) return false
+    val dialog = Dialog(activity)
+    setupDialogWindow(0, requestDialogWindowFeature(dialog, 1), dialog, R.layout.dialog_ques_screen).setLayout(-1, -2)
+    dialog.findViewById<AppCompatTextView>(R.id.question1).text = "Do you want to add the other shop products in your cart?"
+    dialog.findViewById<AppCompatTextView>(R.id.yes_btn).apply { text = "Proceed"; setOnClickListener(proceed(dialog)) }
+    dialog.findViewById<AppCompatTextView>(R.id.no_btn).apply { text = "Cancel"; setOnClickListener(cancel(dialog)) }
+    try {
+        dialog.show()
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+    return true
 }

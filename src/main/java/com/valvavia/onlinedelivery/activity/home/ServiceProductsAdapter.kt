@@ -177,11 +177,13 @@ class ServiceProductsAdapter(
             //demo price
         }
 
-        // Products with addons open the addon sheet; the others go straight into the cart.
+        // Products with addons open the addon sheet; the others go into the cart, after asking when
+        // the cart holds another shop's products.
         viewHolder.addToBag.setOnClickListener {
             if (allData[position].addonContent.isNotEmpty()) {
                 activity.LoadAddonsProducts(allData[position], viewHolder.numberPicker, viewHolder.addToBag)
-            } else {
+            } else if (!askOtherShop(activity, allData[position], "0", { HomeMainScreenServiceProductsAdapterCancelListener(it, viewHolder, 1) },
+                    { HomeMainScreenServiceProductsAdapterProceedListener(this, it, activity, allData[position], viewHolder, 2) })) {
                 activity.addProductWithoutAddons(allData[position], viewHolder.numberPicker, viewHolder.addToBag)
             }
         }

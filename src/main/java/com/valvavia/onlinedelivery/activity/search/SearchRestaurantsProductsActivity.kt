@@ -45,8 +45,11 @@ import com.valvavia.onlinedelivery.activity.checkout.CartListActivity
 import com.valvavia.onlinedelivery.activity.dealOfDay.DealDayShopUtils
 import com.valvavia.onlinedelivery.activity.home.AddonsCheckedChangeListener
 import com.valvavia.onlinedelivery.activity.home.HomeMainScreen
+import com.valvavia.onlinedelivery.activity.home.HomeMainScreenProceedClickListener
+import com.valvavia.onlinedelivery.activity.home.HomeMainScreenSheetClickListener
 import com.valvavia.onlinedelivery.activity.home.HomeServiceProductsLambda2
 import com.valvavia.onlinedelivery.activity.home.VotingActivityGetWalletAdapterClickListener as WalletAdapterLambda0
+import com.valvavia.onlinedelivery.activity.home.askOtherShop
 import com.valvavia.onlinedelivery.database.AppPreferences
 import com.valvavia.onlinedelivery.database.DatabaseHandler
 import com.valvavia.onlinedelivery.json.ApiUtils
@@ -538,10 +541,14 @@ class SearchRestaurantsProductsActivity : AppCompatActivity() {
         }
 
         yesBtn.setOnClickListener {
-            alert.dismiss()
             // The lists are joined in their current order, e.g. ids ["3", "7"] become "3,7". With
-            // nothing chosen, each argument is "".
-            addProductWithAddons(all_products, product_quantity_picker, recipeAdd, addonsArray.joinToString(","), addonsAmountArray.joinToString(","), addonsNameArray.joinToString(","))
+            // nothing chosen, each argument is "". Another shop's cart is replaced only when asked.
+            val (ids, amounts, names) = listOf(addonsArray, addonsAmountArray, addonsNameArray).map { it.joinToString(",") }
+            if (!askOtherShop(this, all_products, "0", { HomeMainScreenSheetClickListener(it, product_quantity_picker, recipeAdd, alert, 1) },
+                    { HomeMainScreenProceedClickListener(this, it, all_products, product_quantity_picker, recipeAdd, ids, names, amounts, alert, 2) })) {
+                alert.dismiss()
+                addProductWithAddons(all_products, product_quantity_picker, recipeAdd, ids, amounts, names)
+            }
         }
         try {
             alert.show()
@@ -583,7 +590,7 @@ class SearchRestaurantsProductsActivity : AppCompatActivity() {
             val recipeQuantity = (quantity.toInt() + 1).toString()
             val recipeVariationId = appPreferences!!.getInt("Product_variation_id").toString()
             val productType = all_products.service!!.serviceId.toString()
-            db.updateToCartPriceFile(OrderProducts(id_, categoryId, shopId, all_products.productName.toString(), recipeKey, recipePrice, recipeQuantity, recipeVariationId, recipeVaritionName, productType, "0", "1", addonId, addonsAmount, addonSettings, "0"), all_products.productId!!.toString(), appPreferences!!.getInt("Product_variation_id").toString(), addonId)
+            db.updateToCartPriceFile(OrderProducts(id_, categoryId, shopId, all_products.productName.toString(), recipeKey, recipePrice, recipeQuantity, recipeVariationId, recipeVaritionName, productType, "0", "1", addonId, addonSettings, addonsAmount, "0"), all_products.productId!!.toString(), appPreferences!!.getInt("Product_variation_id").toString(), addonId)
             var count = 0
 
             // The picker shows the total over every cart row of this variation. A plain row of 1
@@ -609,7 +616,7 @@ class SearchRestaurantsProductsActivity : AppCompatActivity() {
             val recipeQuantity = "1"
             val recipeVariationId = appPreferences!!.getInt("Product_variation_id").toString()
             val productType = all_products.service!!.serviceId.toString()
-            db.addToCartFile(OrderProducts(id_, categoryId, shopId, all_products.productName.toString(), recipeKey, recipePrice, recipeQuantity, recipeVariationId, recipeVaritionName, productType, "0", "1", addonId, addonsAmount, addonSettings, "0"))
+            db.addToCartFile(OrderProducts(id_, categoryId, shopId, all_products.productName.toString(), recipeKey, recipePrice, recipeQuantity, recipeVariationId, recipeVaritionName, productType, "0", "1", addonId, addonSettings, addonsAmount, "0"))
             var count = 0
 
             val orderProductsList = db.getCartItemsForVariation(all_products.productId!!.toString(), appPreferences!!.getInt("Product_variation_id").toString(), all_products.service!!.serviceId.toString())

@@ -670,12 +670,13 @@ open class MultishopFlashProductsDetails : AppCompatActivity() {
                     products.productName.toString(),
                     appPreferences!!.getInt("Product_variation_amount").toString(), // Base price
                     appPreferences!!.getInt("Product_variation_amount").toString(), // Variation price
+                    // One more, but a flash-sale product stops at its own maximum
                     (orderProductDatabase.getRecipeQuantity(
                         products.productId.toString(),
                         products.shopId.toString(),
                         addonsId,
                         products.service!!.serviceId.toString()
-                    ).noQuantity!!.toInt() + 1).toString(),
+                    ).noQuantity!!.toInt() + 1).coerceAtMost(if (products.flash_sale_status == 1) products.flash_cart_maximum!!.toInt() else Int.MAX_VALUE).toString(),
                     appPreferences!!.getInt("Product_variation_id").toString(),
                     selectedVariationName, // Name of the selected variation
                     products.service!!.serviceId.toString(),
@@ -1533,6 +1534,8 @@ open class MultishopFlashProductsDetails : AppCompatActivity() {
             holder.numberPicker.value = inCart.sumOf { it.noQuantity!!.toInt() }
             holder.numberPicker.visibility = if (inCart.isEmpty()) View.GONE else View.VISIBLE
             holder.addToBag.visibility = if (inCart.isEmpty()) View.VISIBLE else View.GONE
+            // Flash-sale products cap the quantity at their own maximum
+            if (products.flash_sale_status == 1) holder.numberPicker.max = products.flash_cart_maximum!!.toInt()
             holder.addToBag.setOnClickListener(HomeMainScreenServiceProductsAdapterClickListener(noDialog, this, position, activity, holder, classId))
             holder.numberPicker.setValueChangedListener { value, action ->
                 activity.updateProductWithoutAddons(products, holder.numberPicker, holder.addToBag, value, action)

@@ -20,12 +20,12 @@ import org.robolectric.shadows.ShadowToast
 class CartCheckoutTest {
     @Test
     fun billAndProceedToPayment() {
-        val cart = CheckoutFlow.openCart()
+        val cart = CheckoutFlow.openCart(3)
         assertEquals("Open till 23:00", cart.serviceTiming!!.text.toString())
-        await { cart.couponCost!!.text == "100" } // WELCOME50: half of 320, at most 100
+        await { cart.couponCost!!.text == "75" } // FLAT75 from 399; the lookup names no user, so it offers no once-per-user WELCOME50
         val payment = CheckoutFlow.checkout(cart)
         assertEquals(PaymentSelection::class.java.name, payment.component!!.className)
-        assertEquals(320, payment.getIntExtra("recipe_total_amount", 0))
+        assertEquals(480, payment.getIntExtra("recipe_total_amount", 0))
         assertEquals(cart.totalPay!!.text.toString(), payment.getIntExtra("overall_total_amount", 0).toString())
     }
 

@@ -2,11 +2,14 @@ package com.valvavia.onlinedelivery.checkout
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.ShadowMapView
 import com.valvavia.onlinedelivery.activity.checkout.CartListActivity
 import com.valvavia.onlinedelivery.activity.home.services.CouponOfferActivity
 import com.valvavia.onlinedelivery.checkout.CheckoutFlow.await
+import com.valvavia.onlinedelivery.user.Session
 import com.valvavia.onlinedelivery.utils.AppPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** J14: a code typed on the cart's coupon screen is checked by the backend against the cart's subtotal. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,5 +51,23 @@ class CouponTest {
         val field = screen.findViewById<EditText>(R.id.coupon_text)
         assertEquals("Coupon Not Available to cart,The minimum amount should be above ₹ 399", await { field.error }.toString())
         assertEquals(0, AppPreferences(screen).getInt("Coupon_Applied"))
+    }
+
+    /** In the cart's coupon list (320): WELCOME50 is taken (100 off); FLAT75 (from 399) is refused and WELCOME50 stays applied. */
+    @Test
+    fun refusedPickKeepsTheAppliedCoupon() {
+        val cart = CheckoutFlow.openCart()
+        CheckoutFlow.oneSecond()
+        cart.findViewById<View>(R.id.apply_coupon_redeem).performClick()
+        val rows = Session.rows(await { cart.findViewById<RecyclerView>(R.id.coupon_list)?.takeIf { it.adapter != null } })
+        val prefs = AppPreferences(cart)
+        rows[0].performClick()
+        await { shadowOf(cart).nextStartedActivity } // taken: the cart opens again
+        assertEquals(100, prefs.getInt("Coupon_Applied"))
+        rows[1].performClick()
+        assertEquals("Coupon Not Available to cart,The minimum amount should be above ₹ 399",
+            await { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.text)?.text?.toString() })
+        assertEquals(100, prefs.getInt("Coupon_Applied"))
+        assertEquals("WELCOME50", prefs.getStr("SELECT_COUPON"))
     }
 }

@@ -4,11 +4,13 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import com.razorpay.Checkout
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.ShadowMapView
 import com.valvavia.onlinedelivery.activity.checkout.PaymentSelection
 import com.valvavia.onlinedelivery.activity.order.TrackMap
 import com.valvavia.onlinedelivery.checkout.CheckoutFlow.await
+import com.valvavia.onlinedelivery.user.Session.post
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -35,6 +37,22 @@ class PaymentTest {
         val track = await { shadowOf(payment).nextStartedActivity }
         assertEquals(TrackMap::class.java.name, track.component!!.className)
         assertEquals(payment.appPreferences.getInt("PickNEats_ORDER_ID"), track.getIntExtra("order_id", 0))
+    }
+
+    /** A cancelled Razorpay payment puts the order on hold; Cash on delivery on the failure panel places it, and the order list shows it so. */
+    @Test
+    fun cashOnDeliveryAfterFailedPayment() {
+        val payment = Robolectric.buildActivity(PaymentSelection::class.java, CheckoutFlow.checkout()).setup().get()
+        await { payment.choice3layout.visibility == View.VISIBLE }
+        payment.choice3layout.performClick() // RazorPay: the order is placed and the gateway opens
+        await { payment.appPreferences.getStr("RAZORPAY_ORDER_ID").isNotEmpty() }
+        payment.onPaymentError(Checkout.PAYMENT_CANCELED, "cancelled", null) // the gateway's answer
+        await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.buttonCOD)?.takeIf { it.isShown } }.performClick()
+        await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.payment_success)?.takeIf { it.isShown } }
+        val orders = post("get_user_orders.php", """{"userId":1}""")["getOrders"].asJsonArray
+        assertEquals(1, orders.size())
+        assertEquals(2, orders[0].asJsonObject["orderStatus"].asInt)
+        assertEquals("Cash On Delivery", orders[0].asJsonObject["paymentMode"].asString)
     }
 
     /** The wallet pays at most the per-order limit (100, kept at login): 120 is refused and the wallet stays unused. */

@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, shadows = [ShadowMapView::class], instrumentedPackages = ["com.google.android.gms.maps"])
 class PickupDropTest {
-    @Test
-    fun pickupAndDrop() {
+    /** From the pick-and-drop screen to the Razorpay page of the placed order. */
+    private fun toGateway(): PickupDropPaymentSelection {
         CheckoutFlow.loggedIn()
         val screen = Robolectric.buildActivity(PickupDropScreen::class.java).setup().get()
         for ((field, row) in listOf(R.id.pickup_address to 1, R.id.drop_address to 0)) {
@@ -49,11 +49,28 @@ class PickupDropTest {
         await { pay.choice3layout!!.visibility == View.VISIBLE }.let { pay.choice3layout!!.performClick() } // RazorPay
         pay.continueButton!!.performClick()
         await { pay.appPreferences.getStr("RAZORPAY_ORDER_ID").isNotEmpty() }
+        return pay
+    }
+
+    @Test
+    fun pickupAndDrop() {
+        val pay = toGateway()
         pay.onPaymentSuccess("pay_test", null) // the gateway's answer, as the payment screen gets it back
         await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.payment_success)?.takeIf { it.isShown } }.performClick()
         val track = await { shadowOf(pay).nextStartedActivity }
         assertEquals(TrackMap::class.java.name, track.component!!.className)
         val order = post("get_single_order.php", """{"orderId":${pay.appPreferences.getInt("PickNEats_ORDER_ID")}}""")["getOrders"].asJsonObject
         assertTrue(order.toString(), order.toString().contains("\"Laptop bag\""))
+    }
+
+    /** A payment ended with a code outside the mapped ones (5, back and Cancel Payment): the failure panel shows, and the one order is on hold. */
+    @Test
+    fun cancelledPayment() {
+        val pay = toGateway()
+        pay.onPaymentError(5, "cancelled", null)
+        await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.payment_error)?.takeIf { it.isShown } }
+        val orders = post("get_user_orders.php", """{"userId":1}""")["getOrders"].asJsonArray
+        assertEquals(1, orders.size())
+        assertEquals(1, orders[0].asJsonObject["orderStatus"].asInt)
     }
 }

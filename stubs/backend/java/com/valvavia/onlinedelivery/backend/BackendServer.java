@@ -675,7 +675,7 @@ public final class BackendServer {
     Object placeOrder(Req r, boolean preorder) {
         JsonObject u = user(r.i(USER), 401), c = checkouts.get(r.i("hashId", "hash_id"));
         if (c == null || num(c, "user") != num(u, "id")) throw new Fail(400, "Bad request: unknown checkout, check the cart again");
-        if (num(c, "used") == 1) throw new Fail(400, "This order was already placed");
+        if (num(c, "used") == 1) return cashForHeld(r, c);
         if (r.el("wallet_amount") != null && r.i("wallet_amount") != num(c, "wallet_amount")) throw new Fail(403, "Invalid Total Amount: wallet amount changed");
         if (num(c, "wallet_amount") > num(u, "wallet")) throw new Fail(403, "Not enough money in the wallet");
         if (num(c, "sub_free") == 1 && num(u, "sub_count") < 1) throw new Fail(403, "No free deliveries left, check the cart again");
@@ -690,6 +690,21 @@ public final class BackendServer {
         o.addProperty("cash_change", nz(r.s("deliveryCashCharge")));
         if (num(o, "wallet_amount") > 0) wallet(u, -num(o, "wallet_amount"), "Paid for order " + str(o, "string"));
         if (num(o, "sub_free") == 1) u.addProperty("sub_count", num(u, "sub_count") - 1);
+        return placed(o);
+    }
+
+    /** A checkout placed again: its order on hold (its online payment failed) turns to cash on delivery; any other is refused. */
+    Object cashForHeld(Req r, JsonObject c) {
+        JsonObject o = orders.stream().filter(x -> num(x, "hash") == num(c, "hash") && num(x, "status") == 1).findFirst().orElse(null);
+        if (o == null || r.i("paymentMethod", "payment_method") != 1) throw new Fail(400, "This order was already placed");
+        o.addProperty("payment_method", paymentMethod(r, num(o, "total_amount")));
+        o.addProperty("payment_mode_name", str(find("payment_modes", 1), "name"));
+        o.addProperty("cash_change", nz(r.s("deliveryCashCharge")));
+        o.addProperty("status", 2);
+        return placed(o);
+    }
+
+    JsonObject placed(JsonObject o) {
         return obj("status", 1, "message", "Order placed", "orderId", num(o, "id"), "order_id", num(o, "id"), "orderString", str(o, "string"),
             "payment_status", str(o, "payment_status"), "total_amount", num(o, "total_amount"));
     }
@@ -962,7 +977,8 @@ public final class BackendServer {
         post("get_all_coupon_code.php", r -> {
             JsonObject u = users.get(r.i(USER));
             List<JsonObject> cs = r.i(SHOP) == 0 ? list("coupons") : couponsFor(shop(r.i(SHOP)));
-            List<JsonObject> l = cs.stream().filter(c -> !(num(c, "once") == 1 && couponUsed(c, u))).map(this::couponJson).collect(Collectors.toList());
+            // once-per-user coupons only where the lookup names its user (the cart's own lookup names none)
+            List<JsonObject> l = cs.stream().filter(c -> !(num(c, "once") == 1 && (u == null || couponUsed(c, u)))).map(this::couponJson).collect(Collectors.toList());
             return obj("status", l.isEmpty() ? 0 : 1, "couponOfferArrayList", l);
         });
         post("coupon_check.php", r -> {

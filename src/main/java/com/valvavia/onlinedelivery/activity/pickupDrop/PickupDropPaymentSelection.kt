@@ -255,7 +255,7 @@ class PickupDropPaymentSelection : AppCompatActivity(), PaymentResultWithDataLis
             Checkout.INVALID_OPTIONS -> "Payment failed: An issue with options passed in"
             Checkout.TLS_ERROR -> "Payment failed: The device does not support TLS v1.1 or TLS v1.2"
             Checkout.PAYMENT_CANCELED -> "Payment failed: User cancelled the payment"
-            else -> null
+            else -> "Payment failed due to error"
         }
         paymentFailedUpdate(err!!)
     }

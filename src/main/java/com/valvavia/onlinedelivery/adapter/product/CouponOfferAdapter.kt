@@ -47,7 +47,7 @@ class CouponOfferAdapter(val cont: Context, val mData: ArrayList<CouponCodeDetai
  * Applies a checked coupon as the coupon screen's apply button does: a percentage (capped at the
  * maximum discount), a flat amount or the delivery charge goes to Coupon_Applied with the coupon's
  * id and code, and the cart opens again. Below the minimum amount, or when the check fails, the
- * coupon keys are cleared.
+ * coupon applied before stays, so the cart shows what is sent.
  */
 class CouponCheckCallback(private val adapter: CouponOfferAdapter, private val appPreferences: AppPreferences) : Callback<SingleCouponCodeDetails> {
     override fun onResponse(call: Call<SingleCouponCodeDetails>, response: Response<SingleCouponCodeDetails>) {
@@ -55,9 +55,9 @@ class CouponCheckCallback(private val adapter: CouponOfferAdapter, private val a
         val activity = adapter.cont as Activity
         val amount = adapter.recipeAmount.toInt()
         if (!response.isSuccessful || coupon == null) {
-            clear(activity.getString(R.string.offer_invaild))
+            refuse(activity.getString(R.string.offer_invaild))
         } else if (amount < coupon.minimumOrderingAmount!!) {
-            clear("Coupon Not Available to cart,The minimum amount should be above " + activity.getString(R.string.amount_symbol) + " " + coupon.minimumOrderingAmount)
+            refuse("Coupon Not Available to cart,The minimum amount should be above " + activity.getString(R.string.amount_symbol) + " " + coupon.minimumOrderingAmount)
         } else {
             appPreferences.setInt("Coupon_Applied", when {
                 coupon.free_delivery == 1 -> adapter.delivery_charge.toInt()
@@ -71,12 +71,9 @@ class CouponCheckCallback(private val adapter: CouponOfferAdapter, private val a
         }
     }
 
-    override fun onFailure(call: Call<SingleCouponCodeDetails>, t: Throwable) = clear(null)
+    override fun onFailure(call: Call<SingleCouponCodeDetails>, t: Throwable) = refuse(null)
 
-    private fun clear(message: String?) {
-        appPreferences.setInt("Coupon_Applied", 0)
-        appPreferences.setInt("SELECT_COUPON_ID", 0)
-        appPreferences.setStr("SELECT_COUPON", "")
+    private fun refuse(message: String?) {
         if (message != null) CouponOfferAdapter.showCustomToast(Toast(adapter.cont), message, adapter.cont as Activity)
     }
 }

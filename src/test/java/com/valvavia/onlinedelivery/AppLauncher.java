@@ -89,9 +89,6 @@ public class AppLauncher {
             System.out.println("== backend stand-in at " + base);
         }
         ShadowMapView.install();
-        // no Play services advertising-ID service on this device: binding to it fails (Robolectric would connect it
-        // with no binder, and Razorpay's look-up would then hold the AsyncTask queue, and the next checkout, for ever)
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
         List<ResolveInfo> found = ctx.getPackageManager().queryIntentActivities(main, 0);
         if (found.isEmpty()) throw new IllegalStateException("no LAUNCHER activity in the manifest");

@@ -15,6 +15,8 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import java.lang.reflect.Proxy
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowViewGroup
@@ -65,11 +67,16 @@ class ShadowMapView : ShadowViewGroup() {
             } as T
         }
 
-        /** The icon and camera factories that the map module sets up when it loads. */
+        /**
+         * Play services as this device has them: the icon and camera factories that the map module sets up
+         * when it loads, and no advertising-ID service (binding to it fails; Robolectric would connect it with
+         * no binder, and Razorpay's look-up would then hold the AsyncTask queue, and the next checkout, for ever).
+         */
         @JvmStatic
         fun install() {
             BitmapDescriptorFactory.zza(stub(zzi::class.java))
             CameraUpdateFactory.zza(stub(ICameraUpdateFactoryDelegate::class.java))
+            shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
         }
     }
 }

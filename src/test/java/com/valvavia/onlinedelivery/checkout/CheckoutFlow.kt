@@ -31,8 +31,6 @@ object CheckoutFlow {
     fun loggedIn(): AppPreferences {
         Session.start()
         ShadowMapView.install()
-        // The device has no Play services advertising-ID service: Razorpay's look-up ends at once instead of holding the AsyncTask queue.
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
         return AppPreferences(RuntimeEnvironment.getApplication()).apply {
             setInt("SELECT_ADDRESS_ID", 1); setStr("USER_ADDRESS1", "Home"); setStr("USER_ADDRESS2", "12, 4th Cross, Indiranagar")
             for (k in listOf("USER", "HOME_USER")) { setStr(k + "_LAT", "12.9719"); setStr(k + "_LONG", "77.6412") }

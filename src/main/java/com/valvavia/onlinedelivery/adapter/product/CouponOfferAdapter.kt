@@ -71,9 +71,7 @@ class CouponCheckCallback(private val adapter: CouponOfferAdapter, private val a
         }
     }
 
-    override fun onFailure(call: Call<SingleCouponCodeDetails>, t: Throwable) = refuse(null)
+    override fun onFailure(call: Call<SingleCouponCodeDetails>, t: Throwable) {}
 
-    private fun refuse(message: String?) {
-        if (message != null) CouponOfferAdapter.showCustomToast(Toast(adapter.cont), message, adapter.cont as Activity)
-    }
+    private fun refuse(message: String) = CouponOfferAdapter.showCustomToast(Toast(adapter.cont), message, adapter.cont as Activity)
 }

@@ -88,6 +88,8 @@ public class AppLauncher {
             System.setProperty("api.base.url", base);
             System.out.println("== backend stand-in at " + base);
         }
+        // a phone in the stand-in's town keeps its time zone
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(com.valvavia.onlinedelivery.backend.BackendServer.loadSeed(null).getAsJsonObject("settings").get("timezone").getAsString()));
         ShadowMapView.install();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
         List<ResolveInfo> found = ctx.getPackageManager().queryIntentActivities(main, 0);
@@ -152,7 +154,7 @@ public class AppLauncher {
             while (!stack.isEmpty() && (stack.peek().get().isFinishing() || stack.peek().get().isDestroyed())) {
                 Runnable result = results.remove(stack.pop().pause().stop().destroy().get());
                 if (result != null) result.run();
-                if (!stack.isEmpty()) stack.peek().restart().resume();
+                if (!stack.isEmpty() && !stack.peek().get().isFinishing()) stack.peek().restart().resume();
             }
         }
     }

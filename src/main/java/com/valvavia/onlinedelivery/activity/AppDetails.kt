@@ -18,7 +18,7 @@ import retrofit2.Response
 /**
  * An app content page (App_Content privacy_policy, terms, contact_us, about_us, refund, policy) in
  * a web view: that page's own link of get_app_control.php. Opened from the cart ("activity" =
- * "cartActivity"), back returns there.
+ * "cartActivity"), it is the refund policy and back returns there.
  */
 class AppDetails : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -30,11 +30,11 @@ class AppDetails : AppCompatActivity() {
         ApiUtils.apiService(this).getAPIKey().enqueue(object : Callback<GetAPIKey> {
             override fun onResponse(call: Call<GetAPIKey>, response: Response<GetAPIKey>) {
                 val links = response.body()?.contentList ?: return
-                val link = when (intent.getStringExtra("App_Content")) {
+                val link = when (intent.getStringExtra("App_Content") ?: intent.getStringExtra("activity")) {
                     "privacy_policy" -> links.privacyPolicy
                     "contact_us" -> links.contactUs
                     "about_us" -> links.aboutUs
-                    "refund" -> links.refundPolicy
+                    "refund", "cartActivity" -> links.refundPolicy
                     "policy" -> links.policy
                     else -> links.termsConditions
                 }

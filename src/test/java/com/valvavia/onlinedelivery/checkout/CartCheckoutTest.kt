@@ -1,10 +1,12 @@
 package com.valvavia.onlinedelivery.checkout
 
+import android.view.View
 import android.widget.TextView
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.ShadowMapView
 import com.valvavia.onlinedelivery.activity.checkout.PaymentSelection
 import com.valvavia.onlinedelivery.checkout.CheckoutFlow.await
+import com.valvavia.onlinedelivery.user.Session
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -29,12 +31,14 @@ class CartCheckoutTest {
         assertEquals(cart.totalPay!!.text.toString(), payment.getIntExtra("overall_total_amount", 0).toString())
     }
 
-    /** One Gulab Jamun (60) is below the shop's minimum order of 100: the cart says so and stays. */
+    /** One Gulab Jamun (60) is below the shop's minimum order of 100: the cart says so and stays; its refund policy link opens that page. */
     @Test
     fun belowShopMinimum() {
         val cart = CheckoutFlow.openCart(1, "105", "Gulab Jamun", 60, "1051", "Two")
         CheckoutFlow.proceed(cart)
         await { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.text)?.text == "Minimum order to place within ₹ 100" }
         assertNull(shadowOf(cart).nextStartedActivity)
+        cart.findViewById<View>(R.id.refund_policy).performClick() // the refund policy of the backend's app control
+        assertEquals("https://example.com/refund-policy", Session.page(shadowOf(cart).nextStartedActivity))
     }
 }

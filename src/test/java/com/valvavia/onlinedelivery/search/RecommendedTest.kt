@@ -48,7 +48,11 @@ class RecommendedTest {
         add("Paneer Tikka") // Spice Route's, the full plate with mint chutney: Proceed replaces the cart
         tap(R.id.layout, R.id.variation_recyclerview, 1); tap(R.id.addon_check, R.id.addons_recyclerview); tap(R.id.yes_btn); tap(R.id.yes_btn)
         assertEquals(listOf("Paneer Tikka Mint chutney 15") to "295", cart() to screen.findViewById<TextView>(R.id.recipe_price).text.toString())
+        fun bag(name: String) = rows(screen.findViewById(R.id.list_radio))[names.indexOf(name)].findViewById<View>(R.id.add_to_bag).visibility
+        assertEquals(View.VISIBLE, bag("Bananas")) // the emptied cart's rows show Add again
         add("Tomatoes"); tap(R.id.no_btn) // Green Basket's again: Cancel keeps the cart
         assertEquals(listOf("Paneer Tikka Mint chutney 15"), cart())
+        add("Tomatoes"); tap(R.id.yes_btn) // Proceed, before a size is chosen
+        assertEquals(listOf<String>() to View.VISIBLE, cart() to bag("Paneer Tikka"))
     }
 }

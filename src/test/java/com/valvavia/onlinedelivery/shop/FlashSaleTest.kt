@@ -63,4 +63,25 @@ class FlashSaleTest {
         picker(R.id.decrement); tap(R.id.no_btn); sixPcs()
         assertEquals(listOf("2"), DatabaseHandler(app, 2).allCartList().map { it.noQuantity })
     }
+
+    /** Sweet Flash, two shops: another shop's product from its add-on sheet asks first; Cancel keeps the cart, Proceed replaces it. */
+    @Test
+    fun anotherShopIsAskedFirst() {
+        Session.start(0)
+        val app = RuntimeEnvironment.getApplication()
+        val shops = Robolectric.buildActivity(FlashShopActivity::class.java,
+            Intent(app, FlashShopActivity::class.java).putExtra("flash_sale_id", "2").putExtra("flash_sale_image", "")).setup().get()
+        Session.idle()
+        fun open(shop: String) = Session.rows(shops.findViewById(R.id.brands_recyclerview)).first { it.findViewById<TextView>(R.id.product_name).text == shop }.findViewById<View>(R.id.labeled).performClick()
+            .let { Robolectric.buildActivity(MultishopFlashProductsDetails::class.java, shadowOf(app).nextStartedActivity).setup().get() }.also { Session.idle() }
+        fun add(sale: MultishopFlashProductsDetails) = Session.rows(sale.findViewById(R.id.products_recyclerview))[0].findViewById<View>(R.id.add_to_bag).performClick()
+        fun tap(id: Int, list: Int = 0) = ShadowDialog.getLatestDialog().run { if (list == 0) findViewById<View>(id) else Session.rows(findViewById(list))[0].findViewById(id) }.performClick()
+        fun cart() = DatabaseHandler(app, 2).allCartList().map { it.recipeName }
+        add(open("Bake House")); tap(R.id.yes_btn) // Red Velvet Cake
+        val pizza = open("Stone Oven Pizza")
+        add(pizza); tap(R.id.layout, R.id.variation_recyclerview); tap(R.id.addon_check, R.id.addons_recyclerview); tap(R.id.yes_btn); tap(R.id.no_btn)
+        assertEquals(listOf("Red Velvet Cake"), cart())
+        add(pizza); tap(R.id.layout, R.id.variation_recyclerview); tap(R.id.addon_check, R.id.addons_recyclerview); tap(R.id.yes_btn); tap(R.id.yes_btn)
+        assertEquals(listOf("Margherita"), cart())
+    }
 }

@@ -87,7 +87,7 @@ public final class BackendServer {
     public String baseUrl() { return "http://127.0.0.1:" + port() + "/"; }
     public void stop() { http.stop(0); }
 
-    static JsonObject loadSeed(Path file) throws IOException {
+    public static JsonObject loadSeed(Path file) throws IOException {
         if (file == null && System.getProperty("backend.seed") != null) file = Paths.get(System.getProperty("backend.seed"));
         if (file != null) return JsonParser.parseString(Files.readString(file)).getAsJsonObject();
         try (InputStream in = BackendServer.class.getResourceAsStream("/backend/seed.json")) {

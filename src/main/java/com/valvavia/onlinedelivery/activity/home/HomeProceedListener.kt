@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.blogspot.atifsoftwares.animatoolib.R.anim
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -14,7 +15,6 @@ import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.activity.SplashActivityHelpers.requestDialogWindowFeature
 import com.valvavia.onlinedelivery.activity.SplashActivityHelpers.setupDialogWindow
 import com.valvavia.onlinedelivery.activity.checkout.CartListActivity
-import com.valvavia.onlinedelivery.activity.dealOfDay.DealDayShopActivityHelpers.getCartEntryCount
 import com.valvavia.onlinedelivery.activity.dealOfDay.DealDayShopActivityHelpers.isCartEmpty
 import com.valvavia.onlinedelivery.activity.dealOfDay.DealProductsDetails
 import com.valvavia.onlinedelivery.activity.home.mart.InstaMartServicesActivity
@@ -63,6 +63,7 @@ class HomeMainScreenProceedClickListener(
 
     override fun onClick(v: View?) {
         DatabaseHandler(activity, 2).deleteAll()
+        showAddButtons(layout)
         val appPreferences = `WorkDatabase$1`(activity, 6)
         appPreferences.setInt("TIP_CHARGES", 0)
         if (dialog.isShowing) dialog.dismiss()
@@ -78,6 +79,23 @@ class HomeMainScreenProceedClickListener(
         appPreferences.setStr("SELECT_COUPON", "")
         sheet.dismissWithAnimation = true
         sheet.dismiss()
+    }
+}
+
+/**
+ * Proceed on "add the other shop products?" asked by a sheet's Yes: empties the cart (with its tip
+ * and coupon) and presses Yes again, which now adds.
+ */
+class SheetProceedListener(private val activity: AppCompatActivity, private val dialog: Dialog, private val yes: View) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        DatabaseHandler(activity, 2).deleteAll()
+        val appPreferences = `WorkDatabase$1`(activity, 6)
+        appPreferences.setInt("TIP_CHARGES", 0)
+        appPreferences.setInt("Coupon_Applied", 0)
+        appPreferences.setInt("SELECT_COUPON_ID", 0)
+        appPreferences.setStr("SELECT_COUPON", "")
+        if (dialog.isShowing) dialog.dismiss()
+        yes.performClick()
     }
 }
 
@@ -113,6 +131,7 @@ class HomeMainScreenServiceProductsAdapterProceedListener(
         appPreferences.setInt("TIP_CHARGES", 0)
         if (dialog.isShowing) dialog.dismiss()
         val row = (holder as RecyclerView.ViewHolder).itemView
+        showAddButtons(row)
         val picker = row.findViewById<NumberPicker>(R.id.number_picker)
         val bag = row.findViewById<LinearLayout>(R.id.add_to_bag)
         when (screen) {
@@ -131,6 +150,16 @@ class HomeMainScreenServiceProductsAdapterProceedListener(
     }
 }
 
+// The cart was emptied: the shown rows of the list that holds this view show their add button again
+private fun showAddButtons(view: View) {
+    var list = view.parent
+    while (list != null && list !is RecyclerView) list = list.parent
+    for (row in (list as? RecyclerView)?.children ?: return) {
+        row.findViewById<View>(R.id.number_picker)?.visibility = View.GONE
+        row.findViewById<View>(R.id.add_to_bag)?.visibility = View.VISIBLE
+    }
+}
+
 /**
  * For the add buttons of the search, recommended and pre-order rows: when the cart holds products
  * but none of this product's shop (for [preOrderId], "0" when not pre-ordered), asks "Do you want
@@ -138,9 +167,17 @@ class HomeMainScreenServiceProductsAdapterProceedListener(
  * returns true; otherwise returns false and the caller adds.
  */
 fun askOtherShop(activity: AppCompatActivity, product: AllProductsDetails.AllProducts, preOrderId: String,
-                 cancel: (Dialog) -> View.OnClickListener, proceed: (Dialog) -> View.OnClickListener): Boolean {
+                 cancel: (Dialog) -> View.OnClickListener, proceed: (Dialog) -> View.OnClickListener): Boolean =
+    askOtherShop(activity, product.shopId.toString(), preOrderId, cancel, proceed)
+
+// The same question for a flash sale product of the grocery model
+fun askOtherShop(activity: AppCompatActivity, product: AllProducts, cancel: (Dialog) -> View.OnClickListener, proceed: (Dialog) -> View.OnClickListener): Boolean =
+    askOtherShop(activity, product.shopId.toString(), "0", cancel, proceed)
+
+private fun askOtherShop(activity: AppCompatActivity, shopId: String, preOrderId: String,
+                         cancel: (Dialog) -> View.OnClickListener, proceed: (Dialog) -> View.OnClickListener): Boolean {
     val cart = DatabaseHandler(activity, 2)
-    if (isCartEmpty(cart) || getCartEntryCount(cart, product, preOrderId) != 0) return false
+    if (isCartEmpty(cart) || cart.shopPresent(shopId, preOrderId) != 0) return false
     val dialog = Dialog(activity)
     setupDialogWindow(0, requestDialogWindowFeature(dialog, 1), dialog, R.layout.dialog_ques_screen).setLayout(-1, -2)
     dialog.findViewById<AppCompatTextView>(R.id.question1).text = "Do you want to add the other shop products in your cart?"

@@ -44,6 +44,9 @@ import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.activity.home.AddonsCheckedChangeListener
 import com.valvavia.onlinedelivery.activity.home.HomeMainScreenServiceProductsAdapterClickListener
+import com.valvavia.onlinedelivery.activity.home.HomeMainScreenSheetClickListener
+import com.valvavia.onlinedelivery.activity.home.SheetProceedListener
+import com.valvavia.onlinedelivery.activity.home.askOtherShop
 import com.valvavia.onlinedelivery.activity.home.VotingActivityGetWalletAdapterClickListener
 import com.valvavia.onlinedelivery.database.DatabaseHandler
 import com.valvavia.onlinedelivery.json.ApiUtils
@@ -600,6 +603,9 @@ open class MultishopFlashProductsDetails : AppCompatActivity() {
 
         // Set click listener for Yes button
         yesButton.setOnClickListener {
+            // A product of another shop than the cart's asks first; Cancel keeps the cart
+            if (askOtherShop(this, products, { HomeMainScreenSheetClickListener(it, picker, layout, mBottomSheetDialog, 1) },
+                    { SheetProceedListener(this, it, yesButton) })) return@setOnClickListener
             // The lists reach the cart joined by commas, so ["Cheese", "Mayo"] becomes "Cheese,Mayo",
             // the form the cart totals split.
             if (addonsArray.isNotEmpty()) {

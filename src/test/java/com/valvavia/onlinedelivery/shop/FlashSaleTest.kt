@@ -28,16 +28,15 @@ import kotlin.math.abs
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class FlashSaleTest {
+    private val app get() = RuntimeEnvironment.getApplication()
     private fun names(list: RecyclerView) = Session.rows(list).map { it.findViewById<TextView>(R.id.product_name).text.toString() }
+    private fun shops(saleId: String) = Robolectric.buildActivity(FlashShopActivity::class.java,
+        Intent(app, FlashShopActivity::class.java).putExtra("flash_sale_id", saleId).putExtra("flash_sale_image", "")).setup().get().also { Session.idle() }
 
     @Test
     fun saleShopShowsItsSaleProducts() {
         Session.start(0)
-        val app = RuntimeEnvironment.getApplication()
-        val shops = Robolectric.buildActivity(FlashShopActivity::class.java,
-            Intent(app, FlashShopActivity::class.java).putExtra("flash_sale_id", "1").putExtra("flash_sale_image", "")).setup().get()
-        Session.idle()
-        val shopList = shops.findViewById<RecyclerView>(R.id.brands_recyclerview)
+        val shopList = shops("1").findViewById<RecyclerView>(R.id.brands_recyclerview)
         assertEquals(listOf("Green Basket Mart"), names(shopList))
 
         Session.rows(shopList)[0].findViewById<View>(R.id.labeled).performClick()
@@ -68,11 +67,8 @@ class FlashSaleTest {
     @Test
     fun anotherShopIsAskedFirst() {
         Session.start(0)
-        val app = RuntimeEnvironment.getApplication()
-        val shops = Robolectric.buildActivity(FlashShopActivity::class.java,
-            Intent(app, FlashShopActivity::class.java).putExtra("flash_sale_id", "2").putExtra("flash_sale_image", "")).setup().get()
-        Session.idle()
-        fun open(shop: String) = Session.rows(shops.findViewById(R.id.brands_recyclerview)).first { it.findViewById<TextView>(R.id.product_name).text == shop }.findViewById<View>(R.id.labeled).performClick()
+        val shopList = shops("2").findViewById<RecyclerView>(R.id.brands_recyclerview)
+        fun open(shop: String) = Session.rows(shopList)[names(shopList).indexOf(shop)].findViewById<View>(R.id.labeled).performClick()
             .let { Robolectric.buildActivity(MultishopFlashProductsDetails::class.java, shadowOf(app).nextStartedActivity).setup().get() }.also { Session.idle() }
         fun add(sale: MultishopFlashProductsDetails) = Session.rows(sale.findViewById(R.id.products_recyclerview))[0].findViewById<View>(R.id.add_to_bag).performClick()
         fun tap(id: Int, list: Int = 0) = ShadowDialog.getLatestDialog().run { if (list == 0) findViewById<View>(id) else Session.rows(findViewById(list))[0].findViewById(id) }.performClick()

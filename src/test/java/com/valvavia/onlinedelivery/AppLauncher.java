@@ -191,10 +191,10 @@ public class AppLauncher {
         picker = null;
     }
 
-    /** Back goes to the top window: the last shown dialog, or the top activity. */
+    /** Back goes to the top window: the top activity's last shown dialog, or the activity. */
     private void back() {
         Dialog shown = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) shown = d;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (onTop(d)) shown = d;
         if (shown != null) shown.onBackPressed();
         else top().onBackPressed();
     }
@@ -204,10 +204,17 @@ public class AppLauncher {
         return stack.peek().get();
     }
 
-    /** The windows on screen, the top one first: shown dialogs, then the top activity. */
+    /** A shown dialog is on screen while its own activity is the top one, as its window sits on that activity's. */
+    private boolean onTop(Dialog d) {
+        android.content.Context c = d.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return d.isShowing() && (!(c instanceof Activity) || c == top());
+    }
+
+    /** The windows on screen, the top one first: the top activity's shown dialogs, then the activity. */
     private List<View> windows() {
         List<View> roots = new ArrayList<>();
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) roots.add(0, d.getWindow().getDecorView());
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (onTop(d)) roots.add(0, d.getWindow().getDecorView());
         roots.add(top().getWindow().getDecorView());
         return roots;
     }

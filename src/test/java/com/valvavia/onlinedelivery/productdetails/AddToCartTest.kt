@@ -54,8 +54,7 @@ class AddToCartTest {
         pick(R.id.variation_recyclerview, 1, R.id.layout); pick(R.id.addons_recyclerview, 0, R.id.addon_check)
         tap(R.id.yes_btn)
         plus(0); tap(R.id.yes_btn)
-        add(2) // Chicken Biryani: the Family size and no add-on, confirmed on the sizes sheet
-        pick(R.id.variation_recyclerview, 1, R.id.layout); tap(R.id.yes_btn)
+        add(2) // Chicken Biryani: the Family size and no add-on
         pick(R.id.variation_recyclerview, 1, R.id.layout); tap(R.id.yes_btn)
         add(1); plus(1) // Chicken 65, one size: straight in, then one more
         assertEquals(listOf("101 Full plate Mint chutney x2", "103 Family pack  x1", "102 Regular plate  x2"), cart())
@@ -73,15 +72,22 @@ class AddToCartTest {
         val price = Session.rows(sheet().findViewById(R.id.variation_recyclerview))[1].findViewById<TextView>(R.id.variation_amount).text
         pick(R.id.variation_recyclerview, 1, R.id.layout); tap(R.id.yes_btn)
         assertEquals(listOf("12 pcs $price"), DatabaseHandler(app, 2).allCartList().map { "${it.priceName} ₹ ${it.recipePrice}" })
+        Session.rows(store.findViewById(R.id.recommended_recyclerview))[0].findViewById<NumberPicker>(R.id.number_picker).getChildAt(2).performClick()
+        tap(R.id.yes_btn) // Repeat
+        assertEquals(listOf("2"), DatabaseHandler(app, 2).allCartList().map { it.noQuantity })
     }
 
     @Test
     fun anotherShopsCartIsReplacedOnlyWhenAsked() {
-        DatabaseHandler(app, 2).addToCartFile(OrderProducts("201", "5", "2", "Bananas", "40", "40", "1", "2011", "1 kg", "2", "0", "0", "", "", "", "0"))
-        add(3) // Dal Makhani
-        tap(R.id.no_btn)
+        val bananas = OrderProducts("201", "5", "2", "Bananas", "40", "40", "1", "2011", "1 kg", "2", "0", "0", "", "", "", "0")
+        DatabaseHandler(app, 2).addToCartFile(bananas)
+        add(3); tap(R.id.no_btn) // Dal Makhani: Cancel keeps the cart
+        add(0); pick(R.id.variation_recyclerview, 0, R.id.layout); tap(R.id.yes_btn); tap(R.id.no_btn) // Paneer Tikka Half, from its add-on sheet
         assertEquals(listOf("201 1 kg  x1"), cart())
         add(3); tap(R.id.yes_btn)
         assertEquals(listOf("104 Regular bowl  x1"), cart())
+        DatabaseHandler(app, 2).run { deleteAll(); addToCartFile(bananas) }
+        add(0); pick(R.id.variation_recyclerview, 0, R.id.layout); pick(R.id.addons_recyclerview, 0, R.id.addon_check); tap(R.id.yes_btn); tap(R.id.yes_btn)
+        assertEquals(listOf("101 Half plate Mint chutney x1"), cart())
     }
 }

@@ -2,6 +2,7 @@ package com.valvavia.onlinedelivery.search
 
 import android.view.View
 import android.widget.TextView
+import com.travijuu.numberpicker.library.NumberPicker
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.activity.home.HomeRecommendedProductsActivity
 import com.valvavia.onlinedelivery.database.DatabaseHandler
@@ -20,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * J26: the recommended products near the delivery location; one is added in a chosen size and the cart bar counts it at that
- * size's price; another shop's product (with an add-on or without) asks first, Proceed replacing the cart and Cancel keeping it.
+ * size's price, and Repeat adds one more; another shop's product (with an add-on or without) asks first, Proceed replacing the cart and Cancel keeping it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -41,6 +42,9 @@ class RecommendedTest {
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.view_cart_dialog).visibility)
         assertEquals("1 " + screen.getString(R.string.item_word), screen.findViewById<TextView>(R.id.no_of_items).text.toString())
         assertEquals(price, screen.getString(R.string.amount_symbol) + " " + screen.findViewById<TextView>(R.id.recipe_price).text)
+        rows(screen.findViewById(R.id.list_radio))[names.indexOf("Bananas")].findViewById<NumberPicker>(R.id.number_picker).getChildAt(2).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.yes_btn).performClick() // Repeat
+        assertEquals("2 items", screen.findViewById<TextView>(R.id.no_of_items).text.toString())
 
         fun add(name: String) = rows(screen.findViewById(R.id.list_radio))[names.indexOf(name)].findViewById<View>(R.id.add_to_bag).performClick()
         fun tap(id: Int, list: Int = 0, row: Int = 0) = ShadowDialog.getLatestDialog().run { if (list == 0) findViewById<View>(id) else rows(findViewById(list))[row].findViewById(id) }.performClick()

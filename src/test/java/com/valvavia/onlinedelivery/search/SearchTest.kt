@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
+import com.travijuu.numberpicker.library.NumberPicker
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.activity.home.mart.SingleProductActivity
 import com.valvavia.onlinedelivery.activity.home.mart.products.SearchProductsActivity
@@ -92,6 +93,9 @@ class SearchTest {
         add("dal") // Spice Route's, no add-ons: Proceed replaces the cart
         tap(R.id.yes_btn)
         assertEquals(listOf("Dal Makhani  "), cart())
+        add("tomatoes"); tap(R.id.yes_btn); tap(R.id.layout, R.id.variation_recyclerview); tap(R.id.yes_btn) // 500 g, then + and Repeat
+        rows(screen, R.id.list_radio).single().findViewById<NumberPicker>(R.id.number_picker).getChildAt(2).performClick(); tap(R.id.yes_btn)
+        assertEquals(listOf("2") to "2 items", DatabaseHandler(app, 2).allCartList().map { it.noQuantity } to text(screen.window.decorView, R.id.no_of_items))
     }
 
     @Test

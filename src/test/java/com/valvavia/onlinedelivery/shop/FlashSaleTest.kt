@@ -50,13 +50,14 @@ class FlashSaleTest {
         val shown = sale.findViewById<TextView>(R.id.countdownTextView).text.split(":").map { it.toLong() }
         assertTrue(abs(shown[0] * 3600 + shown[1] * 60 + shown[2] - left) < 60)
 
-        // Bananas, 6 pcs, up to the sale's 2: the picker stops there, and so does the size sheet that "I'll Choose" opens
+        // Bananas, 6 pcs, and Repeat, up to the sale's 2: the picker stops there, and so does the size sheet that "I'll Choose" opens
         val bananas = Session.rows(sale.findViewById(R.id.products_recyclerview))[0]
         fun tap(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
         fun sixPcs() = Session.rows(ShadowDialog.getLatestDialog().findViewById(R.id.variation_recyclerview))[0].findViewById<View>(R.id.layout).performClick().also { tap(R.id.yes_btn) }
         fun picker(id: Int) = bananas.findViewById<View>(R.id.number_picker).findViewById<View>(id).performClick()
         bananas.findViewById<View>(R.id.add_to_bag).performClick(); sixPcs()
-        picker(R.id.increment); tap(R.id.no_btn); sixPcs()
+        picker(R.id.increment); tap(R.id.yes_btn) // Repeat
+        assertEquals(listOf("2"), DatabaseHandler(app, 2).allCartList().map { it.noQuantity })
         picker(R.id.increment)
         assertEquals("2", bananas.findViewById<TextView>(R.id.display).text.toString())
         picker(R.id.decrement); tap(R.id.no_btn); sixPcs()

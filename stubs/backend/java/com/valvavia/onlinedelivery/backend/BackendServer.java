@@ -736,7 +736,7 @@ public final class BackendServer {
         double k = s == null || a == null ? Double.NaN : km(s, dbl(a, "latitude"), dbl(a, "longitude"));
         long due = num(o, "created") + 60L * (s == null ? 45 : eta(s, k));
         String timer = num(o, "order_type") == 0 && num(o, "delivery_type") != 1 && st >= 2 && st < 7
-            ? LocalTime.ofSecondOfDay(due % 86400).format(DateTimeFormatter.ofPattern("HH:mm:ss")) : "";
+            ? Instant.ofEpochSecond(due).atZone(zone).format(DateTimeFormatter.ofPattern("HH:mm:ss")) : "";
         return obj("order_id", num(o, "id"), "order_string", str(o, "string"), "order_status", st, "order_type", String.valueOf(num(o, "order_type")),
             "delivery_type", num(o, "delivery_type"), "order_date", Instant.ofEpochSecond(num(o, "created")).atZone(zone).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")), "order_time", num(o, "created"), "delivery_timer", timer,
             "delivery_date", nz(str(o, "delivery_date")), "delivery_time", nz(str(o, "delivery_time")), "shop_reached_status", st >= 5 ? "1" : "0",

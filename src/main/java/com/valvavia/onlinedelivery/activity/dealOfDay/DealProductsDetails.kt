@@ -651,28 +651,9 @@ open class DealProductsDetails : AppCompatActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        // If addons were picked, the product is saved with its addon strings and the lists are
-        // cleared. Otherwise it falls back to the path without addons.
-        yes.setOnClickListener {
-            if (addonsArray.isNotEmpty() && addonsNameArray.isNotEmpty() && addonsArray.isNotEmpty()
-            ) {
-                addProductWithAddons(
-                    uniqueSingleMenu,
-                    currentNoQuantity,
-                    unique_addButton,
-                    addonsArray.joinToString(","),
-                    addonsNameArray.joinToString(","),
-                    addonsAmountArray.joinToString(",")
-                )
-                dialogFullScreen.dismiss()
-                addonsArray.clear()
-                addonsNameArray.clear()
-                addonsAmountArray.clear()
-            } else {
-                addProductWithoutAddons(uniqueSingleMenu, currentNoQuantity, unique_addButton)
-                dialogFullScreen.dismiss()
-            }
-        }
+        // The product is saved with the chosen variation and addons (none gives ""); another
+        // shop's cart is replaced only when asked.
+        yes.setOnClickListener(DealProductsDetailsOrderClickListener(dialogFullScreen, this, uniqueSingleMenu, currentNoQuantity, unique_addButton, 3))
 
         try {
             dialogFullScreen.show()

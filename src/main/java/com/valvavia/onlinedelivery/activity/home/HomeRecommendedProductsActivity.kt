@@ -232,12 +232,8 @@ class HomeRecommendedProductsActivity : AppCompatActivity() {
             alert.dismiss()
             LoadAddonsProducts(all_products, product_quantity_picker, recipeAdd)
         }
-        yesBtn.setOnClickListener {
-            alert.dismiss()
-            // The picker takes the quantity the caller passed in; this handler writes no cart row.
-            product_quantity_picker.value = quantity
-            getOrderStatus()
-        }
+        // Repeat sets the product's cart row to the picker's new value
+        yesBtn.setOnClickListener(CartAddClickListener(alert, this, all_products, quantity, product_quantity_picker, recipeAdd, 2))
         try {
             alert.show()
         } catch (e: Exception) {
@@ -405,13 +401,8 @@ class HomeRecommendedProductsActivity : AppCompatActivity() {
                             alert.dismiss()
                             addProductWithoutAddons(all_products, product_quantity_picker, recipeAdd)
                         }
-                        yesBtn.setOnClickListener {
-                            alert.dismiss()
-                            // Only the picker and the totals change here; this handler writes no
-                            // cart row.
-                            product_quantity_picker.value = recipeQuantity.toInt()
-                            getOrderStatus()
-                        }
+                        // Yes sets the product's cart row to the picker's new value
+                        yesBtn.setOnClickListener(HomeMainContinueClickListener(alert, this, all_products, recipeQuantity, product_quantity_picker, recipeAdd, 2))
                         try {
                             alert.show()
                         } catch (e: Exception) {

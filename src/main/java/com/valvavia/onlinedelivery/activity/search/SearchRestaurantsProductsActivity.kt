@@ -50,6 +50,8 @@ import com.valvavia.onlinedelivery.activity.home.HomeMainScreenSheetClickListene
 import com.valvavia.onlinedelivery.activity.home.HomeServiceProductsLambda2
 import com.valvavia.onlinedelivery.activity.home.VotingActivityGetWalletAdapterClickListener as WalletAdapterLambda0
 import com.valvavia.onlinedelivery.activity.home.askOtherShop
+import com.valvavia.onlinedelivery.activity.home.CartAddClickListener
+import com.valvavia.onlinedelivery.activity.home.HomeMainContinueClickListener
 import com.valvavia.onlinedelivery.database.AppPreferences
 import com.valvavia.onlinedelivery.database.DatabaseHandler
 import com.valvavia.onlinedelivery.json.ApiUtils
@@ -242,12 +244,8 @@ class SearchRestaurantsProductsActivity : AppCompatActivity() {
             alert.dismiss()
             LoadAddonsProducts(all_products, product_quantity_picker, recipeAdd)
         }
-        yesBtn.setOnClickListener {
-            alert.dismiss()
-            // The picker takes the quantity the caller passed in; this handler writes no cart row.
-            product_quantity_picker.value = quantity
-            getOrderStatusFromSearch()
-        }
+        // Repeat sets the product's cart row to the picker's new value (search is the listener's last branch)
+        yesBtn.setOnClickListener(CartAddClickListener(alert, this, all_products, quantity, product_quantity_picker, recipeAdd, 17))
         try {
             alert.show()
         } catch (e: Exception) {
@@ -415,13 +413,8 @@ class SearchRestaurantsProductsActivity : AppCompatActivity() {
                             alert.dismiss()
                             addProductWithoutAddons(all_products, product_quantity_picker, recipeAdd)
                         }
-                        yesBtn.setOnClickListener {
-                            alert.dismiss()
-                            // Only the picker and the totals change here; this handler writes no
-                            // cart row.
-                            product_quantity_picker.value = recipeQuantity.toInt()
-                            getOrderStatusFromSearch()
-                        }
+                        // Yes sets the product's cart row to the picker's new value (search is the listener's last branch)
+                        yesBtn.setOnClickListener(HomeMainContinueClickListener(alert, this, all_products, recipeQuantity, product_quantity_picker, recipeAdd, 17))
                         try {
                             alert.show()
                         } catch (e: Exception) {

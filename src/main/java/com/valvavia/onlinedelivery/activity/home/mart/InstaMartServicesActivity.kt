@@ -83,6 +83,8 @@ import android.location.Geocoder
 import com.valvavia.onlinedelivery.activity.checkout.CartListActivity
 import com.valvavia.onlinedelivery.activity.home.VotingActivityGetWalletAdapterClickListener
 import com.valvavia.onlinedelivery.activity.home.mart.products.SearchProductsActivity
+import com.valvavia.onlinedelivery.activity.home.CartAddClickListener
+import com.valvavia.onlinedelivery.activity.home.HomeMainContinueClickListener
 import com.valvavia.onlinedelivery.adapter.insta.HomeCouponAdapter
 import com.valvavia.onlinedelivery.model.mart.GetOffersList
 import com.valvavia.onlinedelivery.model.user.getDetails.UserDetails
@@ -431,9 +433,8 @@ override fun onCreate(savedInstanceState: Bundle?) {
             dialog.dismiss()
             LoadAddonsProducts(products, viewCartProductList, addToCartLayout)
         }
-        yesBtn.setOnClickListener {
-            dialog.dismiss()
-        }
+        // Repeat sets the product's cart row to the picker's new value
+        yesBtn.setOnClickListener(CartAddClickListener(dialog, this, products, value, viewCartProductList, addToCartLayout, 4))
     }
 
     /**
@@ -675,9 +676,8 @@ override fun onCreate(savedInstanceState: Bundle?) {
                             dialog.dismiss()
                             LoadAddonsProducts(products, viewCartProductList, addToCartLayout)
                         }
-                        yesBtn.setOnClickListener {
-                            dialog.dismiss()
-                        }
+                        // Yes sets the product's cart row to the picker's new value
+                        yesBtn.setOnClickListener(HomeMainContinueClickListener(dialog, this, products, value.toString(), viewCartProductList, addToCartLayout, 4))
                         try {
                             dialog.show()
                         } catch (e: java.lang.Exception) {

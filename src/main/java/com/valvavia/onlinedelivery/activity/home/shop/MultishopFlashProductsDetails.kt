@@ -48,6 +48,8 @@ import com.valvavia.onlinedelivery.activity.home.HomeMainScreenSheetClickListene
 import com.valvavia.onlinedelivery.activity.home.SheetProceedListener
 import com.valvavia.onlinedelivery.activity.home.askOtherShop
 import com.valvavia.onlinedelivery.activity.home.VotingActivityGetWalletAdapterClickListener
+import com.valvavia.onlinedelivery.activity.home.CartAddClickListener
+import com.valvavia.onlinedelivery.activity.home.HomeMainContinueClickListener
 import com.valvavia.onlinedelivery.database.DatabaseHandler
 import com.valvavia.onlinedelivery.json.ApiUtils
 import com.valvavia.onlinedelivery.model.all_products.OrderProducts
@@ -215,10 +217,8 @@ open class MultishopFlashProductsDetails : AppCompatActivity() {
             mBottomSheetDialog.dismiss()
             LoadAddonsProducts(products, picker, layout)
         }
-        yesBtn.setOnClickListener {
-            mBottomSheetDialog.dismiss()
-            getOrderStatus()
-        }
+        // Repeat sets the product's cart row to the picker's new value
+        yesBtn.setOnClickListener(CartAddClickListener(mBottomSheetDialog, this, products, quantity, picker, layout, 11))
         try {
             mBottomSheetDialog.show()
         } catch (e: Exception) {
@@ -449,10 +449,8 @@ open class MultishopFlashProductsDetails : AppCompatActivity() {
                             mBottomSheetDialog.dismiss()
                             addProductWithoutAddons(products, picker, layout)
                         }
-                        yesBtn.setOnClickListener {
-                            mBottomSheetDialog.dismiss()
-                            getOrderStatus()
-                        }
+                        // Yes sets the product's cart row to the picker's new value
+                        yesBtn.setOnClickListener(HomeMainContinueClickListener(mBottomSheetDialog, this, products, quantity.toString(), picker, layout, 15))
                         try {
                             mBottomSheetDialog.show()
                         } catch (e: Exception) {

@@ -211,10 +211,10 @@ public class AppLauncher {
         return d.isShowing() && (!(c instanceof Activity) || c == top());
     }
 
-    /** The windows on screen, the top one first: the top activity's shown dialogs, then the activity. */
+    /** The windows on screen, the top one first: the top activity's shown dialogs (once each, however often shown), then the activity. */
     private List<View> windows() {
         List<View> roots = new ArrayList<>();
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (onTop(d)) roots.add(0, d.getWindow().getDecorView());
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (onTop(d) && !roots.contains(d.getWindow().getDecorView())) roots.add(0, d.getWindow().getDecorView());
         roots.add(top().getWindow().getDecorView());
         return roots;
     }

@@ -1,6 +1,10 @@
 package com.valvavia.onlinedelivery.checkout
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.ShadowMapView
@@ -14,7 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 /** J13: the cart bills its rows with the backend's charges and its first coupon, and proceeds to payment with that bill. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,10 +31,34 @@ class CartCheckoutTest {
         val cart = CheckoutFlow.openCart(3)
         assertEquals("Open till 23:00", cart.serviceTiming!!.text.toString())
         await { cart.couponCost!!.text == "75" } // FLAT75 from 399; the lookup names no user, so it offers no once-per-user WELCOME50
+        fun couponDialogs() = ShadowDialog.getShownDialogs().count { it.findViewById<TextView>(R.id.coupon)?.text == "FLAT75" }
+        assertEquals(1, couponDialogs()) // the first time the coupon is applied, its dialog shows
+        cart.findViewById<View>(R.id.other_pay).performClick() // a tip of 20: the cart bills again, with the coupon
+        cart.findViewById<EditText>(R.id.amount).setText("20")
+        cart.findViewById<View>(R.id.amount_button).performClick()
+        await { cart.tipCharges == 20 && cart.couponCost!!.text == "75" && cart.totalPay!!.text == "${cart.overallTotalAmount}" }
+        assertEquals(1, couponDialogs())
         val payment = CheckoutFlow.checkout(cart)
         assertEquals(PaymentSelection::class.java.name, payment.component!!.className)
         assertEquals(480, payment.getIntExtra("recipe_total_amount", 0))
         assertEquals(cart.totalPay!!.text.toString(), payment.getIntExtra("overall_total_amount", 0).toString())
+    }
+
+    /** Bake House wants a photo with the order: Proceed without one says so and stays; with one picked, the order goes on to payment. */
+    @Test
+    fun photoBeforePayment() {
+        val cart = CheckoutFlow.openCart(1, "401", "Black Forest Cake", 450, "4011", "0.5", shop = "4")
+        CheckoutFlow.oneSecond()
+        cart.findViewById<View>(R.id.buttonContinue1).performClick()
+        assertEquals("Please Upload Image", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.text).text)
+        assertNull(shadowOf(cart).nextStartedActivity)
+        shadowOf(cart.application).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE")
+        cart.findViewById<View>(R.id.upload_profile).performClick()
+        val photo = File.createTempFile("cake", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(cart).receiveResult(shadowOf(cart).nextStartedActivity, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        val payment = CheckoutFlow.checkout(cart)
+        assertEquals(PaymentSelection::class.java.name, payment.component!!.className)
+        assertEquals("1", payment.getStringExtra("image_status"))
     }
 
     /** One Gulab Jamun (60) is below the shop's minimum order of 100: the cart says so and stays; its refund policy link opens that page. */

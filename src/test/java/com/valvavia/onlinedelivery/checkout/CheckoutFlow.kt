@@ -37,11 +37,11 @@ object CheckoutFlow {
         }
     }
 
-    /** The cart with [qty] of one product row of shop 1 (Paneer Tikka Half unless said otherwise), billed. */
-    fun openCart(qty: Int = 2, product: String = "101", name: String = "Paneer Tikka", price: Int = 160, priceId: String = "1011", size: String = "Half", preOrder: String = "0"): CartListActivity {
+    /** The cart with [qty] of one product row of a shop (shop 1's Paneer Tikka Half unless said otherwise), billed. */
+    fun openCart(qty: Int = 2, product: String = "101", name: String = "Paneer Tikka", price: Int = 160, priceId: String = "1011", size: String = "Half", preOrder: String = "0", shop: String = "1"): CartListActivity {
         loggedIn().setStr("Delivery_Type", "0")
         DatabaseHandler(RuntimeEnvironment.getApplication(), 2).addToCartFile(
-            OrderProducts(product, "1", "1", name, "$price", "$price", "$qty", priceId, size, "1", preOrder, "0", "", "", "", "0"))
+            OrderProducts(product, "1", shop, name, "$price", "$price", "$qty", priceId, size, "1", preOrder, "0", "", "", "", "0"))
         val cart = Robolectric.buildActivity(CartListActivity::class.java).setup().get()
         await { cart.subTotal!!.text == "${qty * price}" && cart.totalPay!!.text.isNotEmpty() }
         return cart

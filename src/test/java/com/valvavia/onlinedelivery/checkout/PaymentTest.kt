@@ -14,7 +14,6 @@ import com.valvavia.onlinedelivery.user.Session.post
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,20 +22,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, shadows = [ShadowMapView::class], instrumentedPackages = ["com.google.android.gms.maps"])
 class PaymentTest {
-    private val zone = TimeZone.getDefault()
-
-    @After
-    fun restoreZone() = TimeZone.setDefault(zone)
-
-    /** J15: cash on delivery places the checked-out cart as an order, and the success panel opens its tracking, which counts down to its delivery once the shop accepts it. */
+    /** J15: cash on delivery places the checked-out cart as an order with the cart's delivery instructions, and the success panel opens its tracking, which shows them and counts down to its delivery once the shop accepts it. */
     @Test
     fun cashOnDeliveryPlacesTheOrder() {
-        val payment = Robolectric.buildActivity(PaymentSelection::class.java, CheckoutFlow.checkout()).setup().get()
+        val cart = CheckoutFlow.openCart().apply { findViewById<EditText>(R.id.delivery_instructions).setText("Ring the bell twice") }
+        val payment = Robolectric.buildActivity(PaymentSelection::class.java, CheckoutFlow.checkout(cart)).setup().get()
         await { payment.choice1layout.visibility == View.VISIBLE }
         assertFalse(payment.findViewById<View>(R.id.loading_screen).isShown)
         payment.choice1layout.performClick()
@@ -46,10 +40,10 @@ class PaymentTest {
         assertEquals(TrackMap::class.java.name, track.component!!.className)
         assertEquals(payment.appPreferences.getInt("PickNEats_ORDER_ID"), track.getIntExtra("order_id", 0))
         post("admin/advance_order", """{"orderid":${track.getIntExtra("order_id", 0)}}""")
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata")) // a phone in the stand-in's town
         val tracking = Robolectric.buildActivity(TrackMap::class.java, track).setup().get()
         val left = await { tracking.findViewById<TextView>(R.id.delivery_timer).text.toString().takeIf { it.isNotEmpty() } }
         assertTrue(left, left.matches(Regex("00:[0-5]\\d:\\d\\d"))) // the shop's delivery time, under an hour
+        assertEquals("Ring the bell twice", tracking.findViewById<EditText>(R.id.delivery_instructions).text.toString())
     }
 
     /** A cancelled Razorpay payment puts the order on hold; Cash on delivery on the failure panel places it, and the order list shows it so. */

@@ -7,7 +7,7 @@ object Orders {
     fun place(delivered: Boolean = true): Int {
         val q = post("pickn_delivery_charge.php", """{"pickupLatitude":12.9719,"pickupLongitude":77.6412,"dropLatitude":12.9756,"dropLongitude":77.6066}""")
         val charge = q["deliveryCharge"].asInt; val fee = q["platform_fees"].asInt; val peak = q["peakCharge"].asInt
-        val id = post("create_pickup_order.php", """{"userId":1,"deliveryType":1,"paymentMethod":1,"pickupLocation":{"latitude":"12.9719","longitude":"77.6412"},
+        val id = post("create_pickup_order.php", """{"userId":1,"deliveryType":2,"paymentMethod":1,"pickupLocation":{"latitude":"12.9719","longitude":"77.6412"},
             "deliveryLocation":{"name":"Work","address":"MG Road","latitude":"12.9756","longitude":"77.6066"},"deliveryCharge":$charge,"platform_fees":$fee,
             "peakCharges":$peak,"totalAmount":${charge + fee + peak}}""")["orderId"].asInt
         if (delivered) repeat(5) { post("admin/advance_order", """{"orderid":$id}""") }

@@ -14,7 +14,6 @@ import com.valvavia.onlinedelivery.user.Session.post
 import com.valvavia.onlinedelivery.user.Session.rows
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,20 +21,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
-import java.util.TimeZone
 
 /** J18: the order list shows a new order with its status; its tracking screen shows the order, the map, the cancel offer of its first minute and the refund policy. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, shadows = [ShadowMapView::class], instrumentedPackages = ["com.google.android.gms.maps"])
 class TrackingTest {
-    private val zone = TimeZone.getDefault()
-
-    @After
-    fun restoreZone() = TimeZone.setDefault(zone)
-
     @Test
     fun orderIsListedAndTracked() {
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata")) // a phone in the stand-in's town
         Session.start()
         ShadowMapView.install()
         val id = Orders.place(delivered = false)

@@ -6,15 +6,18 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.activity.user.profile.EditProfileScreen
 import com.valvavia.onlinedelivery.activity.user.profile.UserProfileActivity
+import com.valvavia.onlinedelivery.order.Orders
 import com.valvavia.onlinedelivery.user.Session
 import com.valvavia.onlinedelivery.user.Session.idle
 import com.valvavia.onlinedelivery.user.Session.page
 import com.valvavia.onlinedelivery.user.Session.post
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +52,23 @@ class ProfileTest {
         val shown = Robolectric.buildActivity(UserProfileActivity::class.java, back).setup().get()
         idle()
         assertEquals("Asha Rao Kumar", shown.findViewById<TextView>(R.id.name).text.toString())
+    }
+
+    /** J21: the profile lists an accepted order as active; shown again once the order is delivered, it lists none. */
+    @Test
+    fun deliveredOrderLeavesActiveOrders() {
+        Session.start()
+        val id = Orders.place(delivered = false)
+        post("admin/advance_order", """{"orderid":$id}""") // accepted
+        val profile = Robolectric.buildActivity(UserProfileActivity::class.java).setup()
+        idle()
+        val list = profile.get().findViewById<RecyclerView>(R.id.active_order_list)
+        assertTrue(list.isShown)
+        assertEquals(1, list.adapter!!.itemCount)
+        repeat(4) { post("admin/advance_order", """{"orderid":$id}""") } // delivered
+        profile.pause().resume()
+        idle()
+        assertFalse(list.isShown)
     }
 
     /** J21: each content page of the profile loads its own link of the app control. */

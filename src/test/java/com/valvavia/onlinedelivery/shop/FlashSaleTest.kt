@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valvavia.onlinedelivery.R
+import com.valvavia.onlinedelivery.TestApp
 import com.valvavia.onlinedelivery.activity.home.shop.FlashShopActivity
 import com.valvavia.onlinedelivery.activity.home.shop.MultishopFlashProductsDetails
 import com.valvavia.onlinedelivery.database.DatabaseHandler
@@ -21,7 +22,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.time.LocalTime
-import java.time.ZoneId
 import kotlin.math.abs
 
 /** J11: a flash sale lists its shops, and a shop opens with its products in the sale and the time left; a product stops at the sale's maximum. */
@@ -46,7 +46,7 @@ class FlashSaleTest {
         Session.idle()
         assertEquals(listOf("Bananas", "Tomatoes", "Salted Chips"), names(sale.findViewById(R.id.products_recyclerview)))
         // the countdown shows the time left until the sale ends (23:59:59 in the stand-in's zone)
-        val left = Duration.between(LocalTime.now(ZoneId.of("Asia/Kolkata")), LocalTime.parse("23:59:59")).seconds
+        val left = Duration.between(LocalTime.now(TestApp.zone), LocalTime.parse("23:59:59")).seconds
         val shown = sale.findViewById<TextView>(R.id.countdownTextView).text.split(":").map { it.toLong() }
         assertTrue(abs(shown[0] * 3600 + shown[1] * 60 + shown[2] - left) < 60)
 

@@ -1356,11 +1356,7 @@ class CartListActivity : AppCompatActivity() {
             finish()
             overridePendingTransition(anim.animate_slide_left_enter, anim.animate_slide_left_exit)
         }
-        findViewById<LinearLayout>(R.id.buttonContinue1)!!.setOnClickListener {
-            if (!isOpenRecently()) {
-                proceedCart()
-            }
-        }
+        findViewById<LinearLayout>(R.id.buttonContinue1)!!.setOnClickListener(CartListClickListener(5, this))
         val walletLayout = findViewById<RelativeLayout>(R.id.wallet_layout)
         walletLayout.visibility = View.GONE
         // Unchecking turns wallet use off and reloads. Checking reloads addresses and shows the

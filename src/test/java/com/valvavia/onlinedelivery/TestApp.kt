@@ -4,7 +4,6 @@ import android.content.pm.Signature
 import com.valvavia.onlinedelivery.backend.BackendServer
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.nio.file.Files
 import java.time.LocalTime
 import java.time.ZoneOffset
 import java.util.TimeZone
@@ -24,9 +23,7 @@ object TestApp {
         if (startedFor !== app) {
             if (startedFor != null) server.stop()
             zone = ZoneOffset.ofHours(12 - LocalTime.now(ZoneOffset.UTC).hour)
-            val seed = BackendServer.loadSeed(null).apply { getAsJsonObject("settings").addProperty("timezone", zone.id) }
-            val file = Files.createTempFile("seed", ".json").apply { toFile().deleteOnExit() }
-            server = BackendServer.start(0, Files.writeString(file, seed.toString()))
+            server = BackendServer.start(0, BackendServer.loadSeed(null).apply { getAsJsonObject("settings").addProperty("timezone", zone.id) })
             startedFor = app
         }
         TimeZone.setDefault(TimeZone.getTimeZone(zone))

@@ -71,11 +71,16 @@ public final class BackendServer {
 
     // ---------------------------------------------------------------- start, stop, HTTP plumbing
 
-    public static BackendServer start(int port) throws IOException { return start(port, null); }
+    public static BackendServer start(int port) throws IOException { return start(port, (Path) null); }
 
     /** Starts on 127.0.0.1:port (0 = any free port) with the seed file, or the classpath seed. */
     public static BackendServer start(int port, Path seedFile) throws IOException {
-        return new BackendServer(loadSeed(seedFile), port);
+        return start(port, loadSeed(seedFile));
+    }
+
+    /** Starts on 127.0.0.1:port (0 = any free port) with a seed already loaded (and changed, as the tests do). */
+    public static BackendServer start(int port, JsonObject seed) throws IOException {
+        return new BackendServer(seed, port);
     }
 
     public static void main(String[] args) throws IOException {

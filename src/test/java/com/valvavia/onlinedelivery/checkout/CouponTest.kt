@@ -9,15 +9,19 @@ import com.valvavia.onlinedelivery.ShadowMapView
 import com.valvavia.onlinedelivery.activity.checkout.CartListActivity
 import com.valvavia.onlinedelivery.activity.home.services.CouponOfferActivity
 import com.valvavia.onlinedelivery.checkout.CheckoutFlow.await
+import com.valvavia.onlinedelivery.database.DatabaseHandler
+import com.valvavia.onlinedelivery.model.all_products.OrderProducts
 import com.valvavia.onlinedelivery.user.Session
 import com.valvavia.onlinedelivery.utils.AppPreferences
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** J14: a code typed on the cart's coupon screen is checked by the backend against the cart's subtotal. */
@@ -69,5 +73,23 @@ class CouponTest {
             await { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.text)?.text?.toString() })
         assertEquals(100, prefs.getInt("Coupon_Applied"))
         assertEquals("WELCOME50", prefs.getStr("SELECT_COUPON"))
+    }
+
+    /** WELCOME50 (from 199) on two Rava Dosa and a Masala Dosa (310) takes 100 off; with the Rava Dosa removed (90) it is withdrawn, and its discount leaves the bill. */
+    @Test
+    fun withdrawnCouponLeavesTheBill() {
+        val first = CheckoutFlow.openCart(2, "302", "Rava Dosa", 110, "3021", "Regular", shop = "3")
+        CheckoutFlow.oneSecond()
+        first.findViewById<View>(R.id.apply_coupon_redeem).performClick()
+        Session.rows(await { first.findViewById<RecyclerView>(R.id.coupon_list)?.takeIf { it.adapter != null } })[0].performClick()
+        DatabaseHandler(first, 2).addToCartFile(OrderProducts("301", "1", "3", "Masala Dosa", "90", "90", "1", "3011", "Regular", "1", "0", "0", "", "", "", "0"))
+        val cart = Robolectric.buildActivity(CartListActivity::class.java, await { shadowOf(first).nextStartedActivity }).setup().get()
+        await { cart.couponCost!!.takeIf { it.isShown }?.text == "100" }
+        CheckoutFlow.oneSecond()
+        Session.rows(cart.cartList!!)[0].findViewById<View>(R.id.remove).performClick()
+        await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.yes_btn)?.takeIf { it.isShown } }.performClick()
+        await { cart.subTotal!!.text == "90" && cart.appPreferences!!.getInt("Coupon_Applied") == 0 && cart.totalPay!!.text == "${cart.overallTotalAmount}" }
+        assertFalse(cart.couponCost!!.isShown)
+        assertEquals(90 + cart.deliveryCharges + cart.packingCharges + cart.platformFees + cart.taxPercentageAmount, cart.overallTotalAmount)
     }
 }

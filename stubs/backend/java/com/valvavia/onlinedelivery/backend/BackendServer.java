@@ -745,7 +745,7 @@ public final class BackendServer {
         return obj("order_id", num(o, "id"), "order_string", str(o, "string"), "order_status", st, "order_type", String.valueOf(num(o, "order_type")),
             "delivery_type", num(o, "delivery_type"), "order_date", Instant.ofEpochSecond(num(o, "created")).atZone(zone).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")), "order_time", num(o, "created"), "delivery_timer", timer,
             "delivery_date", nz(str(o, "delivery_date")), "delivery_time", nz(str(o, "delivery_time")), "shop_reached_status", st >= 5 ? "1" : "0",
-            "shop_reached_message", st >= 5 ? "Your order has been picked up" : "", "free_product_id", num(o, "free_product"),
+            "shop_reached_message", st >= 5 ? "Your order has been picked up" : "", "free_product_id", fp == null ? "" : String.valueOf(num(o, "free_product")),
             "free_product_name", fp == null ? "" : str(fp, "name"), "free_product_image", fp == null ? "" : image(fp, "product"), "free_product_price", 0,
             "order_image", nz(str(o, "order_image")), "image", nz(str(o, "order_image")), "items", nz(str(o, "items_text")),
             "instructions", nz(str(o, "instructions")), "no_contact_deliery", num(o, "no_contact"), "product", o.get("items"), "combo", o.get("combos"),

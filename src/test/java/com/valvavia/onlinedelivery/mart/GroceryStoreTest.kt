@@ -7,13 +7,18 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.travijuu.numberpicker.library.NumberPicker
 import com.valvavia.onlinedelivery.R
+import com.valvavia.onlinedelivery.ShadowMapView
+import com.valvavia.onlinedelivery.activity.checkout.CartListActivity
 import com.valvavia.onlinedelivery.activity.home.mart.ActivitySingleShopSubCategory
 import com.valvavia.onlinedelivery.activity.home.mart.InstaMartServicesActivity
 import com.valvavia.onlinedelivery.activity.home.mart.SingleProductActivity
+import com.valvavia.onlinedelivery.checkout.CheckoutFlow
 import com.valvavia.onlinedelivery.database.DatabaseHandler
+import com.valvavia.onlinedelivery.model.all_products.OrderProducts
 import com.valvavia.onlinedelivery.user.Session
 import com.valvavia.onlinedelivery.utils.AppPreferences
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,11 +26,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 /** J6: the grocery store opened from its service tile, a category's sub-categories and products, and products put in the cart from the list and from the product screen. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, shadows = [ShadowMapView::class], instrumentedPackages = ["com.google.android.gms.maps"])
 class GroceryStoreTest {
+    private fun app() = RuntimeEnvironment.getApplication()
     private fun texts(list: RecyclerView, id: Int) = Session.rows(list).map { it.findViewById<TextView>(id).text.toString() }
 
     @Test
@@ -58,16 +67,39 @@ class GroceryStoreTest {
         Session.rows(subCategories)[1].performClick()
         Session.idle()
         assertEquals(listOf("Tomatoes"), texts(products, R.id.product_name))
-        // Tomatoes come in two packs: the bag button opens the product screen, whose bag adds the first pack.
+        // Tomatoes come in two packs: the bag button opens the product screen, whose bag asks for the pack and stays there.
         Session.rows(products)[0].findViewById<View>(R.id.add_to_bag).performClick()
         assertEquals(listOf("202"), db.allCartList().map { it.recipeId })
         val product = Robolectric.buildActivity(SingleProductActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         Session.idle()
         assertEquals("Tomatoes", product.findViewById<TextView>(R.id.product_name).text.toString())
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)) // the bag takes no tap in the screen's first second
         product.findViewById<View>(R.id.add_to_bag).performClick()
-        // and its picker sets the quantity
+        Session.rows(ShadowDialog.getLatestDialog().findViewById(R.id.variation_recyclerview))[1].findViewById<View>(R.id.LayoutRadioVariation).performClick() // 1 kg
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.yes_btn).performClick()
+        assertNull(shadowOf(app).nextStartedActivity)
+        // its picker asks to repeat the pack, named with its unit
         product.findViewById<NumberPicker>(R.id.number_picker).getChildAt(2).performClick()
-        assertEquals(listOf("202 1", "203 2"), db.allCartList().map { "${it.recipeId} ${it.noQuantity}" }.sorted())
+        assertEquals("1 kg.", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.question2).text.toString())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.yes_btn).performClick()
+        assertEquals(listOf("202 1 kg 1", "203 1 kg 2"), db.allCartList().map { "${it.recipeId} ${it.priceName} ${it.noQuantity}" }.sorted())
+    }
+
+    /** The size picked on the store's size sheet is a plain cart row, which the checkout counts at that size's price (below FREEDEL's minimum). */
+    @Test
+    fun pickedSizeReachesTheCheckout() {
+        CheckoutFlow.loggedIn().apply { setInt("SERVICE_ID", 2); setStr("DEAL_SELECTED", "0"); setStr("Delivery_Type", "0") }
+        shadowOf(app()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        DatabaseHandler(app(), 2).addToCartFile(OrderProducts("205", "4", "2", "Brown Bread", "45", "45", "2", "2051", "400 g", "2", "0", "0", "", "", "", "0"))
+        val store = Robolectric.buildActivity(InstaMartServicesActivity::class.java, Intent(app(), InstaMartServicesActivity::class.java)).setup().get()
+        Session.idle()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)) // the store's lists take no tap in their first second
+        Session.rows(store.findViewById(R.id.homescreen_product_recyclerview))[2].findViewById<View>(R.id.add_to_bag).performClick() // Tomatoes
+        Session.rows(ShadowDialog.getLatestDialog().findViewById(R.id.variation_recyclerview))[1].findViewById<View>(R.id.layout).performClick() // 1 kg
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.yes_btn).performClick()
+        val cart = Robolectric.buildActivity(CartListActivity::class.java).setup().get()
+        CheckoutFlow.await { cart.totalPay!!.text.isNotEmpty() }
+        assertEquals(2 * 45 + 39, CheckoutFlow.checkout(cart).getIntExtra("recipe_total_amount", 0)) // the sale price of 1 kg
     }
 
     /** The product screen lists the other products of its sub-category; a tap on one's card opens that product. */

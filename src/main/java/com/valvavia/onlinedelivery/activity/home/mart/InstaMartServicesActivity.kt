@@ -113,14 +113,9 @@ class InstaMartServicesActivity : AppCompatActivity() {
      */
     val mHandler = Handler()
     /**
-     * runOnUiThread lets this runnable be posted from any thread. On the main thread the call runs
-     * immediately instead of being queued.
+     * The address and order-status poll, which reposts itself on mHandler every two seconds.
      */
-    val mRunnable = Runnable {
-        runOnUiThread {
-            getOrderStatus()
-        }
-    }
+    val mRunnable: Runnable = InstaMartServicesActivityLambda0(this, 0)
     var gradientBg: LinearLayout? = null
     var recommended_recyclerview: RecyclerView? = null
     var homescreen_product_recyclerview: RecyclerView? = null
@@ -276,11 +271,10 @@ override fun onCreate(savedInstanceState: Bundle?) {
                 this, lifecycle
             ).apply {
                 dialogProperties.apply {
-                    // The callback body is empty, so regaining a connection does not start
-                    // loadBanner, getServicesList or couponList.
+                    // Regaining a connection reloads the banner, services and coupons.
                     connectionCallback = object : ConnectionCallback {
                         override fun hasActiveConnection(hasActiveConnection: Boolean) {
-
+                            if (hasActiveConnection) runOnUiThread(InstaMartServicesActivityLambda0(this@InstaMartServicesActivity, 1))
                         }
 
                     }
@@ -507,7 +501,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
                                 addToCartLayout.visibility = View.VISIBLE
                                 return
                             }
-                            // Both buttons only close this dialog, and the cart is left as it is.
+                            // Cancel only closes this dialog; Proceed opens the cart to edit the product.
                             val dialog = Dialog(this@InstaMartServicesActivity)
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                             dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -529,9 +523,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
                             noBtn.setOnClickListener {
                                 dialog.dismiss()
                             }
-                            yesBtn.setOnClickListener {
-                                dialog.dismiss()
-                            }
+                            yesBtn.setOnClickListener(TopSeliingProductClickListener5(dialog, this, TopSeliingProductAdapter(this, this, ArrayList()), 1))
                             try {
                                 dialog.show()
                             } catch (e: Exception) {
@@ -820,26 +812,9 @@ override fun onCreate(savedInstanceState: Bundle?) {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        // The addon lists are read at click time. Any entry routes to addProductWithAddons with
-        // each list comma-joined; an empty list routes to addProductWithoutAddons.
-        continueBtn.setOnClickListener {
-            when {
-                addonsArray.isNotEmpty() -> {
-                    addProductWithAddons(
-                        products,
-                        viewCartProductList1,
-                        addToCartLayout,
-                        addonsArray.joinToString(","),
-                        addonsNameArray.joinToString(","),
-                        addonsAmountArray.joinToString(",")
-                    )
-                }
-                else -> {
-                    addProductWithoutAddons(products,viewCartProductList1, addToCartLayout)
-                }
-            }
-            dialog.dismiss()
-        }
+        // The addon lists are read at click time, comma-joined; another shop's cart is asked about
+        // first.
+        continueBtn.setOnClickListener(InstaMartServicesActivityLambda11(this, products, viewCartProductList1, addToCartLayout, dialog, 3))
         try {
             dialog.show()
         } catch (e: java.lang.Exception) {
@@ -1172,15 +1147,8 @@ override fun onCreate(savedInstanceState: Bundle?) {
                     } else {
                         variationLayout.visibility = View.GONE
                     }
-                    // Continue sends the pick through addProductWithAddons under the addon key
-                    // ",," with empty name and amount lists. This keeps these lines apart from
-                    // lines with real addons.
-                    continueBtn.setOnClickListener {
-                        var addonAmountName = ""
-                        addonAmountName = ",,"
-                        addProductWithAddons(products,viewCartProductList, addToCartLayout, addonAmountName, "","")
-                        dialog.dismiss()
-                    }
+                    // Continue adds the picked variation as a plain line, without addons.
+                    continueBtn.setOnClickListener(InstaMartServicesActivityLambda11(dialog, this, products, viewCartProductList, addToCartLayout, 2))
                 }
             }
         }
@@ -1574,7 +1542,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
         activity.startActivity(intent)
       }
       // A view keeps only one click listener, so this one is replaced by the listener set under
-      // Image click, which opens the item only when priceVariation is non-empty.
+      // Image click, which adds the item in place when it has several sizes.
       holder1.productImg.setOnClickListener { v ->
         val intent = Intent(activity, ServiceItemProductionActivity::class.java)
         intent.putExtra("productId", allProductsArrayList[i].priceVariationId.toString())
@@ -1665,23 +1633,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
           holder1.demo_price_layout.visibility = View.GONE
         }
       }
-      holder1.addToBag.setOnClickListener { v ->
-        if (allProductsArrayList[i].priceVariation != null && !allProductsArrayList[i].priceVariation.isEmpty()) {
-          val intent = Intent(activity, ServiceItemProductionActivity::class.java)
-          intent.putExtra("productId", allProductsArrayList[i].priceVariationId.toString())
-          intent.putExtra("shopId", allProductsArrayList[i].shopId.toString() + "")
-          intent.putExtra("cart_status", allProductsArrayList[i].cart_status.toString() + "")
-          intent.putExtra("from", "products")
-          if (allProductsArrayList[i].service != null) {
-            intent.putExtra("serviceId", allProductsArrayList[i].service!!.serviceId.toString() + "")
-          }
-          if (allProductsArrayList[i].shopId != null) {
-            intent.putExtra("shop_name", allProductsArrayList[i].shopName!! + "")
-          }
-          intent.putExtra("product_quity_id", allProductsArrayList[i].productQuantity!!.id)
-          activity.startActivity(intent)
-        }
-      }
+      holder1.addToBag.setOnClickListener(InstaMartServicesActivitySubCategoryProductAdapterLambda2(this, i, activity, holder1, 0))
 
       // Flash sale items are limited to their own maximum, others keep the stored cart limit
       if (allProductsArrayList[i].flash_sale_status != null && allProductsArrayList[i].flash_sale_status != 0 && allProductsArrayList[i].flash_sale_status == 1) {
@@ -1813,23 +1765,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
       }
 
       //Image click
-      holder1.productImg.setOnClickListener { v ->
-        if (allProductsArrayList[i].priceVariation != null && !allProductsArrayList[i].priceVariation.isEmpty()) {
-          val intent = Intent(activity, ServiceItemProductionActivity::class.java)
-          intent.putExtra("productId", allProductsArrayList[i].priceVariationId.toString())
-          intent.putExtra("shopId", allProductsArrayList[i].shopId.toString() + "")
-          intent.putExtra("cart_status", allProductsArrayList[i].cart_status.toString() + "")
-          intent.putExtra("from", "products")
-          if (allProductsArrayList[i].service != null) {
-            intent.putExtra("serviceId", allProductsArrayList[i].service!!.serviceId.toString() + "")
-          }
-          if (allProductsArrayList[i].shopId != null) {
-            intent.putExtra("shop_name", allProductsArrayList[i].shopName!! + "")
-          }
-          intent.putExtra("product_quity_id", allProductsArrayList[i].productQuantity!!.id)
-          activity.startActivity(intent)
-        }
-      }
+      holder1.productImg.setOnClickListener(InstaMartServicesActivitySubCategoryProductAdapterLambda2(this, i, activity, holder1, 1))
     }
   
     /**

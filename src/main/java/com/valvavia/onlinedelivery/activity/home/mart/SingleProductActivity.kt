@@ -1517,22 +1517,8 @@ open class SingleProductActivity : AppCompatActivity() {
             // check state of the row it showed before.
             myHolder.button.isChecked = position == selectedPosition
 
-            val radioButtonClickListener1: View.OnClickListener = object : View.OnClickListener {
-                override fun onClick(v: View?) {
-                    myHolder.button.isChecked = true
-                    selectedPosition = position
-                    // Stores the chosen variation's id, price and name as strings. A null field is
-                    // stored as the text "null", since Kotlin's toString on null returns that.
-                    appPreferences!!.setStr(KeysClass.VARIATION_ID, societyDetails[position].productVariationId.toString())
-                    appPreferences!!.setStr(KeysClass.VARIATION_SELECTED_PRICE, societyDetails[position].productPrice.toString())
-                    appPreferences!!.setStr(KeysClass.VARIATION_NAME, societyDetails[position].productVariationName.toString())
-                    // Rebinds every row through the activity's variationAdapter, so each row's check
-                    // state is reset from selectedPosition.
-                    context!!.variationAdapter!!.notifyDataSetChanged()
-                    context.refreshCounter()
-                }
-            }
-            myHolder.layout.setOnClickListener(radioButtonClickListener1)
+            // The picked size is stored with its unit, for example "500 g".
+            myHolder.layout.setOnClickListener(VotingActivityGetWalletAdapterClickListener(this, position, myHolder, 15))
         }
 
         class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

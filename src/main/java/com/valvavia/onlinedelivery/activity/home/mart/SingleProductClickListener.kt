@@ -21,7 +21,7 @@ class SingleProductClickListener(
     override fun onClick(v: View?) {
         dialog.dismiss()
         when (classId) {
-            0 -> activity.addProductWithAddons(products, picker, layout, ",,", "", "")
+            0 -> activity.addProductWithAddons(products, picker, layout, "", "", "")
             2 -> activity.addProductWithAddons(products, picker, layout, activity.addonsArray.joinToString(","),
                 activity.addonsNameArray.joinToString(","), activity.addonsAmountArray.joinToString(","))
             else -> activity.LoadAddonsProducts(products, picker, layout)

@@ -14,7 +14,8 @@ import com.valvavia.onlinedelivery.json.ApiUtils
 import com.valvavia.onlinedelivery.model.mart.AllProductsDetails1
 import com.valvavia.onlinedelivery.model.mart.ShopInput
 import com.valvavia.onlinedelivery.model.mart.SingleProductsDetails
-import com.travijuu.numberpicker.library.Interface.ValueChangedListener
+import com.google.android.material.snackbar.`Snackbar$$ExternalSyntheticLambda1`
+import com.google.firebase.tracing.`ComponentMonitor$$ExternalSyntheticLambda0`
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -167,94 +168,11 @@ class SingleProductDetailsCallback(private val activity: SingleProductActivity) 
                     activity.demo_product_amount!!.visibility = View.GONE
                 }
             }
-            // Adds one unit, then leaves for the pre-order grid if one is active, else the mart
-            // order screen, else the grid; only the last keeps this screen on the back stack.
-            activity.add_to_bag!!.setOnClickListener({
-                activity.add_to_bag!!.visibility = View.GONE
-                activity.number_picker!!.visibility = View.VISIBLE
-                activity.number_picker!!.value = 1
-                isDatabaseNull(activity.orderProductDatabase)
-                    activity.orderProductDatabase!!.addToCartSingleProducts(AllProducts, "1")
-                    if (activity.activePreOrder_id != null && activity.activePreOrder_id.isNotEmpty()) {
-                        activity.finish()
-                        activity.startActivity(
-                            Intent(activity, MartGridActivity::class.java)
-                                .putExtra("pre_order_id", activity.activePreOrder_id)
-                        )
-                    } else if (activity.activeMartOrder_id != null && !activity.activeMartOrder_id.isEmpty()) {
-                        activity.finish()
-                        activity.startActivity(
-                            Intent(activity, FlashShopPlaceOrder::class.java)
-                                .putExtra("mart_order_id", activity.activeMartOrder_id)
-                        )
-                    } else {
-                        activity.startActivity(Intent(activity, MartGridActivity::class.java))
-                    }
-            })
+            // Add asks for a size, the combos or another shop's cart as needed, and stays here.
+            activity.add_to_bag!!.setOnClickListener(`Snackbar$$ExternalSyntheticLambda1`(8, activity, AllProducts))
 
-            // Zero removes the product's cart row and swaps the picker back for the add button.
-            activity.number_picker!!.setValueChangedListener(
-                ValueChangedListener { value, action ->
-                    if (value == 0) {
-                        activity.orderProductDatabase!!.deleteSingleProductData(
-                            FlashShopAdapter.productIdKeyDelete(AllProducts),
-                            FlashShopAdapter.shopIdTextDelete(AllProducts), AllProducts
-                                .service!!
-                                .serviceId.toString()
-                        )
-                        activity.add_to_bag!!.visibility = View.VISIBLE
-                        activity.number_picker!!.visibility = View.GONE
-
-                    } else {
-                        if (!isDatabaseNull(activity.orderProductDatabase)) {
-
-                            // Only when productPresent returns false is the quantity written and
-                            // the screen left; otherwise the user is told it is already in the
-                            // cart and the screen is rebuilt.
-                            if (!activity.orderProductDatabase!!.productPresent(
-                                    AllProducts.productId.toString(),
-                                    AllProducts.shopId.toString(),
-                                    AllProducts.priceVariation[0].productVariationId.toString(),
-                                    "0",
-                                    AllProducts.service!!.serviceId.toString()
-                                )
-                            ) {
-                                // The picker value replaces the stored quantity rather than being
-                                // added to it.
-                                val updatedQuantity =
-                                    value
-                                activity.orderProductDatabase!!.updateSingleProductsQuantity(
-                                    updatedQuantity.toString(),
-                                    FlashShopAdapter.productIdKeyUpdate(AllProducts),
-                                    FlashShopAdapter.shopIdTextUpdate(AllProducts),
-                                    AllProducts.priceVariation[0].productVariationId.toString(),
-                                    AllProducts.service!!.serviceId.toString()
-                                )
-                                if (activity.activePreOrder_id != null && !activity.activePreOrder_id.isEmpty()) {
-                                    activity.finish()
-                                    activity.startActivity(
-                                        Intent(activity, MartGridActivity::class.java)
-                                            .putExtra("pre_order_id", activity.activePreOrder_id)
-                                    )
-                                } else if (activity.activeMartOrder_id != null && !activity.activeMartOrder_id.isEmpty()) {
-                                    activity.finish()
-                                    activity.startActivity(
-                                        Intent(activity, FlashShopPlaceOrder::class.java)
-                                            .putExtra("mart_order_id", activity.activeMartOrder_id)
-                                    )
-                                } else {
-                                    activity.finish()
-                                    activity.startActivity(
-                                        Intent(activity, MartGridActivity::class.java)
-                                    )
-                                }
-                            } else {
-                                activity.alreadyAddedToCart(activity)
-                                activity.reInitialize()
-                            }
-                        }
-                    }
-                })
+            // A quantity change is checked against the shop, the cart limit and the cart's shop.
+            activity.number_picker!!.setValueChangedListener(`ComponentMonitor$$ExternalSyntheticLambda0`(10, AllProducts, activity))
             // Status values other than 1 and 0 leave the action and stock views unchanged.
             if (AllProducts.productStatus == 1) {
                 if (AllProducts.shopStatus == 1) {

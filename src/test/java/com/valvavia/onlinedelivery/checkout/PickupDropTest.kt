@@ -10,7 +10,9 @@ import com.valvavia.onlinedelivery.activity.order.TrackMap
 import com.valvavia.onlinedelivery.activity.pickupDrop.PickupDropCartListActivity
 import com.valvavia.onlinedelivery.activity.pickupDrop.PickupDropPaymentSelection
 import com.valvavia.onlinedelivery.activity.pickupDrop.PickupDropScreen
+import com.valvavia.onlinedelivery.activity.user.address.AddUserAddress
 import com.valvavia.onlinedelivery.checkout.CheckoutFlow.await
+import com.valvavia.onlinedelivery.user.Session
 import com.valvavia.onlinedelivery.user.Session.post
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -75,5 +77,21 @@ class PickupDropTest {
         val orders = post("get_user_orders.php", """{"userId":1}""")["getOrders"].asJsonArray
         assertEquals(1, orders.size())
         assertEquals(1, orders[0].asJsonObject["orderStatus"].asInt)
+    }
+
+    /** User 2 has no saved address: the pickup sheet offers Add address, and the address saved there is listed on it. */
+    @Test
+    fun addressAddedFromTheSheet() {
+        Session.start(2)
+        val screen = Robolectric.buildActivity(PickupDropScreen::class.java).setup().get()
+        screen.findViewById<View>(R.id.pickup_address).performClick()
+        await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }.findViewById<View>(R.id.add_address)!!.performClick()
+        val add = Robolectric.buildActivity(AddUserAddress::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        add.findViewById<EditText>(R.id.name).setText("Gym")
+        add.findViewById<View>(R.id.submit_button).performClick()
+        await { add.isFinishing }
+        screen.findViewById<View>(R.id.pickup_address).performClick()
+        val list = await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }.findViewById<RecyclerView>(R.id.address_list)!!
+        assertEquals("Gym\nMG Road, Bengaluru", await { list.findViewHolderForAdapterPosition(0) }.itemView.findViewById<TextView>(R.id.button).text.toString())
     }
 }

@@ -10,15 +10,17 @@ import com.valvavia.onlinedelivery.activity.order.RatingScreen
 import com.valvavia.onlinedelivery.user.Session
 import com.valvavia.onlinedelivery.user.Session.idle
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J19: the rating given to a delivered order reaches the server and shows in the order list's answer. */
+/** J19: the rating given to a delivered order reaches the server and shows in the order list's answer; a dialog thanks for it and goes back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RatingTest {
@@ -39,8 +41,10 @@ class RatingTest {
     @Test
     fun ratesOrder() {
         val id = Orders.place()
-        rate(id, 4f)
+        val screen = rate(id, 4f)
         assertEquals(4, Orders.rating(id))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.close).performClick()
+        assertTrue(screen.isFinishing)
     }
 
     /** No star given: the screen asks for one and sends nothing. */

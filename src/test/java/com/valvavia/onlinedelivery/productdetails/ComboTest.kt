@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.travijuu.numberpicker.library.NumberPicker
 import com.valvavia.onlinedelivery.R
+import com.valvavia.onlinedelivery.ShadowMapView
 import com.valvavia.onlinedelivery.activity.home.productDetails.AllComboProductDetails
 import com.valvavia.onlinedelivery.database.DatabaseHandler
 import com.valvavia.onlinedelivery.model.all_products.OrderProducts
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** J9: a shop's combos; one goes into the cart from its sheet, in place of another shop's cart only when asked. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, shadows = [ShadowMapView::class], instrumentedPackages = ["com.google.android.gms.maps"])
 class ComboTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private fun cart() = DatabaseHandler(app, 2).allCartList().map { "${it.recipeName} ${it.recipeFixedPrice} x${it.noQuantity}" }
@@ -59,5 +60,15 @@ class ComboTest {
         assertEquals(listOf("Bananas 40 x1"), cart())
         tap(R.id.yes_btn)
         assertEquals(listOf("Biryani Feast 549 x1"), cart())
+    }
+
+    /** The info button opens the shop's sheet, with the address that get_shop.php sends. */
+    @Test
+    fun infoSheetShowsTheShop() {
+        val (combos, _) = openCombos()
+        ShadowMapView.install()
+        combos.findViewById<View>(R.id.info_button).performClick()
+        Session.idle()
+        assertEquals("80 Feet Road, Indiranagar", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.shop_address).text.toString())
     }
 }

@@ -1259,17 +1259,7 @@ open class DealProductsDetails : AppCompatActivity() {
         rating_button.paintFlags = rating_button.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         rating_button.setOnClickListener(NavClick(this, 5))
         val info_button: AppCompatImageView = findViewById(R.id.info_button)
-        // Snackbar takes a custom duration in milliseconds, so the hint stays for three seconds.
-        info_button.setOnClickListener { view: View? ->
-            Snackbar.make(
-                view!!,
-                "Filter by “Pure-veg”, it includes only-veg and veg mixed outlets.\rFilter by Offers',  it includes outlets with offers.",
-                3000
-            )
-                .setActionTextColor(resources.getColor(R.color.green))
-                .setActionTextColor(resources.getColor(R.color.white))
-                .show()
-        }
+        info_button.setOnClickListener(`Snackbar$$ExternalSyntheticLambda1`(2, this, savedInstanceState))
         (findViewById<View>(R.id.view_all) as LinearLayout).setOnClickListener(
             NavClick(
                 this,

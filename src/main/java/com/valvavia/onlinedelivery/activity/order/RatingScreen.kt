@@ -1,9 +1,11 @@
 package com.valvavia.onlinedelivery.activity.order
 
 import android.annotation.SuppressLint
+import android.app.Dialog
 import android.os.Bundle
 import android.util.Log
 import android.view.Gravity
+import android.view.View
 import android.view.Window
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -22,6 +24,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import com.valvavia.onlinedelivery.utils.`WorkDatabase$1`
 
 import com.blogspot.atifsoftwares.animatoolib.R.anim
+import com.google.android.material.snackbar.`Snackbar$$ExternalSyntheticLambda1`
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.json.ApiUtils
@@ -114,9 +117,17 @@ class RatingScreen : AppCompatActivity() {
                         val updateRatingUpdate: Call<StatusMessage> =
                             ApiUtils.apiService(this@RatingScreen).updateRating(ratingInput)
                         updateRatingUpdate.enqueue(object : Callback<StatusMessage> {
-                            // Any HTTP reply, success or error status, produces no feedback and
-                            // leaves the screen open. Only a transport failure shows a toast.
+                            // A successful reply thanks the user in a dialog whose close goes
+                            // back (Snackbar role 21). Only a transport failure shows a toast.
                             override fun onResponse(call: Call<StatusMessage>, response: Response<StatusMessage?>) {
+                                if (!response.isSuccessful) return
+                                val dialog = Dialog(this@RatingScreen)
+                                dialog.window!!.requestFeature(Window.FEATURE_NO_TITLE)
+                                dialog.setContentView(R.layout.dialog_coupon_success)
+                                dialog.setCancelable(false)
+                                dialog.findViewById<AppCompatTextView>(R.id.coupon).text = "Thank you for rating your order"
+                                dialog.findViewById<View>(R.id.close).setOnClickListener(`Snackbar$$ExternalSyntheticLambda1`(21, dialog, this@RatingScreen))
+                                dialog.show()
                             }
 
                             override fun onFailure(call: Call<StatusMessage?>, t: Throwable) {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blogspot.atifsoftwares.animatoolib.R as AnimR
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.snackbar.`Snackbar$$ExternalSyntheticLambda1`
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.activity.user.UserLogin
 import com.valvavia.onlinedelivery.adapter.banner.SliderAdapterClickListener
@@ -69,12 +70,17 @@ class PickupDropScreen : AppCompatActivity() {
         ApiUtils.apiService(this).getUserAddress(input).enqueue(object : Callback<GetUserAddressDetails> {
             override fun onResponse(call: Call<GetUserAddressDetails>, response: Response<GetUserAddressDetails>) {
                 val addresses = response.body()?.userAddressArrayList
-                if (!response.isSuccessful || addresses.isNullOrEmpty()) return onFailure(call, Throwable())
+                if (!response.isSuccessful || addresses == null) return onFailure(call, Throwable())
                 val sheet = BottomSheetDialog(this@PickupDropScreen)
                 sheet.setContentView(R.layout.dialog_address_list)
                 val list = sheet.findViewById<RecyclerView>(R.id.address_list)!!
                 list.layoutManager = LinearLayoutManager(this@PickupDropScreen)
                 list.adapter = AddressAdapter(this@PickupDropScreen, addresses, type)
+                // Add address opens AddUserAddress (Snackbar role 23, or 24 on an empty sheet).
+                val addAddress = sheet.findViewById<View>(R.id.add_address)!!
+                addAddress.visibility = View.VISIBLE
+                addAddress.setOnClickListener(if (addresses.isEmpty()) `Snackbar$$ExternalSyntheticLambda1`(24, sheet, this@PickupDropScreen)
+                    else `Snackbar$$ExternalSyntheticLambda1`(23, this@PickupDropScreen, sheet))
                 sheet.findViewById<View>(R.id.select_address)!!.setOnClickListener { sheet.dismiss() }
                 sheet.setOnDismissListener { showAddresses() }
                 sheet.show()

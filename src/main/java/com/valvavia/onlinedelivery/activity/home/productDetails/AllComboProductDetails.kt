@@ -36,6 +36,7 @@ import com.valvavia.onlinedelivery.utils.`WorkDatabase$1`
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.snackbar.`Snackbar$$ExternalSyntheticLambda1`
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.valvavia.onlinedelivery.R
@@ -528,7 +529,7 @@ class AllComboProductDetails : AppCompatActivity() {
         ratingButton.setOnClickListener(ComboClickListener(this, 1))
 
         val infoButton : AppCompatImageView = findViewById(R.id.info_button)
-        infoButton.setOnClickListener(InfoClickListener(11, this, savedInstanceState))
+        infoButton.setOnClickListener(`Snackbar$$ExternalSyntheticLambda1`(11, this, savedInstanceState))
 
         val changeHomeButton : View = findViewById(R.id.change_home_button)
         changeHomeButton.setOnClickListener(ComboClickListener(this, 0))

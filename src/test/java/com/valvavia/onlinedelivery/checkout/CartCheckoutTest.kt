@@ -44,6 +44,20 @@ class CartCheckoutTest {
         assertEquals(cart.totalPay!!.text.toString(), payment.getIntExtra("overall_total_amount", 0).toString())
     }
 
+    /** Self pickup after a tip: the cart bills neither the tip nor delivery, and its OK goes on to payment with that bill. */
+    @Test
+    fun selfPickupDropsTheTip() {
+        val cart = CheckoutFlow.openCart()
+        val bill = cart.overallTotalAmount
+        cart.findViewById<View>(R.id.ten).performClick()
+        await { cart.tipCharges > 0 && cart.totalPay!!.text == "${bill + cart.tipCharges}" }
+        val withoutTip = bill - cart.deliveryCharges
+        cart.findViewById<View>(R.id.radio_button2).performClick()
+        await { cart.totalPay!!.text == "$withoutTip" }
+        val payment = CheckoutFlow.checkout(cart) // the Self Pickup question's OK
+        assertEquals(listOf(0, withoutTip), listOf(payment.getIntExtra("tip_charges", -1), payment.getIntExtra("overall_total_amount", 0)))
+    }
+
     /** Bake House wants a photo with the order: Proceed without one says so and stays; with one picked, the order goes on to payment. */
     @Test
     fun photoBeforePayment() {

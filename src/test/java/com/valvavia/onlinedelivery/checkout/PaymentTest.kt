@@ -26,14 +26,19 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, shadows = [ShadowMapView::class], instrumentedPackages = ["com.google.android.gms.maps"])
 class PaymentTest {
-    /** J15: cash on delivery places the checked-out cart as an order with the cart's delivery instructions, and the success panel opens its tracking, which shows them and counts down to its delivery once the shop accepts it. */
+    /** J15: Continue without an option asks for one; cash on delivery, with the change to bring, places the checked-out cart as an order with the cart's delivery instructions, and the success panel opens its tracking, which shows them and counts down to its delivery once the shop accepts it. */
     @Test
     fun cashOnDeliveryPlacesTheOrder() {
         val cart = CheckoutFlow.openCart().apply { findViewById<EditText>(R.id.delivery_instructions).setText("Ring the bell twice") }
         val payment = Robolectric.buildActivity(PaymentSelection::class.java, CheckoutFlow.checkout(cart)).setup().get()
         await { payment.choice1layout.visibility == View.VISIBLE }
         assertFalse(payment.findViewById<View>(R.id.loading_screen).isShown)
-        payment.choice1layout.performClick()
+        payment.continueButton.performClick() // nothing selected yet
+        assertEquals("Please select Payment Type", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.text).text)
+        payment.choice1layout.performClick() // selects it and asks for change
+        payment.findViewById<EditText>(R.id.amount_change).apply { assertTrue(isShown) }.setText("500")
+        CheckoutFlow.oneSecond() // Continue takes one tap a second
+        payment.continueButton.performClick()
         val done = await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.payment_success)?.takeIf { it.isShown } }
         done.performClick()
         val track = await { shadowOf(payment).nextStartedActivity }
@@ -51,7 +56,8 @@ class PaymentTest {
     fun cashOnDeliveryAfterFailedPayment() {
         val payment = Robolectric.buildActivity(PaymentSelection::class.java, CheckoutFlow.checkout()).setup().get()
         await { payment.choice3layout.visibility == View.VISIBLE }
-        payment.choice3layout.performClick() // RazorPay: the order is placed and the gateway opens
+        payment.choice3layout.performClick()
+        payment.continueButton.performClick() // RazorPay: the order is placed and the gateway opens
         await { payment.appPreferences.getStr("RAZORPAY_ORDER_ID").isNotEmpty() }
         payment.onPaymentError(Checkout.PAYMENT_CANCELED, "cancelled", null) // the gateway's answer
         await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.buttonCOD)?.takeIf { it.isShown } }.performClick()

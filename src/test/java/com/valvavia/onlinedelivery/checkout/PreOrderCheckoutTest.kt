@@ -44,6 +44,7 @@ class PreOrderCheckoutTest {
         val payment = Robolectric.buildActivity(PaymentSelection::class.java, CheckoutFlow.checkout(cart)).setup().get()
         await { payment.choice1layout.visibility == View.VISIBLE }
         payment.choice1layout.performClick()
+        payment.continueButton.performClick()
         await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.payment_success)?.isShown }
         val id = payment.appPreferences.getInt("PickNEats_ORDER_ID")
         val order = post("get_single_order.php", """{"userId":1,"orderid":$id}""")["getOrders"].asJsonObject

@@ -1207,9 +1207,11 @@ class CartListActivity : AppCompatActivity() {
             buildDialog().show()
         }
 
-        // Scrolling hides the keyboard.
-        scrollView?.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
+        // Scrolling hides the keyboard; CartNavigationListener labels the total at the top and bottom.
+        val cartNavigation = CartNavigationListener(this)
+        scrollView?.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, x, y, oldX, oldY ->
             hideKeyboard()
+            cartNavigation.onScrollChange(v, x, y, oldX, oldY)
         })
 
         findViewById<AppCompatTextView>(R.id.refund_policy).setOnClickListener {
@@ -1395,7 +1397,7 @@ class CartListActivity : AppCompatActivity() {
             false
         })
         findViewById<BottomNavigationView>(R.id.bottomNavigationView).background = null
-        // Returning true marks home or search as selected. Other items are refused.
+        // Returning true marks home or search as selected. Account and Cart go to CartNavigationListener.
         findViewById<BottomNavigationView>(R.id.bottomNavigationView).setOnNavigationItemSelectedListener { item ->
             when (item.itemId) {
                 R.id.home -> {
@@ -1423,7 +1425,7 @@ class CartListActivity : AppCompatActivity() {
                         anim.animate_slide_left_exit)
                     true
                 }
-                else -> false
+                else -> cartNavigation.onNavigationItemSelected(item)
             }
         }
         findViewById<AppCompatTextView>(R.id.taxes_layout).setOnClickListener {
@@ -1439,19 +1441,9 @@ class CartListActivity : AppCompatActivity() {
             findViewById<LinearLayout>(R.id.opt_layout).visibility = View.VISIBLE
         }
         // radio_button1 stores "0" and shows the call options. radio_button2 stores "1", which
-        // proceedCart treats as self pickup, and hides them.
+        // proceedCart treats as self pickup, and hides them (DeliveryTypeListener).
         findViewById<RadioGroup>(R.id.delivery_type)
-            .setOnCheckedChangeListener { _, checkedId ->
-                if (checkedId == R.id.radio_button1) {
-                    appPreferences!!.setStr("Delivery_Type", "0")
-                    findViewById<LinearLayout>(R.id.opt_layout).visibility = View.VISIBLE
-                    loadShopList()
-                } else if (checkedId == R.id.radio_button2) {
-                    findViewById<LinearLayout>(R.id.opt_layout).visibility = View.GONE
-                    appPreferences!!.setStr("Delivery_Type", "1")
-                    loadShopList()
-                }
-            }
+            .setOnCheckedChangeListener(DeliveryTypeListener(this))
         upload_profile!!.setOnClickListener {
             // The storage permission request uses code 101, answered in
             // onRequestPermissionsResult. When already granted, the picker opens directly.
@@ -1631,8 +1623,8 @@ class CartListActivity : AppCompatActivity() {
                     return
                 }
                 // Self pickup: a preorder still needs a date and slot, then shows the same
-                // confirmation as an instant pickup. OK runs checkOrderDetails and Cancel only
-                // closes the dialog.
+                // confirmation as an instant pickup. OK goes on through PreOrderClickListener and
+                // Cancel only closes the dialog.
                 if (appPreferences!!.getStr("PRE_ORDER_Type") != null && appPreferences!!.getStr("PRE_ORDER_Type") == "1") {
                     if (appPreferences!!.getStr("Preorder_date") != null && appPreferences!!.getStr("Preorder_date") != "") {
                         if (appPreferences!!.getStr("Time_Slot") != null && appPreferences!!.getStr("Time_Slot") != "") {
@@ -1653,10 +1645,7 @@ class CartListActivity : AppCompatActivity() {
                             yesButton!!.text = "OK"
                             noButton!!.text = "Cancel"
                             question2.text = "You have chosen Self pickup Option,Please ensure you reach the shop within preparation time to collect your order.Please press OK to confirm"
-                            yesButton.setOnClickListener {
-                                dialog.dismiss()
-                                checkOrderDetails()
-                            }
+                            yesButton.setOnClickListener(PreOrderClickListener(0, dialog, this))
                             noButton.setOnClickListener { dialog.dismiss() }
                             try {
                                 dialog.show()
@@ -1691,10 +1680,7 @@ class CartListActivity : AppCompatActivity() {
                 yesButton!!.text = "OK"
                 noButton!!.text = "Cancel"
                 question2.text = "You have chosen Self pickup Option,Please ensure you reach the shop within preparation time to collect your order.Please press OK to confirm"
-                yesButton.setOnClickListener {
-                    dialog.dismiss()
-                    checkOrderDetails()
-                }
+                yesButton.setOnClickListener(PreOrderClickListener(1, dialog, this))
                 noButton.setOnClickListener { dialog.dismiss() }
                 try {
                     dialog.show()

@@ -111,7 +111,8 @@ internal class CartNavigationListener(private val activity: CartListActivity) :
             val categoryName = activity.findViewById<AppCompatTextView>(R.id.total_symbol)
             categoryName.text = "To Pay"
         }
-        if (scrollY == v.getMeasuredHeight() - v.getChildAt(0).getMeasuredHeight()) {
+        // At the bottom the scroll is the content's height less the view's.
+        if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
             val categoryName = activity.findViewById<AppCompatTextView>(R.id.total_symbol)
             categoryName.text = "To Pay"
         }

@@ -204,13 +204,7 @@ class PaymentSelection : AppCompatActivity(), PaymentResultWithDataListener, Pay
             secondaryText1.setText(appPreferences.getStr("STORE_ADDRESS2"))
         }
 
-        findViewById<View>(R.id.back_button).setOnClickListener {
-            finish()
-            overridePendingTransition(
-                com.blogspot.atifsoftwares.animatoolib.R.anim.animate_slide_in_left,
-                com.blogspot.atifsoftwares.animatoolib.R.anim.animate_slide_out_right
-            )
-        }
+        findViewById<View>(R.id.back_button).setOnClickListener(PaymentSelectionClickListener(this, 5))
 
         opt_checkbox.setOnCheckedChangeListener { compoundButton, b ->
             if (b) {
@@ -220,51 +214,22 @@ class PaymentSelection : AppCompatActivity(), PaymentResultWithDataListener, Pay
             }
         }
 
-        choice1layout.setOnClickListener { v: View? -> proceedOrders(choice1layout.getTag().toString()) }
+        // A tap selects an option; Continue places the selected one (PaymentSelectionClickListener).
+        choice1layout.setOnClickListener(PaymentSelectionClickListener(this, 6))
 
-        choice2layout.setOnClickListener { v: View? -> proceedOrders(choice2layout.getTag().toString()) }
+        choice2layout.setOnClickListener(PaymentSelectionClickListener(this, 7))
 
-        choice3layout.setOnClickListener { v: View? -> proceedOrders(choice3layout.getTag().toString()) }
+        choice3layout.setOnClickListener(PaymentSelectionClickListener(this, 8))
 
-        choice4layout.setOnClickListener { view: View -> proceedOrders(choice4layout.tag.toString()) }
+        choice4layout.setOnClickListener(PaymentSelectionClickListener(this, 1))
 
-        choice5layout.setOnClickListener { view: View ->
-            startUploadProcess(
-                choice5layout.tag.toString()
-            )
-        }
+        choice5layout.setOnClickListener(PaymentSelectionClickListener(this, 2))
 
-        choice6layout.setOnClickListener { view: View ->
-            startUploadProcess(
-                choice6layout.tag.toString()
-            )
-        }
+        choice6layout.setOnClickListener(PaymentSelectionClickListener(this, 3))
 
-        choice7layout.setOnClickListener { view: View ->
-            startUploadProcess(
-                choice7layout.tag.toString()
-            )
-        }
+        choice7layout.setOnClickListener(PaymentSelectionClickListener(this, 0))
 
-        continueButton.setOnClickListener {
-            if (appPreferences.getStr("OPENMONEY") == "1") {
-                startUploadProcess("Open Money")
-            } else if (appPreferences.getStr("UPI") == "1") {
-                startUploadProcess("UPI")
-            } else if (appPreferences.getStr("Payofline") == "1") {
-                startUploadProcess("Cash On Delivery")
-            } else if (appPreferences.getStr("PAYTM") == "1") {
-                startUploadProcess("Paytm")
-            } else if (appPreferences.getStr("RAZORPAY") == "1") {
-                startUploadProcess("RazorPay")
-            } else if (appPreferences.getStr("STRIPE") == "1") {
-                startUploadProcess("Stripe")
-            } else if (appPreferences.getStr("PAYU") == "1") {
-                startUploadProcess("PayU")
-            } else {
-                showCustomToast(Toast(this),"Select Payment option", this)
-            }
-        }
+        continueButton.setOnClickListener(PaymentSelectionClickListener(this, 4))
     }
 
     fun getPaymentModeDetails() {

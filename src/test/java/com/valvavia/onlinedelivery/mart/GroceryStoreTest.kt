@@ -19,6 +19,7 @@ import com.valvavia.onlinedelivery.user.Session
 import com.valvavia.onlinedelivery.utils.AppPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -85,21 +86,24 @@ class GroceryStoreTest {
         assertEquals(listOf("202 1 kg 1", "203 1 kg 2"), db.allCartList().map { "${it.recipeId} ${it.priceName} ${it.noQuantity}" }.sorted())
     }
 
-    /** The size picked on the store's size sheet is a plain cart row, which the checkout counts at that size's price (below FREEDEL's minimum). */
+    /** The size picked on the store's size sheet is a plain cart row, which the checkout counts at that size's price; the store's cart bar leaves the store, whose poll would undo the cart's free-delivery coupon. */
     @Test
     fun pickedSizeReachesTheCheckout() {
         CheckoutFlow.loggedIn().apply { setInt("SERVICE_ID", 2); setStr("DEAL_SELECTED", "0"); setStr("Delivery_Type", "0") }
         shadowOf(app()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        DatabaseHandler(app(), 2).addToCartFile(OrderProducts("205", "4", "2", "Brown Bread", "45", "45", "2", "2051", "400 g", "2", "0", "0", "", "", "", "0"))
+        DatabaseHandler(app(), 2).addToCartFile(OrderProducts("205", "4", "2", "Brown Bread", "45", "45", "3", "2051", "400 g", "2", "0", "0", "", "", "", "0"))
         val store = Robolectric.buildActivity(InstaMartServicesActivity::class.java, Intent(app(), InstaMartServicesActivity::class.java)).setup().get()
         Session.idle()
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1)) // the store's lists take no tap in their first second
         Session.rows(store.findViewById(R.id.homescreen_product_recyclerview))[2].findViewById<View>(R.id.add_to_bag).performClick() // Tomatoes
         Session.rows(ShadowDialog.getLatestDialog().findViewById(R.id.variation_recyclerview))[1].findViewById<View>(R.id.layout).performClick() // 1 kg
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.yes_btn).performClick()
-        val cart = Robolectric.buildActivity(CartListActivity::class.java).setup().get()
-        CheckoutFlow.await { cart.totalPay!!.text.isNotEmpty() }
-        assertEquals(2 * 45 + 39, CheckoutFlow.checkout(cart).getIntExtra("recipe_total_amount", 0)) // the sale price of 1 kg
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        store.findViewById<View>(R.id.view_cart_icon).performClick()
+        assertTrue(store.isFinishing)
+        val cart = Robolectric.buildActivity(CartListActivity::class.java, shadowOf(store).nextStartedActivity).setup().get()
+        CheckoutFlow.await { cart.totalPay!!.text.isNotEmpty() && cart.appPreferences!!.getInt("Coupon_Applied") > 0 } // FREEDEL
+        assertEquals(3 * 45 + 39, CheckoutFlow.checkout(cart).getIntExtra("recipe_total_amount", 0)) // the sale price of 1 kg
     }
 
     /** The product screen lists the other products of its sub-category; a tap on one's card opens that product. */

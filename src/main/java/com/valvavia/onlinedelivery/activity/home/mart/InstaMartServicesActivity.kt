@@ -1382,7 +1382,11 @@ override fun onCreate(savedInstanceState: Bundle?) {
     }
 
 
-    fun openCart() = startActivity(Intent(this, CartListActivity::class.java).putExtra("activity", "AllProductActivity"))
+    /** Opens the cart and drops this screen, as the store's other ways to the cart do (its Back does not return here). */
+    fun openCart() {
+        startActivity(Intent(this, CartListActivity::class.java).putExtra("activity", "AllProductActivity"))
+        finish()
+    }
 
     /** The request body naming the store this screen shows. */
     fun shopInput() = ShopInput().apply { shop_id = appPreferences!!.getInt("STORE_ID").toString() }

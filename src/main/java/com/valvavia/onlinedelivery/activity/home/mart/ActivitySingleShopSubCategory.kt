@@ -35,6 +35,7 @@ import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Window
+import com.valvavia.onlinedelivery.activity.home.askOtherShop
 import android.os.Bundle
 import android.widget.SeekBar
 import android.widget.TextView
@@ -174,31 +175,27 @@ class ActivitySingleShopSubCategory : AppCompatActivity() {
      */
     fun increaseCartQuantity(list: ArrayList<AllProducts>, position: Int, from: Int, holder: TopSeliingProductAdapter.ViewHolder, preferences: AppPreferences, db: DatabaseHandler, combo: Boolean = list[position].comboStatus == 1) {
         val products = list[position]
-        if (!combo && (db.isCartEmpty() || db.shopPresent(products.shopId.toString(), "0") != 0)) return addProductWithoutAddons(products, holder.numberPicker, holder.addToBag)
+        val adapter = productList.adapter as TopSeliingProductAdapter
+        if (!combo) {
+            if (!askOtherShop(this, products, { dialog -> View.OnClickListener { dialog.dismiss() } },
+                    { dialog -> AddProductClickListener(adapter, dialog, this, products, holder, from) }))
+                addProductWithoutAddons(products, holder.numberPicker, holder.addToBag)
+            return
+        }
         val dialog = Dialog(this)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        dialog.setContentView(if (combo) R.layout.dialog_exit_screen else R.layout.dialog_ques_screen)
+        dialog.setContentView(R.layout.dialog_exit_screen)
         dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog.setCancelable(false)
-        val no = dialog.findViewById<AppCompatTextView>(R.id.no_btn)
-        val yes = dialog.findViewById<AppCompatTextView>(R.id.yes_btn)
-        val adapter = productList.adapter as TopSeliingProductAdapter
-        if (combo) {
-            dialog.findViewById<AppCompatTextView>(R.id.question1).text = "Combo Available"
-            val question = dialog.findViewById<AppCompatTextView>(R.id.question2)
-            question.visibility = View.VISIBLE
-            question.text = "This product has combo product,Do you want to view the list of combo products?"
-            yes.text = "View List"
-            no.text = "Add into cart"
-            yes.setOnClickListener(CartOrComboClickListener(dialog, adapter, this))
-            no.setOnClickListener { dialog.dismiss(); increaseCartQuantity(list, position, from, holder, preferences, db, false) }
-        } else {
-            dialog.findViewById<AppCompatTextView>(R.id.question1).text = "Do you want to add the other shop products in your cart?"
-            yes.text = "Proceed"
-            no.text = "Cancel"
-            yes.setOnClickListener(AddProductClickListener(adapter, dialog, this, products, holder, from))
-            no.setOnClickListener { dialog.dismiss() }
+        dialog.findViewById<AppCompatTextView>(R.id.question1).text = "Combo Available"
+        val question = dialog.findViewById<AppCompatTextView>(R.id.question2)
+        question.visibility = View.VISIBLE
+        question.text = "This product has combo product,Do you want to view the list of combo products?"
+        dialog.findViewById<AppCompatTextView>(R.id.yes_btn).apply { text = "View List"; setOnClickListener(CartOrComboClickListener(dialog, adapter, this@ActivitySingleShopSubCategory)) }
+        dialog.findViewById<AppCompatTextView>(R.id.no_btn).apply {
+            text = "Add into cart"
+            setOnClickListener { dialog.dismiss(); increaseCartQuantity(list, position, from, holder, preferences, db, false) }
         }
         dialog.show()
     }

@@ -141,7 +141,10 @@ public class AppLauncher {
             System.out.println("== the app asked for " + name + ", which is not in this build");
             return;
         }
+        // The screen it covers is paused and stopped, as a device does.
+        ActivityController<? extends Activity> covered = stack.isEmpty() ? null : stack.peek().pause();
         stack.push(Robolectric.buildActivity(cls, intent).setup());
+        if (covered != null) covered.stop();
     }
 
     /** Lets time pass on the main looper, starting the activities the app asks for meanwhile. */

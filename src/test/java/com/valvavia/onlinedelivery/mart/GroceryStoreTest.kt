@@ -2,6 +2,7 @@ package com.valvavia.onlinedelivery.mart
 
 import android.Manifest
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -86,23 +87,30 @@ class GroceryStoreTest {
         assertEquals(listOf("202 1 kg 1", "203 1 kg 2"), db.allCartList().map { "${it.recipeId} ${it.priceName} ${it.noQuantity}" }.sorted())
     }
 
-    /** The size picked on the store's size sheet is a plain cart row, which the checkout counts at that size's price; the store's cart bar leaves the store, whose poll would undo the cart's free-delivery coupon. */
+    /** The size picked on the store's size sheet is a plain cart row, which the checkout counts at that size's price; the store's poll, stopped while the store is covered, does not undo the cart's free-delivery coupon. */
     @Test
     fun pickedSizeReachesTheCheckout() {
         CheckoutFlow.loggedIn().apply { setInt("SERVICE_ID", 2); setStr("DEAL_SELECTED", "0"); setStr("Delivery_Type", "0") }
         shadowOf(app()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         DatabaseHandler(app(), 2).addToCartFile(OrderProducts("205", "4", "2", "Brown Bread", "45", "45", "3", "2051", "400 g", "2", "0", "0", "", "", "", "0"))
-        val store = Robolectric.buildActivity(InstaMartServicesActivity::class.java, Intent(app(), InstaMartServicesActivity::class.java)).setup().get()
+        val storeScreen = Robolectric.buildActivity(InstaMartServicesActivity::class.java, Intent(app(), InstaMartServicesActivity::class.java)).setup()
+        val store = storeScreen.get()
         Session.idle()
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1)) // the store's lists take no tap in their first second
         Session.rows(store.findViewById(R.id.homescreen_product_recyclerview))[2].findViewById<View>(R.id.add_to_bag).performClick() // Tomatoes
         Session.rows(ShadowDialog.getLatestDialog().findViewById(R.id.variation_recyclerview))[1].findViewById<View>(R.id.layout).performClick() // 1 kg
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.yes_btn).performClick()
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        store.findViewById<View>(R.id.view_cart_icon).performClick()
-        assertTrue(store.isFinishing)
-        val cart = Robolectric.buildActivity(CartListActivity::class.java, shadowOf(store).nextStartedActivity).setup().get()
+        Session.rows(store.findViewById(R.id.category_recyclerview))[0].performClick()
+        storeScreen.pause()
+        val sub = Robolectric.buildActivity(ActivitySingleShopSubCategory::class.java, shadowOf(app()).nextStartedActivity).setup().get()
+        storeScreen.stop()
+        Session.idle()
+        sub.findViewById<View>(R.id.view_cart_icon).performClick()
+        val cart = Robolectric.buildActivity(CartListActivity::class.java, shadowOf(sub).nextStartedActivity).setup().get()
         CheckoutFlow.await { cart.totalPay!!.text.isNotEmpty() && cart.appPreferences!!.getInt("Coupon_Applied") > 0 } // FREEDEL
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)) // past the store's two-second poll
+        CheckoutFlow.oneSecond()
+        assertTrue(cart.appPreferences!!.getInt("Coupon_Applied") > 0)
         assertEquals(3 * 45 + 39, CheckoutFlow.checkout(cart).getIntExtra("recipe_total_amount", 0)) // the sale price of 1 kg
     }
 

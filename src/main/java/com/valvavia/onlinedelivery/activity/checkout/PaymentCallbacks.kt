@@ -77,6 +77,7 @@ class PaymentStatusCallback(private val activity: Activity, private val classId:
             retry.setOnClickListener(ProceedOrdersClickListener(activity, dialog))
             cod.setOnClickListener(ProceedOrdersClickListener(dialog, activity, 0))
             home.setOnClickListener(ProceedOrdersClickListener(dialog, activity, 3))
+            cod.visibility = activity.choice1layout.visibility
         } else if (activity is PickupDropPaymentSelection) {
             done.setOnClickListener(PaymentFailedClickListener(dialog, activity, 3))
             retry.setOnClickListener(PaymentFailedClickListener(dialog, activity, 0))

@@ -249,7 +249,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
     }
     // getOrderStatus runs here and again through mRunnable.run(). That call executes on this
     // thread at once rather than through mHandler, so the cart is read and the coupon request sent
-    // twice on creation.
+    // twice on creation, and once more by onResume.
     getOrderStatus()
     mRunnable.run()
     // Content requests start only when ApiUtils.hasNetwork reports a connection. Otherwise only
@@ -1475,6 +1475,8 @@ override fun onCreate(savedInstanceState: Bundle?) {
 
     override fun onResume() {
         super.onResume()
+        mHandler.removeCallbacks(mRunnable)
+        mRunnable.run()
         try {
             // The try only covers starting the request. The Retrofit callbacks run later and are
             // not covered by it.
@@ -1483,6 +1485,12 @@ override fun onCreate(savedInstanceState: Bundle?) {
             exception.printStackTrace()
         }
     }
+    /** Stops the poll while another screen covers the store; onResume runs it again. */
+    override fun onPause() {
+        super.onPause()
+        mHandler.removeCallbacks(mRunnable)
+    }
+
     /**
      * Clears Glide's memory cache and drops any queued mRunnable, so it cannot reach views after
      * destruction.

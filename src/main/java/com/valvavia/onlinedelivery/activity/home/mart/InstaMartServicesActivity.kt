@@ -247,11 +247,10 @@ override fun onCreate(savedInstanceState: Bundle?) {
     } catch (exception: Exception) {
         exception.printStackTrace()
     }
-    // getOrderStatus runs here and again through mRunnable.run(). That call executes on this
-    // thread at once rather than through mHandler, so the cart is read and the coupon request sent
-    // twice on creation, and once more by onResume.
+    // getOrderStatus runs here and again through onResume's mRunnable.run(). That call executes on
+    // this thread at once rather than through mHandler, so the cart is read and the coupon request
+    // sent twice on creation.
     getOrderStatus()
-    mRunnable.run()
     // Content requests start only when ApiUtils.hasNetwork reports a connection. Otherwise only
     // the no-internet dialog is built.
     if (ApiUtils.hasNetwork(this)) {

@@ -65,6 +65,9 @@ class GroceryStoreTest {
         val db = DatabaseHandler(app, 2)
         assertEquals(listOf("202"), db.allCartList().map { it.recipeId })
         assertEquals("1 item", sub.findViewById<TextView>(R.id.no_of_items).text.toString())
+        // its image adds one more to the same line
+        Session.rows(products)[1].findViewById<View>(R.id.product_img).performClick()
+        assertEquals(listOf("202 Apples 180 2"), db.allCartList().map { "${it.recipeId} ${it.recipeName} ${it.recipePrice} ${it.noQuantity}" })
 
         Session.rows(subCategories)[1].performClick()
         Session.idle()
@@ -84,7 +87,7 @@ class GroceryStoreTest {
         product.findViewById<NumberPicker>(R.id.number_picker).getChildAt(2).performClick()
         assertEquals("1 kg.", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.question2).text.toString())
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.yes_btn).performClick()
-        assertEquals(listOf("202 1 kg 1", "203 1 kg 2"), db.allCartList().map { "${it.recipeId} ${it.priceName} ${it.noQuantity}" }.sorted())
+        assertEquals(listOf("202 1 kg 2", "203 1 kg 2"), db.allCartList().map { "${it.recipeId} ${it.priceName} ${it.noQuantity}" }.sorted())
     }
 
     /** The size picked on the store's size sheet is a plain cart row, which the checkout counts at that size's price; the store's poll, stopped while the store is covered, does not undo the cart's free-delivery coupon. */

@@ -154,14 +154,13 @@ class ActivitySingleShopSubCategory : AppCompatActivity() {
         val service = product.service!!.serviceId.toString()
         val db = orderProductDatabase!!
         val rows = db.cartPriceItems(product.productId.toString(), variation.productVariationId.toString(), service)
-        if (rows.isEmpty()) db.addToCartFile(OrderProducts(product.productId.toString(), product.category!!.categoryId.toString(),
-            product.shopId.toString(), product.productName, variation.productPrice.toString(), variation.productPrice.toString(), "1",
+        val line = OrderProducts(product.productId.toString(), product.category!!.categoryId.toString(),
+            product.shopId.toString(), product.productName, variation.productPrice.toString(), variation.productPrice.toString(),
+            ((rows.firstOrNull()?.noQuantity?.toInt() ?: 0) + 1).toString(),
             variation.productVariationId.toString(), variation.productVariationName + " " + variation.productVariationUnitName, service,
-            "0", "0", "", "", "", "0"))
-        else {
-            rows[0].noQuantity = (rows[0].noQuantity!!.toInt() + 1).toString()
-            db.updateToCartPriceFile(rows[0], rows[0].recipeId!!, rows[0].priceId!!)
-        }
+            "0", "0", "", "", "", "0")
+        if (rows.isEmpty()) db.addToCartFile(line)
+        else db.updateToCartPriceFile(line, product.productId.toString(), variation.productVariationId.toString())
         numberPicker.value = db.cartPriceItems(product.productId.toString(), variation.productVariationId.toString(), service).sumOf { it.noQuantity!!.toInt() }
         numberPicker.visibility = View.VISIBLE
         addToBag.visibility = View.GONE

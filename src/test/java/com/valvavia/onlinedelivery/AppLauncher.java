@@ -159,8 +159,8 @@ public class AppLauncher {
                 if (result != null) result.run();
                 if (!stack.isEmpty() && !stack.peek().get().isFinishing()) stack.peek().restart().resume();
             }
-            // A screen that finished under the top one is destroyed too, as a device does.
-            stack.removeIf(c -> c != stack.peek() && c.get().isFinishing() && !c.get().isDestroyed() && c.pause().stop().destroy() != null);
+            // A screen that finished under the top one, already stopped when it was covered, is destroyed too, as a device does.
+            stack.removeIf(c -> c != stack.peek() && c.get().isFinishing() && !c.get().isDestroyed() && c.destroy() != null);
         }
     }
 

@@ -40,10 +40,10 @@ object Util {
     @JvmStatic
     fun hasLollipop() = true
 
-    // Wrapped drawables yield null here.
+    // Wrapped drawables yield their inner drawable here.
     @JvmStatic
     fun unwrap(drawable: Drawable?): Drawable? = when (drawable) {
-        is WrappedDrawable -> null
+        is WrappedDrawable -> drawable.wrappedDrawable
         else -> drawable
     }
 

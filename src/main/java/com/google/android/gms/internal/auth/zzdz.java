@@ -1,11 +1,13 @@
 package com.google.android.gms.internal.auth;
 
 final class zzdz extends zzec {
+  private final int zzb;
   private final int zzc;
 
   public zzdz(byte[] bytes, int offset, int length) {
     super(bytes);
-    zzef.zzi(0, length, bytes.length);
+    zzef.zzi(offset, offset + length, bytes.length);
+    this.zzb = offset;
     this.zzc = length;
   }
 
@@ -28,7 +30,7 @@ final class zzdz extends zzec {
       sb2.append(length);
       throw new ArrayIndexOutOfBoundsException(sb2.toString());
     }
-    return this.zza[i];
+    return this.zza[this.zzb + i];
   }
 
   /**
@@ -36,13 +38,13 @@ final class zzdz extends zzec {
    */
   @Override
   public final byte zzb(int i) {
-    return this.zza[i];
+    return this.zza[this.zzb + i];
   }
 
   @Override
   public final int zzc() {
-    // Data always starts at index 0 of the backing array.
-    return 0;
+    // Data starts at this offset into the backing array.
+    return this.zzb;
   }
 
   @Override

@@ -782,7 +782,7 @@ class `Snackbar$$ExternalSyntheticLambda1`(
                 val singleGetOrder = first as GetSingleOrderDetails.SingleGetOrder
                 // The dialer opens only for a non-null, non-empty phone. Otherwise the tap does
                 // nothing.
-                if (singleGetOrder.delivery_partner!!.phone != null) {
+                if (singleGetOrder.delivery_partner?.phone != null) {
                     if (singleGetOrder.delivery_partner!!.phone != "") {
                         // ACTION_DIAL prefills the number and leaves placing the call to the user,
                         // so no call permission is needed.

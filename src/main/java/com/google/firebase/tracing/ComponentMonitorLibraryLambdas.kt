@@ -20,12 +20,12 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseCommonRegistrar
 import com.google.firebase.appcheck.playintegrity.internal.PlayIntegrityAppCheckProvider
 import com.google.firebase.components.Component
+import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import com.google.firebase.components.Qualified
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
 import com.google.firebase.messaging.EnhancedIntentService
-import com.google.firebase.messaging.GmsRpc
 import com.google.firebase.messaging.RequestDeduplicator
 import com.google.firebase.platforminfo.AutoValue_LibraryVersion
 import java.util.concurrent.Executor
@@ -153,7 +153,7 @@ class ComponentMonitorLibraryLambdas(
      * Dispatches on `$r8$classId`. Id 0 runs a wrapped factory inside a trace section, 4 builds
      * the Play Integrity App Check provider, and any other id builds a library version entry.
      */
-    override fun create(rpc: GmsRpc): Any? {
+    override fun create(rpc: ComponentContainer): Any? {
         when(`$r8$classId`){
             0 -> {
                 val traceName = `f$0` as String

@@ -211,7 +211,7 @@ open class StatusMessageCallback(private val activity: Activity, private val fai
     Callback<StatusMessage> {
     override fun onResponse(call: Call<StatusMessage>, response: Response<StatusMessage>) {
         val message = if (response.isSuccessful) response.body()?.message
-        else response.errorBody()?.string()?.let { JSONObject(it).optString("message", failure) }
+        else response.errorBody()?.string()?.let { runCatching { JSONObject(it).optString("message", failure) }.getOrNull() }
         ContestRegestrationActivity.showCustomToast(Toast(activity), message ?: failure, activity)
         if (response.isSuccessful) done()
     }

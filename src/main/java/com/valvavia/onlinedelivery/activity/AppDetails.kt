@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.blogspot.atifsoftwares.animatoolib.R as AnimR
 import com.valvavia.onlinedelivery.R
@@ -41,7 +42,9 @@ class AppDetails : AppCompatActivity() {
                 webView.loadUrl(link ?: return)
             }
 
-            override fun onFailure(call: Call<GetAPIKey>, t: Throwable) {}
+            override fun onFailure(call: Call<GetAPIKey>, t: Throwable) {
+                Toast.makeText(applicationContext, t.localizedMessage ?: "Unable to load page", Toast.LENGTH_LONG).show()
+            }
         })
     }
 

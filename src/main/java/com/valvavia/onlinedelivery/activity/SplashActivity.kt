@@ -50,6 +50,13 @@ class SplashActivity : AppCompatActivity() {
 
     var appPreferences: `WorkDatabase$1`? = null
 
+    private var splashHandler: Handler? = null
+
+    override fun onDestroy() {
+        splashHandler?.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     override fun onBackPressed() {
         super.onBackPressed()
         finish()
@@ -186,16 +193,16 @@ class SplashActivity : AppCompatActivity() {
 
     fun getAppUpdateProcess() {
         try {
-            // This try covers only building and enqueueing the call. onResponse runs later, so a
-            // `!!` failure inside it is not caught here.
+            // This try covers only building and enqueueing the call. onResponse runs later,
+            // outside it.
             val call: Call<GetAPIKey> = ApiUtils.apiService(this).getAPIKey()!!
             // Navigation in setAlphaAnimation does not wait for this response. The next screen can
             // start before any of these values are stored.
             call.enqueue(object : Callback<GetAPIKey> {
                 override fun onResponse(call: Call<GetAPIKey>, response: Response<GetAPIKey>) {
-                    // Non-2xx responses are ignored and every stored value stays as it was. On
-                    // success, body and contentList must be non-null or `!!` throws.
-                    if (response.isSuccessful) {
+                    // Non-2xx responses, and successes without a body or contentList, are ignored
+                    // and every stored value stays as it was.
+                    if (response.isSuccessful && response.body()?.contentList != null) {
                         // For most keys, null or "" leaves the previously stored value untouched.
                         // Only subscription_banner, minimum_points, minimum_convertible_points and
                         // Cart_Limit are overwritten with a fallback.
@@ -431,6 +438,7 @@ class SplashActivity : AppCompatActivity() {
             // The no-argument Handler binds to the calling thread's looper. That is the main
             // thread on every path that reaches here from this activity.
             val handler2 = Handler()
+            splashHandler = handler2
             // The 1000 ms delay keeps the splash visible for one second before moving on.
             handler2.postDelayed({
                 // When New_AppFirst reads false, the intro slider opens; otherwise the permission

@@ -134,6 +134,7 @@ class CartListActivity : AppCompatActivity() {
     var changeRedeemPoint: AppCompatTextView? = null
     var mapLayout: RelativeLayout? = null
     var mapView: AppMapView? = null
+    private var mapViewCreated = false
     var tipsAmtLayout: LinearLayout? = null
     var tipsOverallLayout: LinearLayout? = null
     var applyButton: LinearLayout? = null
@@ -708,10 +709,10 @@ class CartListActivity : AppCompatActivity() {
         // Empty or blank input turns wallet use off instead of showing an error.
         if (wallet_amount!!.text.toString() != "" && wallet_amount!!.text.toString().isNotEmpty() && wallet_amount!!.text.toString()
                 .isNotBlank()) {
-            // The text is parsed with toFloat and nothing here catches NumberFormatException. A
-            // non-numeric entry, USERWALLET or WALLETLimit therefore throws.
-            if (wallet_amount!!.text.toString().toFloat() <= "${appPreferences!!.getStr("USERWALLET")}".toFloat()) {
-                if (wallet_amount!!.text.toString().toFloat() <= "${appPreferences!!.getStr("WALLETLimit")}".toFloat()) {
+            // An entry that does not parse as a number fails the balance check, and a missing or
+            // non-numeric USERWALLET or WALLETLimit counts as 0.
+            if ((wallet_amount!!.text.toString().toFloatOrNull() ?: Float.MAX_VALUE) <= (appPreferences!!.getStr("USERWALLET")?.toFloatOrNull() ?: 0f)) {
+                if (wallet_amount!!.text.toString().toFloat() <= (appPreferences!!.getStr("WALLETLimit")?.toFloatOrNull() ?: 0f)) {
                     // Zero is checked only after both caps pass, and it turns wallet use off, the
                     // same as empty input.
                     if (wallet_amount!!.text.toString().toFloat() == 0.0f) {
@@ -806,7 +807,7 @@ class CartListActivity : AppCompatActivity() {
         if (requestCode == 102) {
             try {
                 val selectedUri: Uri? = data?.data
-                fileUri = selectedUri
+                fileUri = selectedUri ?: ConvertImage
                 // imageNumber counts every result for this request, cancelled ones included.
                 imageNumber++
                 if (selectedUri != null) {
@@ -841,6 +842,10 @@ class CartListActivity : AppCompatActivity() {
      * with the same slide-out animation.
      */
     override fun onBackPressed() {
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            super.onBackPressed()
+            return
+        }
         super.onBackPressed()
         when (activityName) {
             "AllProductActivity" -> {
@@ -1249,6 +1254,9 @@ class CartListActivity : AppCompatActivity() {
         // stores the preset as the tip and reloads.
         ten!!.setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
             if (isChecked) {
+                twenty!!.isChecked = false
+                thirty!!.isChecked = false
+                other!!.isChecked = false
                 tipCharges = appPreferences!!.getStr("Amount1")!!.toInt()
                 appPreferences!!.setInt("TIP_CHARGES", tipCharges)
                 otherAmountLayout!!.visibility = View.GONE
@@ -1257,6 +1265,9 @@ class CartListActivity : AppCompatActivity() {
         }
         twenty!!.setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
             if (isChecked) {
+                ten!!.isChecked = false
+                thirty!!.isChecked = false
+                other!!.isChecked = false
                 tipCharges = appPreferences!!.getStr("Amount2")!!.toInt()
                 appPreferences!!.setInt("TIP_CHARGES", tipCharges)
                 otherAmountLayout!!.visibility = View.GONE
@@ -1265,6 +1276,9 @@ class CartListActivity : AppCompatActivity() {
         }
         thirty!!.setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
             if (isChecked) {
+                ten!!.isChecked = false
+                twenty!!.isChecked = false
+                other!!.isChecked = false
                 tipCharges = appPreferences!!.getStr("Amount3")!!.toInt()
                 appPreferences!!.setInt("TIP_CHARGES", tipCharges)
                 otherAmountLayout!!.visibility = View.GONE
@@ -1275,23 +1289,25 @@ class CartListActivity : AppCompatActivity() {
         // tapped.
         other!!.setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
             if (isChecked) {
+                ten!!.isChecked = false
+                twenty!!.isChecked = false
+                thirty!!.isChecked = false
                 otherAmountLayout!!.visibility = View.VISIBLE
                 amountButton!!.visibility = View.VISIBLE
             }
         }
         amountButton!!.setOnClickListener {
-            // trim with it <= ' ' drops spaces and control characters. Text that is not an
-            // integer, such as "1.5", makes toInt throw. Zero or negative amounts are rejected
-            // with a minimum of 1.
+            // trim with it <= ' ' drops spaces and control characters. A decimal such as "1.5"
+            // counts as its whole part. Zero or negative amounts are rejected with a minimum of 1.
             if (amount!!.text.toString().trim { it <= ' ' } == "") {
                 amount!!.error = "Please enter tip amount"
-            } else if (amount!!.text.toString().trim { it <= ' ' }.toInt() <= 0) {
+            } else if (amount!!.text.toString().trim { it <= ' ' }.toFloat().toInt() <= 0) {
                 amount!!.error = "Minimum amount should be ${
                     resources.getString(R.string.amount_symbol)
                 } " + 1
             } else {
                 hideKeyboard()
-                tipCharges = amount!!.text.toString().trim { it <= ' ' }.toInt()
+                tipCharges = amount!!.text.toString().trim { it <= ' ' }.toFloat().toInt()
                 appPreferences!!.setInt("TIP_CHARGES", tipCharges)
                 loadShopList()
             }
@@ -1481,6 +1497,7 @@ class CartListActivity : AppCompatActivity() {
             if (appPreferences!!.getStr("Delivery_Type") != null && appPreferences!!.getStr("Delivery_Type") != ""
             ) {
                 mapView!!.onCreate(savedInstanceState)
+                mapViewCreated = true
                 mapView!!.onResume()
                 mapView!!.getMapAsync { googleMap -> mMap = googleMap }
             }
@@ -1522,6 +1539,14 @@ class CartListActivity : AppCompatActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    override fun onDestroy() {
+        if (mapViewCreated) {
+            mapView!!.onPause()
+            mapView!!.onDestroy()
+        }
+        super.onDestroy()
     }
 
     // Validates the order type, date, slot and address before continuing to checkout

@@ -431,9 +431,9 @@ class CartListActivityRestaurantNameCallback(private val activity: CartListActiv
 
 
                         // The analytics value is quantity times base price without add-ons, e.g. 2
-                        // x 150 = 300. toInt throws on an empty or non-numeric string, and this
-                        // runs before the emptiness checks below.
-                        val valueToSum = orderProductsArrayList[i].noQuantity!!.toInt() * orderProductsArrayList[i].recipeFixedPrice!!.toInt()
+                        // x 150 = 300. An empty or non-numeric string counts as 0, as this runs
+                        // before the emptiness checks below.
+                        val valueToSum = (orderProductsArrayList[i].noQuantity?.toDoubleOrNull() ?: 0.0) * (orderProductsArrayList[i].recipeFixedPrice?.toDoubleOrNull() ?: 0.0)
 
 
                         logger.logEvent(AppEventsConstants.EVENT_NAME_ADDED_TO_CART, valueToSum.toDouble(), params)

@@ -64,9 +64,9 @@ class CartListClickListener(
                 if (activity.amount!!.text.toString().isNotEmpty()) {
                     activity.hideKeyboard()
                     // The limit is inclusive: 1000 is accepted and 1001 is refused. The check is
-                    // done on the float value, then the text is stored as an Int.
+                    // done on the float value, then that value is stored as an Int.
                     if (activity.amount!!.text.toString().toFloat() <= 1000) {
-                        activity.tipCharges = activity.amount!!.text.toString().toInt()
+                        activity.tipCharges = activity.amount!!.text.toString().toFloat().toInt()
                         // The tip is saved under TIP_CHARGES before the list reloads.
                         activity.appPreferences!!.setInt("TIP_CHARGES", activity.tipCharges)
                         activity.loadShopList()

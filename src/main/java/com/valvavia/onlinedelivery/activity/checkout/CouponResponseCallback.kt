@@ -56,7 +56,7 @@ class CouponResponseCallback(private val subTotalAmount: Int, private val activi
             // couponOfferArrayList holds a single CouponCode, not a list.
             val couponDetails: SingleCouponCodeDetails.CouponCode = singleCouponResponse.couponOfferArrayList!!
             // percentage discount coupon
-            if (subTotal != 0 && couponDetails.free_delivery != null && couponDetails.free_delivery == 0 && (couponDetails.offerPercentage == null || couponDetails.offerPercentage != 0)) {
+            if (subTotal != 0 && couponDetails.free_delivery != null && couponDetails.free_delivery == 0 && (couponDetails.offerPercentage != null && couponDetails.offerPercentage != 0)) {
                 if (subTotal >= couponDetails.minimumOrderingAmount!!) {
                     // Dividing by 100.0f keeps the fraction. A subtotal of 455 at 10 percent gives
                     // 45.5, which Math.round stores as 46.
@@ -68,7 +68,7 @@ class CouponResponseCallback(private val subTotalAmount: Int, private val activi
                         // The cost text, the saved message and the totals below all read
                         // Coupon_Applied back from appPreferences, so it must be written before
                         // them.
-                        appPreferences!!.setInt("Coupon_Applied", Math.round(percentageAmount))
+                        appPreferences!!.setInt("Coupon_Applied", minOf(Math.round(percentageAmount), couponDetails.maximumDiscountAmount!!))
                         appPreferences.setInt("SELECT_COUPON_ID", couponDetails.offerId!!)
                         appPreferences.setStr("SELECT_COUPON",
                             "" + couponDetails.offerCoupon)

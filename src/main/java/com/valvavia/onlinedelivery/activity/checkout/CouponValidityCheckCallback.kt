@@ -76,7 +76,7 @@ class CouponValidityCheckCallback(
                         activity.appPreferences!!.setInt("SELECT_COUPON_ID", 0)
                         activity.appPreferences!!.setStr("SELECT_COUPON", "")
                     }
-                } else if (couponDetail.offerPercentage != 0) {
+                } else if (couponDetail.offerPercentage != null && couponDetail.offerPercentage != 0) {
                     if (subtotal!!.toInt() >= couponDetail.minimumOrderingAmount!!) {
                         // For example, a subtotal of 450 with 10 percent gives 4.5 × 10 = 45.0.
                         // That is stored rounded unless it exceeds maximumDiscountAmount, in which
@@ -84,11 +84,11 @@ class CouponValidityCheckCallback(
                         val p1 = (subtotal!!.toInt() / 100.0f).toDouble()
                         val perc = p1 * couponDetail.offerPercentage!!.toDouble()
                         Log.e("percentage_amount", perc.toString() + "")
-                        if (perc.toInt() <= couponDetail.maximumDiscountAmount!!) {
+                        if (Math.round(perc).toInt() <= couponDetail.maximumDiscountAmount!!) {
                             activity.appPreferences!!.setInt("Coupon_Applied", Math.round(perc).toInt())
                             activity.appPreferences!!.setInt("SELECT_COUPON_ID", couponDetail.id!!)
                             activity.appPreferences!!.setStr("SELECT_COUPON", couponDetail.offerCoupon)
-                        } else if (perc.toInt() > couponDetail.maximumDiscountAmount!!) {
+                        } else if (Math.round(perc).toInt() > couponDetail.maximumDiscountAmount!!) {
                             activity.appPreferences!!.setInt("Coupon_Applied", couponDetail.maximumDiscountAmount!!)
                             activity.appPreferences!!.setInt("SELECT_COUPON_ID", couponDetail.id!!)
                             activity.appPreferences!!.setStr("SELECT_COUPON", couponDetail.offerCoupon)

@@ -36,10 +36,10 @@ class CouponValidityCheckCallback(private val subtotal: String?,private val deta
                         /* Free Delivery on Promo Code Offer */
                         if (subtotal.toInt() != 0 && result.free_delivery != null) {
                             // A free_delivery of 0 means a discount coupon. An offerPercentage of
-                            // 0 then selects the flat amount, otherwise the percentage.
+                            // 0 or none then selects the flat amount, otherwise the percentage.
                             if (result.free_delivery == 0) {
                                 /* Percentage Off on Promo Code Offer */
-                                if (result.offerPercentage == 0) {
+                                if (result.offerPercentage == null || result.offerPercentage == 0) {
                                     /* Flat Amount Off on Promo Code Offer */
                                     if (subtotal.toInt() >= CouponHelper.getRequiredAmount(result)) {
                                         details.appPreferences!!.setInt(

@@ -93,9 +93,9 @@ class ProceedCartCallback2<T>(private val kind: Int, private val activity: CartL
             else -> {
                 if(response.isSuccessful)
                 {
-                    // The cast requires datelist to be a non-null ArrayList. A null or other list
-                    // type throws before the emptiness check runs.
-                    val datelist = (response.body() as GetPreorderDateList).datelist as ArrayList<PreorderDateList>
+                    // The cast accepts a null datelist or an ArrayList. Any other list type throws
+                    // before the emptiness check runs.
+                    val datelist = (response.body() as GetPreorderDateList).datelist as ArrayList<PreorderDateList>?
                     // A non-empty list shows the date row. Otherwise today's date is stored as
                     // Preorder_date.
                     if (!datelist.isNullOrEmpty())

@@ -20,7 +20,7 @@ internal class WalletAmountEditorListener(private val activity: CartListActivity
             if (activity.appPreferences!!.getStr("WALLETLimit") != null &&
                 activity.appPreferences!!.getStr("WALLETLimit") != ""
             ) {
-                val currentAmount = activity.wallet_amount!!.text.toString().toFloat()
+                val currentAmount = activity.wallet_amount!!.text.toString().toFloatOrNull() ?: return true
                 val startAmount = activity.appPreferences!!.getStr("WALLETLimit").toString().toFloat()
                 // The limit itself is allowed. With a limit of "100", entering 100 loads the
                 // wallet cart and 100.5 shows the toast.

@@ -43,7 +43,7 @@ class CouponValidityCheck1(
                         if (subtotal.toInt() != 0 && code.free_delivery != null) {
                             // Order matters here. A free_delivery value of 1 clears any stored
                             // discount. When it is 0, a nonzero percentage is used. The flat
-                            // amount is used only when the percentage is 0.
+                            // amount is used only when the percentage is 0 or missing.
                             if (code.free_delivery == null || code.free_delivery != 0) {
                                 if (code.free_delivery != null && code.free_delivery == 1) {
                                     if (subtotal.toInt() >= code.minimumOrderingAmount!!) {
@@ -52,23 +52,21 @@ class CouponValidityCheck1(
                                         details.appPreferences!!.setStr("SELECT_COUPON", "")
                                     }
                                 }
-                            } else if (code.offerPercentage == null || code.offerPercentage != 0) {
+                            } else if (code.offerPercentage != null && code.offerPercentage != 0) {
                                 if (subtotal.toInt() >= code.minimumOrderingAmount!!) {
                                     // Example: subtotal 450 at 10% gives 45.0. With
                                     // maximumDiscountAmount 30, the stored discount is 30.
                                     val percentage_amount =
                                         (subtotal.toInt() / 100.toFloat()).toDouble() * code.offerPercentage!!
                                     Log.e("percentage_amount", percentage_amount.toString())
-                                    // The cap is compared against the truncated amount, but the
-                                    // stored value is the rounded amount.
-                                    if (percentage_amount.toInt() <= code.maximumDiscountAmount!!) {
+                                    if (Math.round(percentage_amount).toInt() <= code.maximumDiscountAmount!!) {
                                         details.appPreferences!!.setInt(
                                             "Coupon_Applied",
                                             Math.round(percentage_amount).toInt()
                                         )
                                         details.appPreferences!!.setInt("SELECT_COUPON_ID", code.id!!)
                                         details.appPreferences!!.setStr("SELECT_COUPON", code.offerCoupon)
-                                    } else if (percentage_amount.toInt() > code.maximumDiscountAmount!!) {
+                                    } else if (Math.round(percentage_amount).toInt() > code.maximumDiscountAmount!!) {
                                         details.appPreferences!!.setInt(
                                             "Coupon_Applied",
                                             code.maximumDiscountAmount!!
@@ -100,6 +98,9 @@ class CouponValidityCheck1(
                         details.coupon_instructions!!.text = "more for eligibility to this coupon"
                         details.coupon_code!!.text = "Coupon Code : " + code.offerCoupon
                         details.coupon_instructions!!.visibility = View.VISIBLE
+                        details.appPreferences!!.setInt("Coupon_Applied", 0)
+                        details.appPreferences!!.setInt("SELECT_COUPON_ID", 0)
+                        details.appPreferences!!.setStr("SELECT_COUPON", "")
                     }
                     details.couponvalidityLayout!!.visibility = View.VISIBLE
                     // The bar only displays progress and cannot be dragged.

@@ -126,7 +126,7 @@ class DealDayShopActivity : AppCompatActivity() {
      * Fetches deal-of-the-day shops for the saved home coordinates.
      */
     fun getPopularBrandsDetails(){
-        findViewById<View>(R.id.loading_screen).visibility = View.GONE
+        findViewById<View>(R.id.loading_screen).visibility = View.VISIBLE
         val cuisineInput = CuisineInput()
         // appPreferences is assigned in onCreate before this runs; calling it earlier throws on
         // the !!.

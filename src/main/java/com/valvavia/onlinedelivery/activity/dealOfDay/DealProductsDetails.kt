@@ -1099,13 +1099,17 @@ open class DealProductsDetails : AppCompatActivity() {
             loadServices(shop_id)
         } else {
             val lifecycle = lifecycle
+            var loaded = false
 
             NoInternetDialogSignal.Builder(this, lifecycle).apply {
                 dialogProperties.apply {
                     connectionCallback = object : ConnectionCallback {
-                        // Loads whenever the callback fires, whether the flag is true or false.
+                        // Loads once, the first time the callback reports an active connection.
                         override fun hasActiveConnection(hasActiveConnection: Boolean) {
-                            loadServices(shop_id)
+                            if (hasActiveConnection && !loaded) {
+                                loaded = true
+                                loadServices(shop_id)
+                            }
                         }
                     }
                     noInternetConnectionTitle = "No Internet"

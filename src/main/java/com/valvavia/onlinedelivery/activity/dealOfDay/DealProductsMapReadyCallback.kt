@@ -10,7 +10,6 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.valvavia.onlinedelivery.json.ApiUtils
 import com.valvavia.onlinedelivery.model.all_products.nearby_api.GetNearByDetails
 import kotlin.jvm.internal.Ref
-import java.util.Objects
 
 /**
  * Sets up a shop sheet's map once it is ready and marks the shop on it; mapRef receives the map.
@@ -45,11 +44,9 @@ class DealProductsMapReadyCallback(
                 val markerOptions = MarkerOptions()
                 markerOptions.position(latLng)
                 val shopName1 = getNearBy.shopName
-                // Throws when the shop has coordinates but no name, so the marker is never
-                // added.
-                Objects.requireNonNull(shopName1)
+                // A shop with coordinates but no name gets a marker without a title.
                 markerOptions
-                    .title(shopName1.toString().capitalize())
+                    .title(shopName1?.toString()?.capitalize())
                     .anchor(0.5f, 0.5f)
                     .icon(BitmapDescriptorFactory.defaultMarker())
                     .draggable(true)

@@ -198,7 +198,16 @@ class ServicesCallback(private val details: DealProductsDetails) : Callback<GetN
                                     // Retrofit on Android delivers onResponse on the main thread,
                                     // so posted updates touch the pager on the UI thread.
                                     val handler = Handler()
+                                    val timer = Timer()
                                     val update = Runnable {
+                                        // Stops once the screen is closing or a later response
+                                        // has replaced this pager adapter.
+                                        if (details.isFinishing || details.isDestroyed ||
+                                            details.couponRecyclerview!!.adapter !== adapter
+                                        ) {
+                                            timer.cancel()
+                                            return@Runnable
+                                        }
                                         // The index wraps before use. With 3 coupons the pager
                                         // shows pages 0, 1, 2, then index 3 resets to 0.
                                         if (currentPage == getCoupons.size) {
@@ -209,7 +218,7 @@ class ServicesCallback(private val details: DealProductsDetails) : Callback<GetN
                                     // TimerTask runs on the Timer's own thread, so it only posts
                                     // to the handler and never touches views itself. The first
                                     // advance comes after 5 s, then one every 30 s.
-                                    Timer().schedule(object : TimerTask() {
+                                    timer.schedule(object : TimerTask() {
                                         override fun run() {
                                             handler.post(update)
                                         }

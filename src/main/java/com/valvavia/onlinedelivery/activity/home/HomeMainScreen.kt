@@ -1174,6 +1174,7 @@ class HomeMainScreen : AppCompatActivity() {
     try {
       Glide.get(this).clearMemory()
       mHandler.removeCallbacks(mRunnable)
+      appUpdateManager?.unregisterListener(listener)
     } catch (e: Exception) {
       e.printStackTrace()
     }
@@ -1399,6 +1400,7 @@ class HomeMainScreen : AppCompatActivity() {
                         if (screen.appPreferences!!.getStr("HOME_USER_LONG") != null &&
                             screen.appPreferences!!.getStr("HOME_USER_LONG") != ""
                         ) {
+                            Thread {
                             try {
                                 if (Geocoder.isPresent()) {
                                     val geocoder = Geocoder(screen, Locale.getDefault())
@@ -1419,9 +1421,10 @@ class HomeMainScreen : AppCompatActivity() {
                                                 OneSignal.sendTag("location",
                                                     address.subLocality.toString() + " " +
                                                             address.locality.toString())
-                                            }
-                                            else -> OneSignal.sendTag("location",
+                                            } else {
+                                                OneSignal.sendTag("location",
                                                 address.locality.toString())
+                                            }
                                         }
                                     }
                                 }
@@ -1432,6 +1435,7 @@ class HomeMainScreen : AppCompatActivity() {
                             } catch (exp: Exception) {
                                 exp.printStackTrace()
                             }
+                            }.start()
                         }
                     }
                 }
@@ -1470,7 +1474,7 @@ class HomeMainScreen : AppCompatActivity() {
             appPreferences = AppPreferences(layoutInflater, 6)
             orderProductDatabase = DatabaseHandler(layoutInflater, 2)
 
-            holder!!.productName.text = allProductsArrayList[i].productName!!.capitalize().format()
+            holder!!.productName.text = allProductsArrayList[i].productName!!.capitalize()
             holder.productName.isSelected = true
 
             // INVISIBLE rather than GONE keeps the shop line's space, so rows without a shop keep the
@@ -1480,7 +1484,7 @@ class HomeMainScreen : AppCompatActivity() {
             } else {
                 holder.productHotel.isSelected = true
                 holder.productHotel.visibility = View.VISIBLE
-                holder.productHotel.text = allProductsArrayList[i].shopName!!.capitalize().format()
+                holder.productHotel.text = allProductsArrayList[i].shopName!!.capitalize()
             }
 
             holder.view_more.visibility = View.GONE
@@ -1592,6 +1596,7 @@ class HomeMainScreen : AppCompatActivity() {
             // Only status 1 and 0 are handled. Status 1 shows the product as orderable, and status 0
             // hides the actions and shows productMessage.
             if (allProductsArrayList[i].productStatus != null && allProductsArrayList[i].productStatus == 1) {
+                holder.actionContainer.visibility = View.VISIBLE
                 // More than one variation always marks the row customizable. With exactly one, addons
                 // decide. An empty list leaves the previous state.
                 if (allProductsArrayList[i].priceVariation!!.size > 1) {

@@ -713,6 +713,7 @@ class HomeRecommendedProductsActivity : AppCompatActivity() {
                     variation_layout.visibility = View.GONE
                 }
                 yesBtn.setOnClickListener {
+                    if ((variation_recyclerview.adapter as VariationSlotAdapter).selectedPosition == -1) return@setOnClickListener
                     alert.dismiss()
                     // Empty addon strings store the chosen variation with no addons. The variation
                     // itself is read from the preference keys.

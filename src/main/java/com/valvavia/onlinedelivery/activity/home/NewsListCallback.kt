@@ -35,9 +35,9 @@ class NewsListCallback(private val screen: HomeMainScreen) : Callback<NewsDetail
                     val handler = Handler()
                     // Moves the news pager to the next page, wrapping around at the end
                     val update = Runnable {
-                        // Pages advance one per tick and wrap after reaching the list size. With 3
-                        // items the sequence is 1, 2, 3, 0, 1.
-                        if (currentPage == newsArrayList.size) {
+                        // Pages advance one per tick and wrap after the last page. With 3
+                        // items the sequence is 1, 2, 0, 1.
+                        if (currentPage >= newsArrayList.size - 1) {
                             currentPage = 0
                             screen.newsRecyclerview?.setCurrentItem(currentPage, true)
                         } else {
@@ -46,13 +46,13 @@ class NewsListCallback(private val screen: HomeMainScreen) : Callback<NewsDetail
                         }
                     }
                     // TimerTask runs on the timer's own thread, so each tick is posted to the
-                    // handler bound to the thread that ran this callback. The first move comes
-                    // after 1 second, then one every 60 seconds.
+                    // handler bound to the thread that ran this callback. The first page stays
+                    // for 60 seconds, as every page does.
                     Timer().schedule(object : TimerTask() {
                         override fun run() {
                             handler.post(update)
                         }
-                    }, 1000, 60000)
+                    }, 60000, 60000)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -4,6 +4,9 @@ import android.os.Handler
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager.widget.ViewPager
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.adapter.order.HomeActiveOrdersAdapter
@@ -21,6 +24,10 @@ class OrderDetailsCallback(
     private val homeScreen: HomeMainScreen,
     private val activeOrdersPager: DynamicHeightViewPager
 ) : Callback<StatusMessage> {
+    companion object {
+        private var sliderTimer: Timer? = null
+    }
+
     /**
      * Shows the active-orders pager and indicator only for a successful response with at least one
      * order. HTTP errors, failures and empty or null lists hide the strip.
@@ -28,6 +35,8 @@ class OrderDetailsCallback(
     override fun onResponse(call: Call<StatusMessage>, response: Response<StatusMessage>) {
         val activity: AppCompatActivity = homeScreen
         val viewPager: ViewPager = activeOrdersPager
+        sliderTimer?.cancel()
+        sliderTimer = null
         if (response.isSuccessful) {
             orderProcessingLayout.visibility = View.VISIBLE
             val ordersArrayList: ArrayList<StatusMessage.ActiveOrder>? = response.body()!!.getOrdersArrayList()
@@ -55,11 +64,22 @@ class OrderDetailsCallback(
                         // A TimerTask runs off the main thread, so each slide is posted through
                         // the handler to the thread that created it, where the pager may be
                         // touched. The first slide comes after 5 s, then one every 30 s.
-                        Timer().schedule(object : TimerTask() {
+                        val timer = Timer()
+                        sliderTimer = timer
+                        timer.schedule(object : TimerTask() {
                             override fun run() {
                                 handler.post(slideRunnable)
                             }
                         }, 5000L, 30000L)
+                        homeScreen.lifecycle.addObserver(object : LifecycleEventObserver {
+                            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                                if (event == Lifecycle.Event.ON_DESTROY) {
+                                    timer.cancel()
+                                    handler.removeCallbacks(slideRunnable)
+                                    source.lifecycle.removeObserver(this)
+                                }
+                            }
+                        })
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -99,7 +99,14 @@ class ProductListActivity : AppCompatActivity() {
                 if (response.isSuccessful) {
                     val categoryDetails = response.body()
 
-                    val productsArrayList = categoryDetails!!.allProductsArrayList
+                    val productsArrayList = categoryDetails?.allProductsArrayList
+                    if (productsArrayList == null) {
+                        listRadio.visibility = View.GONE
+                        loadingScreen!!.visibility = View.GONE
+                        noItemStatus!!.visibility = View.VISIBLE
+                        no!!.text = "No Products Available"
+                        return
+                    }
 
                     // Stable partition: products with status 1 come first, and server order is
                     // kept within each group. For statuses [0, 1, 2, 1] on items A, B, C, D, the

@@ -56,6 +56,9 @@ class ServiceProductsAdapter(
 
             // A tap on the shop name opens that shop's menu.
             viewHolder.search_title.setOnClickListener(VotingActivityGetWalletAdapterClickListener(this, position, activity, 6))
+        } else {
+            viewHolder.search_title.text = ""
+            viewHolder.search_title.setOnClickListener(null)
         }
 
         if (allData[position].productDescription != null && allData[position].productDescription != "") {
@@ -72,8 +75,8 @@ class ServiceProductsAdapter(
         viewHolder.bestSellerLayout.visibility = View.GONE
 
 
-        // Only 0 and 1 set an icon. Null or any other value leaves the image the recycled view
-        // already had.
+        // Only 0 and 1 set an icon. Null or any other value clears the image.
+        viewHolder.vegNonVeg.setImageDrawable(null)
         if (allData[position].productType != null) {
             if (allData[position].productType == 0) {
                 viewHolder.vegNonVeg.setImageResource(R.drawable.nonveg)
@@ -111,6 +114,9 @@ class ServiceProductsAdapter(
                 viewHolder.numberPicker.setValue(total)
                 viewHolder.numberPicker.visibility = View.VISIBLE
             }
+        } else {
+            viewHolder.numberPicker.visibility = View.GONE
+            viewHolder.addToBag.visibility = View.VISIBLE
         }
 
         // number picker
@@ -144,8 +150,8 @@ class ServiceProductsAdapter(
             }
         }
 
-        // A null priceVariation throws here. Only the first variation's price is shown.
-        if (allData[position].priceVariation!!.isNotEmpty()) {
+        // Only the first variation's price is shown.
+        if (allData[position].priceVariation?.isNotEmpty() == true) {
             viewHolder.productAmount.text = allData[position].priceVariation!![0].productPrice.toString()
 
             // demo price
@@ -200,12 +206,12 @@ class ServiceProductsAdapter(
 
                 // customizable visibility
 
-                if (allData[position].priceVariation!!.size > 1) {
+                if ((allData[position].priceVariation?.size ?: 0) > 1) {
                     // Customizable when there is more than one variation, or one variation with
                     // addons. Zero variations leaves the label as it was.
                     viewHolder.customizable.visibility = View.VISIBLE
 
-                } else if (allData[position].priceVariation!!.size == 1) {
+                } else if (allData[position].priceVariation?.size == 1) {
                     if (allData[position].addonContent.isNotEmpty()) {
                         viewHolder.customizable.visibility = View.VISIBLE
 

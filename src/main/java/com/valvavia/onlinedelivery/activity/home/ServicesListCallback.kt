@@ -280,8 +280,10 @@ class ServicesListCallback(private val screen: HomeMainScreen) : Callback<Servic
     }
 
     override fun onFailure(call: Call<ServicesDetails>, t: Throwable) {
-        // On failure only the loading screen is hidden. The other sections keep whatever
-        // visibility they had.
+        // On failure the loading screen is hidden and the no-service layout is shown instead
+        // of the sections.
         screen.findViewById<LinearLayout>(R.id.loading_screen).visibility = View.GONE
+        screen.noServiceLayout!!.visibility = View.VISIBLE
+        screen.appStoreLayout!!.visibility = View.GONE
     }
 }

@@ -45,7 +45,7 @@ class SpotlightDetailsCallback(
                 }else {
                     val length: Int = active.size
                     for (i in 0 until length){
-                        if (i <= 10){
+                        if (i < 10){
                             selectedPopularBrands.add(active[i])
                         }
                     }
@@ -137,7 +137,7 @@ class SpotlightDetailsCallback(
                     filteredList.addAll(combos)
                 } else {
                     for (i in 0 until combos.size){
-                        if (i <= 10) {
+                        if (i < 10) {
                             filteredList.add(combos[i])
                         }
                     }

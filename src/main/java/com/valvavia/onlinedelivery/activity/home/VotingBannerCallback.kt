@@ -20,11 +20,11 @@ import retrofit2.Response
 class VotingBannerCallback(private val screen: HomeMainScreen) : Callback<VotingBannerOutput> {
     override fun onResponse(call: Call<VotingBannerOutput>, response: Response<VotingBannerOutput>) {
         if (response.isSuccessful) {
-            response.body()!!
+            val banner = response.body()?.data?.banner
 
             // A null or empty banner hides the image. Any other value is loaded with Glide, using
             // its string form.
-            if(response.body()!!.data!!.banner != null && response.body()!!.data!!.banner != ""){
+            if(banner != null && banner != ""){
                 val image = response.body()!!.data!!.banner
                 screen.votingImage!!.visibility = View.VISIBLE
                 try {

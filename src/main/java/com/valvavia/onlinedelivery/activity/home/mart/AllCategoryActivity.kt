@@ -59,6 +59,7 @@ class AllCategoryActivity : AppCompatActivity() {
     lateinit var couponLayout: LinearLayout
     lateinit var listRadio: RecyclerView
     var mLastClickTime = 0L
+    private var couponTimer: Timer? = null
     lateinit var noOfItems: AppCompatTextView
     lateinit var recipePrice: AppCompatTextView
     lateinit var viewCartDialog: RelativeLayout
@@ -166,6 +167,12 @@ class AllCategoryActivity : AppCompatActivity() {
         overridePendingTransition(AnimR.anim.animate_slide_in_left, AnimR.anim.animate_slide_out_right)
     }
 
+    override fun onDestroy() {
+        couponTimer?.cancel()
+        couponTimer = null
+        super.onDestroy()
+    }
+
     fun getCouponList() {
         val storeListRequest = ShopInput()
         // The store id is stored as an int but sent as a string. Both requests use this same
@@ -204,7 +211,7 @@ class AllCategoryActivity : AppCompatActivity() {
                                     // posted to this handler, which runs the page change on the
                                     // main thread where Retrofit delivers onResponse.
                                     val update = Runnable {
-                                        if (currentPage == arrayList.size - 1) {
+                                        if (currentPage == arrayList.size) {
                                             currentPage = 0
                                         }
                                         couponRecyclerview.setCurrentItem(
@@ -212,6 +219,8 @@ class AllCategoryActivity : AppCompatActivity() {
                                             true)
                                     }
                                     val timer = Timer()
+                                    couponTimer?.cancel()
+                                    couponTimer = timer
                                     val DELAY_MS: Long = 5000 // delay in milliseconds before task is to be executed
                                     val PERIOD_MS: Long = 30000 // time in milliseconds between successive task executions.
                                     // The first page change happens 5 s after the coupons load,

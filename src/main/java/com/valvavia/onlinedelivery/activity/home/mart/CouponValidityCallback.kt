@@ -38,11 +38,11 @@ class CouponValidityCallback(
                     activity.coupon_code!!.text = "Coupon Code : " + couponCode.offerCoupon
                     activity.coupon_instructions!!.visibility = View.GONE
                     if (subtotal.toInt() != 0) {
-                        // With free_delivery 0, an offerPercentage of 0 applies flatAmount. Any
+                        // With free_delivery 0, an offerPercentage of 0 or none applies flatAmount. Any
                         // other offerPercentage applies a percentage discount capped at
                         // maximumDiscountAmount.
                         if (couponCode.free_delivery != null && couponCode.free_delivery == 0) {
-                            if (couponCode.offerPercentage == 0) {
+                            if (couponCode.offerPercentage == null || couponCode.offerPercentage == 0) {
                                 if (subtotal.toInt() >= couponCode.minimumOrderingAmount!!) {
                                     activity.appPreferences!!.setInt("Coupon_Applied", couponCode.flatAmount!!)
                                     activity.appPreferences!!.setInt("SELECT_COUPON_ID", couponCode.offerId!!)
@@ -58,14 +58,14 @@ class CouponValidityCallback(
                                     // cap of 50 this stores 45; with a cap of 40 it stores 40.
                                     val percentage_amount = (subtotal.toInt() / 100.0f).toDouble() * couponCode.offerPercentage!!
                                     Log.e("percentage_amount", percentage_amount.toString())
-                                    if (percentage_amount.toInt() <= couponCode.maximumDiscountAmount!!) {
+                                    if (Math.round(percentage_amount).toInt() <= couponCode.maximumDiscountAmount!!) {
                                         activity.appPreferences!!.setInt(
                                             "Coupon_Applied",
                                             Math.round(percentage_amount).toInt()
                                         )
                                         activity.appPreferences!!.setInt("SELECT_COUPON_ID", couponCode.offerId!!)
                                         activity.appPreferences!!.setStr("SELECT_COUPON", couponCode.offerCoupon)
-                                    } else if (percentage_amount.toInt() > couponCode.maximumDiscountAmount!!) {
+                                    } else if (Math.round(percentage_amount).toInt() > couponCode.maximumDiscountAmount!!) {
                                         activity.appPreferences!!.setInt(
                                             "Coupon_Applied",
                                             couponCode.maximumDiscountAmount!!
@@ -96,6 +96,9 @@ class CouponValidityCallback(
                     activity.coupon_instructions!!.text = "more for eligibility to this coupon"
                     activity.coupon_code!!.text = "Coupon Code : " + couponCode.offerCoupon
                     activity.coupon_instructions!!.visibility = View.VISIBLE
+                    activity.appPreferences!!.setInt("Coupon_Applied", 0)
+                    activity.appPreferences!!.setInt("SELECT_COUPON_ID", 0)
+                    activity.appPreferences!!.setStr("SELECT_COUPON", "")
                 }
                 activity.couponvalidityLayout!!.visibility = View.VISIBLE
                 // The bar is display-only. It is disabled and given a listener that does nothing.

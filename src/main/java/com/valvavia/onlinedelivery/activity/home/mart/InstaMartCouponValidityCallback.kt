@@ -60,7 +60,7 @@ class InstaMartCouponValidityCallback(
                             } else {
                                 // Here free_delivery is 0. A non-zero offerPercentage gives a
                                 // percentage discount, and 0 falls through to flatAmount.
-                                if (singleShopOffer.offerPercentage == null || singleShopOffer.offerPercentage != 0) {
+                                if (singleShopOffer.offerPercentage != null && singleShopOffer.offerPercentage != 0) {
                                     if (subtotal.toInt() >= SplashActivityHelper.getRequiredAmount(
                                             singleShopOffer
                                         )
@@ -71,10 +71,10 @@ class InstaMartCouponValidityCallback(
                                             (subtotal.toInt() / 100f).toDouble() * singleShopOffer.offerPercentage!!
                                         Log.e("percentage_amount", percentage_amount.toString())
                                         // The percentage discount is capped at the coupon's maximum discount amount
-                                        if (percentage_amount.toInt() <= singleShopOffer.maximumDiscountAmount!!) {
+                                        if (Math.round(percentage_amount).toInt() <= singleShopOffer.maximumDiscountAmount!!) {
                                             // The stored amount is rounded to the nearest whole
-                                            // unit, while the cap check above compares the
-                                            // truncated value.
+                                            // unit, and the cap check above compares the same
+                                            // rounded value.
                                             activity.appPreferences!!.setInt(
                                                 "Coupon_Applied",
                                                 Math.round(percentage_amount).toInt()
@@ -89,7 +89,7 @@ class InstaMartCouponValidityCallback(
                                                 singleShopOffer,
                                                 "SELECT_COUPON"
                                             )
-                                        } else if (percentage_amount.toInt() > singleShopOffer.maximumDiscountAmount!!) {
+                                        } else if (Math.round(percentage_amount).toInt() > singleShopOffer.maximumDiscountAmount!!) {
                                             // For example, 10 percent of 2000 is 200. With a
                                             // maximumDiscountAmount of 150, 150 is stored.
                                             activity.appPreferences!!.setInt(
@@ -157,6 +157,9 @@ class InstaMartCouponValidityCallback(
                             activity.coupon_code!!
                         )
                         activity.coupon_instructions!!.visibility = View.VISIBLE
+                        activity.appPreferences!!.setInt("Coupon_Applied", 0)
+                        activity.appPreferences!!.setInt("SELECT_COUPON_ID", 0)
+                        activity.appPreferences!!.setStr("SELECT_COUPON", "")
                     }
                     activity.couponvalidityLayout!!.visibility = View.VISIBLE
                     // The seek bar only displays progress and cannot be dragged.

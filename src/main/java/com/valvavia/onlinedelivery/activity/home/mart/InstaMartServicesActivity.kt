@@ -1300,16 +1300,18 @@ override fun onCreate(savedInstanceState: Bundle?) {
                             // Starts the top slider at Int.MAX_VALUE / 2, reduced modulo the
                             // banner count so the index is always a valid page. With 4 banners,
                             // 1073741823 % 4 = 3. With 3 banners it is 0. A single banner is
-                            // pinned to 0. The modulo divides by topBanners.size, so this line
-                            // depends on the response holding at least one top banner.
-                            topBannerRecyclerView!!.currentPagePosition=
-                                (if (topBanners.size == 1) 0 else Int.MAX_VALUE / 2) % topBanners.size
-                            // Reduces the page position by the banner count again, so the
-                            // indicator index stays within the 0..size-1 dots created above.
-                            indicator1!!.animatePageSelected(
-                                topBannerRecyclerView!!.currentPagePosition %
-                                        topBanners.size
-                            )
+                            // pinned to 0. The modulo divides by topBanners.size, so it runs
+                            // only when the response holds at least one top banner.
+                            if (topBanners.isNotEmpty()) {
+                                topBannerRecyclerView!!.currentPagePosition=
+                                    (if (topBanners.size == 1) 0 else Int.MAX_VALUE / 2) % topBanners.size
+                                // Reduces the page position by the banner count again, so the
+                                // indicator index stays within the 0..size-1 dots created above.
+                                indicator1!!.animatePageSelected(
+                                    topBannerRecyclerView!!.currentPagePosition %
+                                            topBanners.size
+                                )
+                            }
 
                             val middleBanners =
                                 response.body()!!.middleBanner!!
@@ -1575,9 +1577,9 @@ override fun onCreate(savedInstanceState: Bundle?) {
         val ogPrice = allProductsArrayList[i].priceVariation[0].productPrice
         val demoPrice = allProductsArrayList[i].priceVariation[0].demoProductPrice
         // This ratio is the selling price as a percentage of the struck-out price, for example 80
-        // / 100 * 100 = 80. If demoPrice is 0, float division gives Infinity or NaN, which fails
-        // the range check and hides the label.
-        val discount = ogPrice!!.toFloat() / demoPrice!! * 100.toFloat()
+        // / 100 * 100 = 80. If demoPrice is 0 or missing, float division gives Infinity or NaN,
+        // which fails the range check and hides the label.
+        val discount = ogPrice!!.toFloat() / (demoPrice ?: 0) * 100.toFloat()
         if (discount > 0 && discount < 100) {
           holder1.offer.visibility = View.VISIBLE
           // The label shows the saving, not the ratio: 100 - 80 = "20 % OFF", and 75 / 90 gives
@@ -1610,6 +1612,9 @@ override fun onCreate(savedInstanceState: Bundle?) {
           holder1.numberPicker.visibility = View.GONE
           holder1.addToBag.visibility = View.VISIBLE
         }
+      } else if (isCartEmpty) {
+        holder1.numberPicker.visibility = View.GONE
+        holder1.addToBag.visibility = View.VISIBLE
       }
 
       //PriceVariation update
@@ -2127,6 +2132,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
                         // Geocoder lookups can throw IOException when the service is unreachable.
                         // Any failure here only skips the location tag, because the preferences
                         // and other tags are already written.
+                        Thread {
                         try {
                             if (Geocoder.isPresent()) {
                                 val geocoder = Geocoder(activity, Locale.getDefault())
@@ -2137,10 +2143,11 @@ override fun onCreate(savedInstanceState: Bundle?) {
                                 val geoAddresses = geocoder.getFromLocation(activity.appPreferences!!.getStr("HOME_USER_LAT").toString().toDouble(), activity.appPreferences!!.getStr("HOME_USER_LONG").toString().toDouble(), 1)
                                 if (geoAddresses != null && geoAddresses.isNotEmpty()) {
                                     val getAddress: Address = geoAddresses[0]
-                                    // A usable locality is only tagged together with its sub-locality
+                                    // A usable locality is tagged, preceded by its sub-locality when that is usable too
                                     if (getAddress.locality != null && !getAddress.locality.isBlank() && getAddress.locality.isNotEmpty()) {
                                         if (getAddress.subLocality != null && !getAddress.subLocality.isBlank() && getAddress.subLocality.isNotEmpty()) OneSignal.sendTag("location",getAddress.subLocality+" "+getAddress.locality)
-                                    } else OneSignal.sendTag("location",getAddress.locality.toString())
+                                        else OneSignal.sendTag("location",getAddress.locality.toString())
+                                    }
 
                                 }
                             }
@@ -2151,6 +2158,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
                         } catch (e: java.lang.Exception) {
                             e.printStackTrace()
                         }
+                        }.start()
                     }
                 }
 

@@ -98,7 +98,9 @@ class MartProductsCallback(private val activity: InstaMartServicesActivity) : Ca
 
     override fun hasActiveConnection(hasActiveConnection: Boolean) {
         // Reloads on the main thread because the response updates views.
-        activity.runOnUiThread { activity.getProductList() }
+        if (hasActiveConnection) {
+            activity.runOnUiThread { activity.getProductList() }
+        }
     }
 
 }

@@ -88,7 +88,9 @@ class MartServicesCallback(private val activity: InstaMartServicesActivity) : Ca
 
     override fun hasActiveConnection(hasActiveConnection: Boolean) {
         // Reload the flash banners once the connection is back
-        activity.runOnUiThread { activity.getFlashBannerList() }
+        if (hasActiveConnection) {
+            activity.runOnUiThread { activity.getFlashBannerList() }
+        }
     }
 
 }

@@ -28,18 +28,18 @@ class PopularCategoryCallback(
                 return
             }
             // On an empty list, an error status or a failure, the title is hidden along with
-            // popular_cat_product_recyclerview.
+            // popular_category_recyclerview.
             activity.layoutTitle5!!.visibility = View.GONE
-            activity.popular_cat_product_recyclerview!!.visibility = View.GONE
+            activity.popular_category_recyclerview!!.visibility = View.GONE
             return
         }
         activity.layoutTitle5!!.visibility = View.GONE
-        activity.popular_cat_product_recyclerview!!.visibility = View.GONE
+        activity.popular_category_recyclerview!!.visibility = View.GONE
     }
 
     override fun onFailure(call: Call<Any?>, t: Throwable) {
         activity.layoutTitle5!!.visibility = View.GONE
-        activity.popular_cat_product_recyclerview!!.visibility = View.GONE
+        activity.popular_category_recyclerview!!.visibility = View.GONE
     }
 
 }

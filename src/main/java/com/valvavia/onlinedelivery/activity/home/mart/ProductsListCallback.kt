@@ -38,10 +38,9 @@ class ProductsListCallback(
                     if (allProductsArrayList.isNotEmpty()) {
                         val topSellingProductList = ArrayList<AllProducts>()
                         for (i in allProductsArrayList.indices) {
-                            // Ids are compared as strings via toString. A null category or
-                            // sub_category throws NullPointerException, which the array-only
-                            // catches below do not handle.
-                            if (catId == allProductsArrayList[i].category!!.categoryId.toString() && subCatId == allProductsArrayList[i].sub_category!!.sub_category_id.toString() && productId != allProductsArrayList[i].productId.toString()) {
+                            // Ids are compared as strings via toString. A product with a null
+                            // category or sub_category does not match and is skipped.
+                            if (catId == allProductsArrayList[i].category?.categoryId?.toString() && subCatId == allProductsArrayList[i].sub_category?.sub_category_id?.toString() && productId != allProductsArrayList[i].productId.toString()) {
                                 topSellingProductList.add(allProductsArrayList[i])
                             }
                         }

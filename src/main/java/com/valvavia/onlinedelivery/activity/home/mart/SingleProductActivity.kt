@@ -1471,6 +1471,8 @@ open class SingleProductActivity : AppCompatActivity() {
             val addon = mData[position]
             row.addonCheck.text = addon.addonName
             row.productAmount.text = addon.addonPrice
+            row.addonCheck.setOnCheckedChangeListener(null)
+            row.addonCheck.isChecked = activity.addonsArray.contains(addon.addonId.toString())
             row.addonCheck.setOnCheckedChangeListener { _, isChecked ->
                 for ((list, value) in listOf(activity.addonsArray to addon.addonId, activity.addonsNameArray to addon.addonName, activity.addonsAmountArray to addon.addonPrice))
                     if (isChecked) list.add(value.toString()) else list.remove(value.toString())

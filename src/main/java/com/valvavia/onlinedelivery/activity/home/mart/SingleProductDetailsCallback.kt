@@ -81,19 +81,19 @@ class SingleProductDetailsCallback(private val activity: SingleProductActivity) 
                 // The name stands in when there is no description.
                 activity.product_description!!.text = AllProducts.productName.toString()
             }
-            if (AllProducts.priceVariation[0].productPrice.toString() != "") {
+            if (AllProducts.priceVariation.isNotEmpty() && AllProducts.priceVariation[0].productPrice.toString() != "") {
                 activity.product_amount!!.text =
                     AllProducts.priceVariation[0].productPrice.toString()
             } else {
                 activity.product_amount!!.text = "0"
             }
-            if (AllProducts.priceVariation[0].demoProductPrice.toString() != "") {
+            if (AllProducts.priceVariation.isNotEmpty() && AllProducts.priceVariation[0].demoProductPrice.toString() != "") {
                 activity.demo_product_amount!!.text =
                     AllProducts.priceVariation[0].demoProductPrice.toString()
             } else {
                 activity.demo_product_amount!!.text = "0"
             }
-            if (AllProducts.priceVariation[0].productVariationName.toString() != "") {
+            if (AllProducts.priceVariation.isNotEmpty() && AllProducts.priceVariation[0].productVariationName.toString() != "") {
                 activity.product_amount!!.text =
                     AllProducts.priceVariation[0].productVariationName + " " + AllProducts.priceVariation[0].productVariationUnitName
 

@@ -200,7 +200,7 @@ class AllComboProductDetails : AppCompatActivity() {
             // The last stored day whose key equals today's three-letter key wins. If none match,
             // the timing shows "Closed".
             for (i in 0 until appPreferences!!.getInt("Service_Day")) {
-                // Today's name comes from the default locale. Any name not listed maps to "sun".
+                // Today's name comes from the default locale. Any name not listed maps to "Sun".
                 if (appPreferences!!.getStr("SERVICE_TIMING" + i.toString() + "") == when (SimpleDateFormat("EEEE").format(
                         Date()
                     )) {
@@ -229,7 +229,7 @@ class AllComboProductDetails : AppCompatActivity() {
                         }
 
                         else -> {
-                            "sun"
+                            "Sun"
                         }
                     }) {
 

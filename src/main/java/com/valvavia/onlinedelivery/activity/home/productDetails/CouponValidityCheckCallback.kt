@@ -83,10 +83,10 @@ class CouponValidityCheckCallback(private val subtotal: String?,private val deta
                                             (subtotalInt / 100f).toDouble() * result.offerPercentage!!
                                         Log.e("percentage_amount", "" + percentage_amount)
 
-                                        // The cap check uses the truncated amount, but the stored
-                                        // value is rounded. 29.6 passes as 29 against a cap of 30
-                                        // and is stored as 30.
-                                        if (percentage_amount.toInt() <= result.maximumDiscountAmount!!) {
+                                        // The cap check uses the same rounded value that is
+                                        // stored. 29.6 rounds to 30 and is stored as 30 against a
+                                        // cap of 30.
+                                        if (Math.round(percentage_amount).toInt() <= result.maximumDiscountAmount!!) {
                                             details.appPreferences!!.setInt(
                                                 "Coupon_Applied",
                                                 Math.round(percentage_amount).toInt()
@@ -101,7 +101,7 @@ class CouponValidityCheckCallback(private val subtotal: String?,private val deta
                                                 result,
                                                 "SELECT_COUPON"
                                             )
-                                        } else if (percentage_amount.toInt() > result.maximumDiscountAmount!!) {
+                                        } else if (Math.round(percentage_amount).toInt() > result.maximumDiscountAmount!!) {
                                             details.appPreferences!!.setInt(
                                                 "Coupon_Applied",
                                                 result.maximumDiscountAmount!!
@@ -175,6 +175,18 @@ class CouponValidityCheckCallback(private val subtotal: String?,private val deta
                             result.offerCoupon,
                             details.coupon_code!!)
                         details.coupon_instructions!!.visibility = View.VISIBLE
+                        details.appPreferences!!.setInt(
+                            "Coupon_Applied",
+                            0
+                        )
+                        details.appPreferences!!.setInt(
+                            "SELECT_COUPON_ID",
+                            0
+                        )
+                        details.appPreferences!!.setStr(
+                            "SELECT_COUPON",
+                            ""
+                        )
                     }
                     details.couponvalidityLayout!!.visibility = View.VISIBLE
 

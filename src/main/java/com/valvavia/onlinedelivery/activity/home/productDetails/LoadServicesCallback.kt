@@ -188,10 +188,10 @@ class LoadServicesCallback(private val details: AllComboProductDetails) :
                                 // and can touch the pager.
                                 val handler = Handler()
                                 val Update = Runnable {
-                                    // The counter goes back to 0 once it reaches size - 1. The
+                                    // The counter goes back to 0 once it reaches size. The
                                     // value is used and then incremented, so each tick advances by
                                     // one.
-                                    if (currentPage.element == couponArrayList.size - 1) {
+                                    if (currentPage.element >= couponArrayList.size) {
                                         currentPage.element = 0
                                     }
                                     details.couponRecyclerview!!.setCurrentItem(
@@ -200,11 +200,16 @@ class LoadServicesCallback(private val details: AllComboProductDetails) :
                                     )
                                 }
                                 // TimerTask runs on the Timer's own thread and must not touch
-                                // views. It only posts Update to the handler.
+                                // views. It posts Update to the handler, and stops the timer once
+                                // the screen is finishing or destroyed.
                                 val timer = Timer() // This will create a new Thread
                                 // First tick after 5 s, then one every 30 s.
                                 timer.schedule(object : TimerTask() {
                                     override fun run() {
+                                        if (details.isFinishing || details.isDestroyed) {
+                                            timer.cancel()
+                                            return
+                                        }
                                         handler.post(Update)
                                     }
                                 }, 5000, 30000)

@@ -159,23 +159,22 @@ class CouponOfferActivity : AppCompatActivity() {
                                 // couponOfferArrayList, or the !! throws.
                                 if (response.isSuccessful) {
                                     val listRecipe = response.body()!!.couponOfferArrayList!!
-                                    // Nothing happens when the subtotal is 0 or the response has
-                                    // no free_delivery flag: no message is shown, and
-                                    // SELECT_COUPON keeps the typed code stored above.
+                                    // When the subtotal is 0 or the response has no
+                                    // free_delivery flag, no message is shown and the
+                                    // stored coupon keys are cleared.
                                     if (recipeAmount!!.toInt() != 0 && listRecipe.free_delivery != null) {
                                         if (listRecipe.free_delivery == 0) {
-                                            // An offerPercentage of 0 marks a flat-amount coupon,
+                                            // An offerPercentage of 0 or none marks a flat-amount coupon,
                                             // handled in the else branch.
-                                            if (listRecipe.offerPercentage != 0) {
+                                            if (listRecipe.offerPercentage != null && listRecipe.offerPercentage != 0) {
                                                 if (recipeAmount!!.toInt() >= listRecipe.minimumOrderingAmount!!) {
                                                     // Percentage discount on the subtotal. Example:
                                                     // subtotal 455 at 10% gives 455 / 100 * 10 = 45.5.
                                                     val percentageAmount = (recipeAmount!!.toInt() / 100.0f).toDouble() * listRecipe.offerPercentage!!
                                                     Log.e("percentage_amount", percentageAmount.toString())
-                                                    // The cap check uses the truncated value (45.5
-                                                    // becomes 45), while the value stored below is
-                                                    // rounded (46).
-                                                    val discount = percentageAmount.toInt()
+                                                    // The cap check uses the same rounded value
+                                                    // that is stored below (45.5 becomes 46).
+                                                    val discount = Math.round(percentageAmount).toInt()
                                                     // The discount is capped at maximumDiscountAmount.
                                                     // For example, 20% of 500 is 100, so with a cap of
                                                     // 80 the second branch stores 80.
@@ -243,8 +242,7 @@ class CouponOfferActivity : AppCompatActivity() {
                                             if (recipeAmount!!.toInt() >= listRecipe.minimumOrderingAmount!!) {
                                                 // A free-delivery coupon is refused when the
                                                 // delivery charge is already 0. This branch shows a
-                                                // toast but leaves the stored coupon keys as they
-                                                // were.
+                                                // toast and clears the stored coupon keys.
                                                 if (delivery_charge.toInt() != 0) {
                                                     appPreferences.setInt("Coupon_Applied", delivery_charge.toInt())
                                                     Log.e("delivery_charge", delivery_charge.toString())
@@ -263,6 +261,9 @@ class CouponOfferActivity : AppCompatActivity() {
                                                         R.anim.animate_slide_left_exit)
                                                 } else {
                                                     showCustomToast(Toast(this@CouponOfferActivity), "Coupon Invaild,Since no delivery charge available", this@CouponOfferActivity)
+                                                    appPreferences.setInt("Coupon_Applied", 0)
+                                                    appPreferences.setInt("SELECT_COUPON_ID", 0)
+                                                    appPreferences.setStr("SELECT_COUPON", "")
 
                                                 }
 
@@ -278,6 +279,10 @@ class CouponOfferActivity : AppCompatActivity() {
 
                                         }
 
+                                    } else {
+                                        appPreferences.setInt("Coupon_Applied", 0)
+                                        appPreferences.setInt("SELECT_COUPON_ID", 0)
+                                        appPreferences.setStr("SELECT_COUPON", "")
                                     }
 
                                 } else {

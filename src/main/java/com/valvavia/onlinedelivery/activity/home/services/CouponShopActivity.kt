@@ -309,7 +309,7 @@ class CouponShopActivity : AppCompatActivity() {
      * *-----------------------------------------------------------------------*/
     fun getTopBrandsDetails(couponId : Int) {
         val loadingScreen = findViewById<View>(R.id.loading_screen)
-        loadingScreen.visibility = View.GONE
+        loadingScreen.visibility = View.VISIBLE
 
         val couponOfferInput = CouponOfferInput()
         // The home location must already be stored; a null from getStr throws here.
@@ -350,6 +350,7 @@ class CouponShopActivity : AppCompatActivity() {
                     if (finalArrayList.isNotEmpty()) {
                         findViewById<View>(R.id.loading_screen).visibility = View.GONE
                         noItemStatus.visibility = View.GONE
+                        brandsRecyclerview.visibility = View.VISIBLE
 
                         // A new layout manager is set on every non-empty response.
                         brandsRecyclerview.layoutManager =

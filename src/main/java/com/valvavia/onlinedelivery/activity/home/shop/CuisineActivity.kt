@@ -162,6 +162,7 @@ class CuisineActivity : AppCompatActivity() {
                     if (openShops.isNotEmpty()) {
                         findViewById<View>(R.id.loading_screen).visibility = View.GONE
                         noItemStatus.visibility = View.GONE
+                        brandsRecyclerview.visibility = View.VISIBLE
                         brandsRecyclerview.layoutManager =
                             LinearLayoutManager(this@CuisineActivity, RecyclerView.VERTICAL, false)
                         try {
@@ -202,6 +203,13 @@ class CuisineActivity : AppCompatActivity() {
         super.onBackPressed()
         finish()
         overridePendingTransition(anim.animate_slide_in_left, anim.animate_slide_out_right)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (ApiUtils.hasNetwork(this)) {
+            getOrderStatus()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -227,6 +227,7 @@ class ExclusiveShopActivity : AppCompatActivity() {
                     if (activeDetails.isNotEmpty()) {
                         findViewById<View>(R.id.loading_screen).visibility = View.GONE
                         noItemStatus.visibility = View.GONE
+                        brandsRecyclerview.visibility = View.VISIBLE
 
                         // Orientation 1 is LinearLayoutManager.VERTICAL.
                         brandsRecyclerview.layoutManager =

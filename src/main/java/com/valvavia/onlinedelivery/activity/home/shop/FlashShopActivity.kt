@@ -289,6 +289,7 @@ var flash_sale_id: String? = null
                         if (openNearbyList.isNotEmpty()) {
                             findViewById<View>(R.id.loading_screen).visibility = View.GONE
                             noItemStatus.visibility = View.GONE
+                            brandsRecyclerview.visibility = View.VISIBLE
 
                             brandsRecyclerview.layoutManager = LinearLayoutManager(
                                 this@FlashShopActivity, LinearLayoutManager.VERTICAL, false

@@ -798,7 +798,7 @@ open class MultishopFlashProductsDetails : AppCompatActivity() {
                                 products.productId.toString(),
                                 products.service!!.serviceId.toString(),
                                 products.shopId!!.toString()
-                            ).noQuantity!!.toInt() + 1).toString(),
+                            ).noQuantity!!.toInt() + 1).coerceAtMost(if (products.flash_sale_status == 1) products.flash_cart_maximum!!.toInt() else Int.MAX_VALUE).toString(),
                             products.priceVariation!![0].productVariationId.toString(),
                             selectedVariation,
                             products.service!!.serviceId.toString(),
@@ -1083,9 +1083,7 @@ open class MultishopFlashProductsDetails : AppCompatActivity() {
                                 if (response.body()!!.total != "") response.body()!!.total!!.toInt() else 0
                             // Reaching the last page sets isLoading, so the scroll listener asks
                             // for no further pages.
-                            if (response.body()?.totalPages?.toInt() == pageNum) {
-                                isLoading = true
-                            }
+                            isLoading = response.body()?.totalPages?.toInt() == pageNum
                             // Page 0 builds a fresh adapter so a reload never mixes with an older
                             // list. Later pages append to the existing adapter.
                             if (pageNum == 0) {
@@ -1122,7 +1120,7 @@ open class MultishopFlashProductsDetails : AppCompatActivity() {
                                     removePosition
                                 )
                             } else {
-                                (productsRecyclerview!!.adapter as ServiceProductsAdapter?)!!.clear()
+                                (productsRecyclerview!!.adapter as ServiceProductsAdapter?)?.clear()
                             }
                         }
                     } else if (response.code() == 404) {
@@ -1137,7 +1135,7 @@ open class MultishopFlashProductsDetails : AppCompatActivity() {
                                 removePosition
                             )
                         } else {
-                            (productsRecyclerview!!.adapter as ServiceProductsAdapter?)!!.clear()
+                            (productsRecyclerview!!.adapter as ServiceProductsAdapter?)?.clear()
                         }
                     } else {
                         showCustomToast(

@@ -31,14 +31,14 @@ class ServicesActivity : AppCompatActivity() {
     internal var permissionsToRequest = ArrayList<String>()
 
     /**
-     * add keeps any fragment already in home_fragments. On first launch, onCreate and onResume
-     * both call this, so two instances are added.
+     * replace removes any fragment already in home_fragments. On first launch, onCreate and
+     * onResume both call this, and only one instance is kept.
      */
     fun loadFragment(homeFragment: HomeFragment) {
         try {
             val fm = supportFragmentManager
             val fragmentTransaction = fm.beginTransaction()
-            fragmentTransaction.add(R.id.home_fragments, homeFragment, null)
+            fragmentTransaction.replace(R.id.home_fragments, homeFragment, null)
             fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
             // commit throws IllegalStateException after state has been saved. It is caught here,
             // and then no fragment is shown.

@@ -223,6 +223,7 @@ open class TopBrandActivity : AppCompatActivity() {
                         if (o.isNotEmpty()) {
                             findViewById<View>(R.id.loading_screen).visibility = View.GONE
                             noItemStatus.visibility = View.GONE
+                            brandsRecyclerview.visibility = View.VISIBLE
                             // The layout manager and adapter are attached only when there is at
                             // least one shop to show.
                             brandsRecyclerview.layoutManager = LinearLayoutManager(
@@ -462,8 +463,9 @@ open class TopBrandActivity : AppCompatActivity() {
                         holder.closed_layout1.visibility = View.VISIBLE
                     }
                 }
-                // Only status 0 with a non-empty message shows the timing text, in red. Status 1
-                // hides it, and any other value leaves the view as it was.
+                // Only status 0 with a non-empty message shows the timing text, in red. Every
+                // other case hides it.
+                holder.serviceTiming.visibility = View.GONE
                 if (mData[position].shopStatus != null) {
                     if (mData[position].shopStatus?.toInt() == 0) {
                         if (mData[position].shop_message != null && mData[position].shop_message != "") {
@@ -579,6 +581,7 @@ open class TopBrandActivity : AppCompatActivity() {
                 if (mData[position].shopCoupon != null && mData[position].shopCoupon?.isNotEmpty()!!) {
                     holder.offer_layout.visibility = View.GONE
                     holder.offer.visibility = View.VISIBLE
+                    holder.offer1.visibility = View.VISIBLE
                     // An offerPercentage of 0 marks a flat-amount coupon; any other value is shown
                     // as a percentage. With flatAmount 50 and minimumOrderingAmount 200, the row
                     // shows the amount symbol with "50 OFF" and "Above" the symbol with "200".
@@ -603,6 +606,7 @@ open class TopBrandActivity : AppCompatActivity() {
                         "" + mData[position].shopCoupon!![0].offerCouponDescription
                 } else {
                     holder.offer.visibility = View.GONE
+                    holder.productOffer.text = ""
                     holder.offer_layout.visibility = View.GONE
                     holder.offer1.visibility = View.GONE
                 }

@@ -88,9 +88,9 @@ class PermissionScreen : AppCompatActivity() {
             if (resultCode == 0) {
                 val provider =
                     Settings.Secure.getString(contentResolver, Settings.Secure.LOCATION_PROVIDERS_ALLOWED)
-                // A null provider list is treated as GPS being off. Any non-null value, even an
-                // empty one, counts as enabled.
-                if (provider != null) {
+                // A null or empty provider list is treated as GPS being off. Any other value
+                // counts as enabled.
+                if (!provider.isNullOrEmpty()) {
                     gps_status = true
                     name.text = "Both Location Permission and GPS Enabled"
                     image.setImageResource(R.mipmap.ic_launcher_round)

@@ -50,10 +50,10 @@ class LoadingLocationScreenRunnable(
                                     "HOME_USER_LONG",
                                     screen.getResources().getString(R.string.default_longitude)
                                 )
-                                // Only this block is guarded. The flags and coordinates above stay
-                                // written even if it fails. Every caught exception is only
-                                // printed, so a failure here can leave ADDRESS2 unset and
-                                // loadServices not called.
+                                // Only this block is guarded. If it fails, MAP_GPS is cleared
+                                // again so a later run retries; the other flags and coordinates
+                                // above stay written. Each caught exception is also printed, and a
+                                // failure here can leave ADDRESS2 unset and loadServices not called.
                                 try {
                                     screen.appPreferences!!.setStr(
                                         "HOME_USER_ADDRESS1",
@@ -76,10 +76,13 @@ class LoadingLocationScreenRunnable(
                                     screen.loadServices(true)
                                 } catch (e: IOException) {
                                     e.printStackTrace()
+                                    screen.appPreferences!!.setBool("MAP_GPS", false)
                                 } catch (e: IndexOutOfBoundsException) {
                                     e.printStackTrace()
+                                    screen.appPreferences!!.setBool("MAP_GPS", false)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
+                                    screen.appPreferences!!.setBool("MAP_GPS", false)
                                 }
                             }
                         }
@@ -198,10 +201,13 @@ class LoadingLocationScreenRunnable(
                                 screen.loadServices(true)
                             } catch (e: IOException) {
                                 e.printStackTrace()
+                                screen.appPreferences!!.setBool("MAP_GPS", false)
                             } catch (e: IndexOutOfBoundsException) {
                                 e.printStackTrace()
+                                screen.appPreferences!!.setBool("MAP_GPS", false)
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                screen.appPreferences!!.setBool("MAP_GPS", false)
                             }
                         }
                     }

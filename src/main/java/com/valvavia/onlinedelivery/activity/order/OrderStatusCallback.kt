@@ -281,7 +281,7 @@ class OrderStatusCallback(
                 }
             }
             if (categoryList.order_status != null) {
-                if (categoryList.order_status != 0) {
+                if (categoryList.order_status != 0 && categoryList.order_time != null) {
                     val format1 = SimpleDateFormat("HH:mm:ss")
                     val formatter = SimpleDateFormat("dd-MM-yyyy HH:mm:ss")
                     val currentDate = Date()

@@ -79,12 +79,15 @@ class OrderStatusDetails : AppCompatActivity() {
         if (ApiUtils.hasNetwork(this)) {
             getOrderDetails()
         } else {
-            // With no network, this dialog is built instead of a fetch. The list is loaded only by
-            // a later pull-to-refresh.
+            // With no network, this dialog is built instead of a fetch. The list is loaded once a
+            // connection becomes active, or by a later pull-to-refresh.
             NoInternetDialogSignal.Builder(this, lifecycle).apply {
                 dialogProperties.apply {
                     connectionCallback = object : ConnectionCallback {
                         override fun hasActiveConnection(hasActiveConnection: Boolean) {
+                            if (hasActiveConnection) {
+                                getOrderDetails()
+                            }
                         }
                     }
 

@@ -99,7 +99,7 @@ class RatingScreen : AppCompatActivity() {
             } else {
                 // Submission only proceeds when order_id was supplied, since getIntExtra's default
                 // is 0.
-                if (orderId != 0) {
+                if (orderId != null && orderId != 0) {
 
                     val commentText = comment.text.toString()
                     // The rating is sent only when the "New_AppLogin" flag is set. Otherwise

@@ -299,9 +299,9 @@ class TrackMap : AppCompatActivity() {
                     googleMap.uiSettings.isMyLocationButtonEnabled = true
                     if (ActivityCompat.checkSelfPermission(
                             this@TrackMap, Manifest.permission.ACCESS_FINE_LOCATION
-                        ) === PackageManager.PERMISSION_DENIED && ActivityCompat.checkSelfPermission(
+                        ) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(
                             this@TrackMap, Manifest.permission.ACCESS_COARSE_LOCATION
-                        ) === PackageManager.PERMISSION_DENIED
+                        ) == PackageManager.PERMISSION_GRANTED
                     ) {
                         googleMap.isMyLocationEnabled = true
                     }

@@ -41,7 +41,7 @@ public class TrackMapOrderTrackingCallback(
      * last successful response left them.
      */
     override fun onFailure(call: Call<OrderStatus?>, t: Throwable) {
-        Log.e("Tag", t.localizedMessage)
+        Log.e("Tag", t.localizedMessage ?: t.toString())
     }
 
     /**

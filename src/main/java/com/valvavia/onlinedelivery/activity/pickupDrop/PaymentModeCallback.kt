@@ -48,7 +48,7 @@ class PaymentModeCallback(private val selection: PickupDropPaymentSelection) :
                     if (post[i]!!.id == 1 && post[i]!!.paymentStatus == 0) {
                         selection.choice1layout!!.visibility = View.GONE
                     } else if (post[i]!!.id == 1 && post[i]!!.paymentStatus == 1) {
-                        selection.choice1layout!!.visibility = View.GONE
+                        selection.choice1layout!!.visibility = View.VISIBLE
                         // Id 1 with status 1 stores 1 under "Cash On Delivery".
                         selection.appPreferences!!.setInt(
                             "Cash On Delivery",

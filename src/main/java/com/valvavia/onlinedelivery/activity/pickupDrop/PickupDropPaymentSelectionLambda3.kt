@@ -86,8 +86,8 @@ class PickupDropPaymentSelectionLambda3(private val selection: PickupDropPayment
                     // not extend the window. Example: taps at 0, 600 and 1000 ms submit at 0 and
                     // 1000 ms only.
                     selection.mLastClickTime = SystemClock.elapsedRealtime()
-                    // Shown before the network check. On the offline path nothing here hides it
-                    // again; only a missing payment type does.
+                    // Shown before the network check. The offline path and a missing payment type
+                    // hide it again.
                     selection.findViewById<LinearLayout>(R.id.loading_screen)!!.visibility = LinearLayout.VISIBLE
                     // When offline, the continue button stays visible and variable is kept, so the
                     // user can retry after reconnecting.
@@ -104,6 +104,7 @@ class PickupDropPaymentSelectionLambda3(private val selection: PickupDropPayment
                             PickupDropPaymentSelection.showCustomToast(Toast(selection), "Please select Payment Type", selection)
                         }
                     } else {
+                        selection.findViewById<LinearLayout>(R.id.loading_screen)!!.visibility = LinearLayout.GONE
                         val noInternetDialogBuilder = NoInternetDialogSignal.Builder(
                                 selection,
                                 selection.lifecycle

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.RelativeLayout
+import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatTextView
 import com.valvavia.onlinedelivery.utils.AppHelper as FragmentAnim
@@ -43,6 +44,11 @@ class PickupDropProceedOrdersCallback(
     private val deliveryType: String
 ) : Callback<PlaceOrderStatus> {
     override fun onFailure(call: Call<PlaceOrderStatus>, t: Throwable) {
+        if (dialog.isShowing) {
+            dialog.dismiss()
+        }
+        selection.continueButton!!.visibility = View.VISIBLE
+        Toast.makeText(selection, selection.resources.getString(R.string.order_failure), Toast.LENGTH_SHORT).show()
     }
 
     override fun onResponse(call: Call<PlaceOrderStatus>, response: Response<PlaceOrderStatus>) {

@@ -104,10 +104,10 @@ class AddToCartClickListener : View.OnClickListener{
                             allProducts.productName.toString(),
                             allPreOrderProductDetails.appPreferences!!.getInt("Product_variation_amount").toString(),
                             allPreOrderProductDetails.appPreferences!!.getInt("Product_variation_amount").toString(),
-                            (allPreOrderProductDetails.orderProductDatabase!!.getRecipeQuantity(
+                            (allPreOrderProductDetails.orderProductDatabase!!.getCategoryTotalAddOnsFile(
                                 allProducts.productId.toString(),
-                                allProducts.serviceId.toString(),
-                                allProducts.shopId!!.toString()).noQuantity!!.toInt() + 1).toString(),
+                                allPreOrderProductDetails.appPreferences!!.getInt("Product_variation_id").toString(),
+                                allProducts.preorderShopId.toString())[0].noQuantity!!.toInt() + 1).toString(),
                             allPreOrderProductDetails.appPreferences!!.getInt("Product_variation_id").toString(),
                             allPreOrderProductDetails.appPreferences!!.getStr("Product_variation_name").toString(),
                             allProducts.serviceId.toString(),
@@ -259,9 +259,9 @@ class AddToCartClickListener : View.OnClickListener{
                 cartProductsAdapter.bundle!!.putString(FirebaseAnalytics.Param.ITEM_NAME, sCurrentLine.recipeName)
                 cartProductsAdapter.bundle!!.putDouble(FirebaseAnalytics.Param.PRICE, java.lang.Double.parseDouble(sCurrentLine.recipeFixedPrice!!))
                 cartProductsAdapter.bundle!!.putLong(FirebaseAnalytics.Param.QUANTITY, java.lang.Long.parseLong(sCurrentLine.noQuantity!!))
-                // recipeFixedPrice must be a whole-number string here, e.g. quantity "3" and price
-                // "40" log a value of 120.0. A price like "12.5" throws NumberFormatException.
-                cartProductsAdapter.bundle!!.putDouble(FirebaseAnalytics.Param.VALUE, java.lang.Double.parseDouble((Integer.parseInt(sCurrentLine.noQuantity!!) * Integer.parseInt(sCurrentLine.recipeFixedPrice!!)).toString()))
+                // recipeFixedPrice may have decimals here, e.g. quantity "3" and price
+                // "40" log a value of 120.0, and price "12.5" logs 37.5.
+                cartProductsAdapter.bundle!!.putDouble(FirebaseAnalytics.Param.VALUE, java.lang.Double.parseDouble((Integer.parseInt(sCurrentLine.noQuantity!!) * java.lang.Double.parseDouble(sCurrentLine.recipeFixedPrice!!)).toString()))
                 cartProductsAdapter.mFirebaseAnalytics!!.logEvent(FirebaseAnalytics.Event.ADD_TO_CART, cartProductsAdapter.bundle)
 
                 cartAct.loadShopList()

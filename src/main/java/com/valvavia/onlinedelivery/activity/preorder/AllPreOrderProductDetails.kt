@@ -1031,7 +1031,8 @@ class AllPreOrderProductDetails : AppCompatActivity() {
             }
 
             // Only the first price variation's price is shown.
-            if (!(mData[position] as AllProductsDetails.AllProducts).priceVariation.isEmpty()) {
+            if ((mData[position] as AllProductsDetails.AllProducts).priceVariation != null &&
+                !(mData[position] as AllProductsDetails.AllProducts).priceVariation.isEmpty()) {
                 itemRowHolder.product_amount.text = SplashActivityUtils.integerToString(
                     (mData[position] as AllProductsDetails.AllProducts).priceVariation[0].productPrice
                 )

@@ -217,8 +217,13 @@ class AllPreOrderProductDetailsServicesCallback internal constructor(addServices
                                 // TimerTask.run executes on the Timer's own thread, so it posts
                                 // the page change to the Handler created here instead of touching
                                 // the view directly.
-                                Timer().schedule(object : TimerTask() {
+                                val timer = Timer()
+                                timer.schedule(object : TimerTask() {
                                     override fun run() {
+                                        if (addServices.isFinishing || addServices.isDestroyed) {
+                                            timer.cancel()
+                                            return
+                                        }
                                         handler.post(update)
                                     }
                                 }, 5 * 1000.toLong(), 30 * 1000.toLong())

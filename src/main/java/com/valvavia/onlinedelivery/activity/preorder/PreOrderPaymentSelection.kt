@@ -60,11 +60,15 @@ class PreOrderPaymentSelection : AppCompatActivity() {
                         times.adapter = TimeAdapter(this@PreOrderPaymentSelection, ArrayList(slots.map { it.intime + " - " + it.outtime }))
                     }
 
-                    override fun onFailure(call: Call<GetPreorderTimeList>, t: Throwable) {}
+                    override fun onFailure(call: Call<GetPreorderTimeList>, t: Throwable) {
+                        CartListActivity.showCustomToast(Toast(this@PreOrderPaymentSelection), "Unable to load time slots, please try again", this@PreOrderPaymentSelection)
+                    }
                 })
             }
 
-            override fun onFailure(call: Call<GetPreorderDateList>, t: Throwable) {}
+            override fun onFailure(call: Call<GetPreorderDateList>, t: Throwable) {
+                CartListActivity.showCustomToast(Toast(this@PreOrderPaymentSelection), "Unable to load delivery dates, please try again", this@PreOrderPaymentSelection)
+            }
         })
         findViewById<View>(R.id.continue_button).setOnClickListener {
             if (appPreferences.getStr("Date_Slot") == "" || appPreferences.getStr("Time_Slot") == "") {

@@ -125,9 +125,9 @@ class PreOrderShopActivity : AppCompatActivity() {
 
 //    PopularBrandsDetails API function
     fun getPopularBrandsDetails(preOrderId:Int){
-        // The loading screen is hidden before the request is sent. Each outcome below hides it
+        // The loading screen is shown before the request is sent. Each outcome below hides it
         // again.
-        findViewById<View>(R.id.loading_screen).visibility = View.GONE
+        findViewById<View>(R.id.loading_screen).visibility = View.VISIBLE
 
         val cuisineInput = CuisineInput()
         cuisineInput.preorderId = preOrderId

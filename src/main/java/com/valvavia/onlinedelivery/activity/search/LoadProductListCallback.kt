@@ -13,6 +13,7 @@ class LoadProductListCallback(private val activity: SearchRestaurantsProductsAct
     ConnectionCallback {
     // classId 0 searches all products, any other value searches the shop's products
     override fun hasActiveConnection(hasActiveConnection: Boolean) {
+        if (!hasActiveConnection) return
         when (classId) {
             0 -> {
                 // runOnUiThread starts the search on the main thread, whichever thread reports the

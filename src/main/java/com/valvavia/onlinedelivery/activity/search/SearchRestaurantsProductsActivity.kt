@@ -534,6 +534,7 @@ class SearchRestaurantsProductsActivity : AppCompatActivity() {
         }
 
         yesBtn.setOnClickListener {
+            if ((variation_recyclerview.adapter as? VariationSlotAdapter)?.selectedPosition == -1) return@setOnClickListener
             // The lists are joined in their current order, e.g. ids ["3", "7"] become "3,7". With
             // nothing chosen, each argument is "". Another shop's cart is replaced only when asked.
             val (ids, amounts, names) = listOf(addonsArray, addonsAmountArray, addonsNameArray).map { it.joinToString(",") }
@@ -725,6 +726,7 @@ class SearchRestaurantsProductsActivity : AppCompatActivity() {
                     variation_layout.visibility = View.GONE
                 }
                 yesBtn.setOnClickListener {
+                    if ((variation_recyclerview.adapter as VariationSlotAdapter).selectedPosition < 0) return@setOnClickListener
                     alert.dismiss()
                     // Empty addon strings store the chosen variation with no addons. The variation
                     // itself is read from the preference keys.
@@ -1438,10 +1440,10 @@ class SearchRestaurantsProductsActivity : AppCompatActivity() {
                         )
                         // The list returned from the database is read at the adapter position.
                         val statusProduct = orderProductDatabase!!.getAllProducts(list)
-                        // The unit price is always reset to the first variation's price before
+                        // The unit price is always reset to the chosen variation's price before
                         // quantity is applied.
                         statusProduct!![position]!!.orderProductPrice =
-                            allProductsArrayList[position]!!.priceVariation[0]!!.productPrice
+                            allProductsArrayList[position]!!.priceVariation[(productVariation.adapter as? VariationSlotAdapter)?.selectedPosition ?: 0]!!.productPrice
                                 .toFloat()
                         // modifyFieldFloat runs orderQuantity + 1 times, feeding each result back
                         // in. For a quantity of 2 that is 3 calls.

@@ -242,7 +242,7 @@ class OTPVerification : AppCompatActivity() {
         }
         confirmButton!!.setOnClickListener {
             if (otpView!!.otp != null && otpView!!.otp.toString() != "") {
-                if (mobileNumber == "+911234567890" || mobileNumber == "+911234567891" || mobileNumber == "+911234567892") {
+                if (BuildConfig.DEBUG && (mobileNumber == "+911234567890" || mobileNumber == "+911234567891" || mobileNumber == "+911234567892")) {
                     if (otpView!!.otp.toString() == "1234") {
                         showCustomToast(Toast(this@OTPVerification), "Verification Success", this)
                         appPreferences!!.setBool("New_OTP_Verify", true)
@@ -339,6 +339,7 @@ class OTPVerification : AppCompatActivity() {
                         if (BuildConfig.DEBUG) {
                             Log.e("Fetching", "FCM registration token failed", task.exception)
                         }
+                        resendOtp!!.visibility = View.VISIBLE
                         return@OnCompleteListener
                     }
                     // Get new FCM registration token
@@ -367,6 +368,7 @@ class OTPVerification : AppCompatActivity() {
                         }
 
                         override fun onFailure(call: Call<UserDetails>, t: Throwable) {
+                            resendOtp!!.visibility = View.VISIBLE
                         }
                     })
                 })

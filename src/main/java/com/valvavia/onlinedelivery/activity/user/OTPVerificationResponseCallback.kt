@@ -64,5 +64,8 @@ class OTPVerificationResponseCallback(val activity: OTPVerification) : Callback<
     }
 
     override fun onFailure(call: Call<UserDetails>, t: Throwable) {
+        activity.startActivity(Intent(activity, EditProfileScreen::class.java).putExtra("activity", activity.activityName))
+        activity.finish()
+        activity.overridePendingTransition(AnimR.anim.animate_slide_left_enter, AnimR.anim.animate_slide_left_exit)
     }
 }

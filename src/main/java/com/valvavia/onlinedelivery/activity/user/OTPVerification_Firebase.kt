@@ -25,6 +25,7 @@ import com.google.firebase.auth.PhoneAuthCredential
 import com.google.firebase.auth.PhoneAuthOptions
 import com.google.firebase.auth.PhoneAuthProvider
 import com.google.firebase.auth.PhoneAuthProvider.ForceResendingToken
+import com.valvavia.onlinedelivery.BuildConfig
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.activity.checkout.CartListActivity
 import com.valvavia.onlinedelivery.activity.intro.PermissionScreen
@@ -164,8 +165,8 @@ class OTPVerification_Firebase : AppCompatActivity() {
         confirm_button.setOnClickListener {
             if (otpView.otp.toString().isNotEmpty()) {
                 if (!otpView.otp.toString().isBlank()) {
-                    if (mobile_number == "+911234567890" || mobile_number == "+911234567891" || mobile_number == "+911234567892") {
-                        // Fixed test numbers accept a fixed code without contacting Firebase
+                    if (BuildConfig.DEBUG && (mobile_number == "+911234567890" || mobile_number == "+911234567891" || mobile_number == "+911234567892")) {
+                        // In debug builds, fixed test numbers accept a fixed code without contacting Firebase
                         if (otpView.otp.toString() == "123456") {
                             Toast.makeText(
                                 this@OTPVerification_Firebase,
@@ -386,7 +387,11 @@ class OTPVerification_Firebase : AppCompatActivity() {
             }
 
             override fun onFailure(call: Call<UserDetails>, t: Throwable) {
-
+                Toast.makeText(
+                    applicationContext,
+                    "Unable to load your details. Please check your connection and try again",
+                    Toast.LENGTH_SHORT
+                ).show()
             }
         })
     }

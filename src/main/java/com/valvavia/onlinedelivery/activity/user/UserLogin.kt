@@ -210,7 +210,7 @@ class UserLogin : AppCompatActivity() {
         val apiKey = ApiUtils.apiService(this).getAPIKey()
         apiKey.enqueue(object : Callback<GetAPIKey?> {
             override fun onResponse(call: Call<GetAPIKey?>, response: Response<GetAPIKey?>) {
-                if (response.isSuccessful) {
+                if (response.isSuccessful && response.body()?.contentList != null) {
                     if (response.body()!!.contentList!!.UPIKey != null) {
                         if (response.body()!!.contentList!!.UPIKey != "") {
                             appPreferences.setStr("UPIPAYEE",response.body()!!.contentList!!.UPIKey)
@@ -354,7 +354,7 @@ class UserLogin : AppCompatActivity() {
             if (mobile.text.toString().isNotEmpty()) {
                 val mob: String = mobile.text.toString()
                 val p: Pattern = Pattern.compile("[a-zA-Z]+")
-                if (!p.matcher(mob).matches() && mob.length != 10) {
+                if (p.matcher(mob).matches() || mob.length != 10) {
                     loginButton.isEnabled = true
                     mobile.error = "Enter a valid mobile number"
                 } else {

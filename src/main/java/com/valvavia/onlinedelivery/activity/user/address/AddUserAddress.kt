@@ -54,7 +54,10 @@ class AddUserAddress : AppCompatActivity() {
                         }
                     }
 
-                    override fun onFailure(call: Call<GetUserAddressDetails>, t: Throwable) {}
+                    override fun onFailure(call: Call<GetUserAddressDetails>, t: Throwable) {
+                        UserProfileActivity.showCustomToast(Toast(this@AddUserAddress), "Please check your Internet Connection", this@AddUserAddress)
+                        onBackPressed()
+                    }
                 })
         }
         findViewById<View>(R.id.back_button).setOnClickListener { onBackPressed() }

@@ -174,7 +174,7 @@ class UserAddress : AppCompatActivity() {
                         val objects: GetUserAddressDetails = response.body()!!
                         val itemList1 = objects.userAddressArrayList
                         val itemList: ArrayList<SevaganGetUserAddress> = ArrayList()
-                        if (itemList1!!.isNotEmpty()){
+                        if (!itemList1.isNullOrEmpty()){
                             for (i in itemList1.indices){
                                 // Only entries with both coordinates present and neither equal to
                                 // the exact string "0.0" are kept. The check compares strings, so
@@ -216,13 +216,13 @@ class UserAddress : AppCompatActivity() {
     }
 
     /**
-     * This also runs right after onCreate, so a first start with network sends the address request
-     * twice. It also refreshes the list each time the screen comes back to the front.
+     * This also runs right after onCreate, so a logged-in first start with network sends the address
+     * request twice. It also refreshes the list each time the screen comes back to the front.
      */
     override fun onResume() {
         super.onResume()
         try {
-            if (ApiUtils.hasNetwork(this)){
+            if (appPreferences.getBool("New_AppLogin") && ApiUtils.hasNetwork(this)){
                 getUserAddressDetails()
             }
         } catch (e:Exception){

@@ -430,7 +430,8 @@ class EditProfileScreen : AppCompatActivity() {
 
     /**
      * super is not called, so the screen closes only once the server reports both a name and an
-     * email. An unsuccessful response or a network failure keeps the user here with no message.
+     * email. An unsuccessful response keeps the user here with no message, and a network failure
+     * keeps the user here with a message.
      */
     override fun onBackPressed() {
         val userDetailsInput = UserDetailsInput()
@@ -506,6 +507,7 @@ class EditProfileScreen : AppCompatActivity() {
             }
 
             override fun onFailure(call: Call<UserDetails>, t: Throwable) {
+                showCustomToast(Toast(this@EditProfileScreen), "Please check your internet connection", this@EditProfileScreen)
             }
         })
     }
@@ -631,8 +633,7 @@ class EditProfileScreen : AppCompatActivity() {
                                         )
                                     }
 
-                                    // Both flags are set on every path that leaves after saving,
-                                    // including an unsuccessful update.
+                                    // Both flags are set on every path that leaves after saving.
                                     appPreferences.setBool("New_OTP_Verify", true)
                                     appPreferences.setBool("New_AppFirst", true)
 
@@ -703,51 +704,12 @@ class EditProfileScreen : AppCompatActivity() {
                         })
                     }
                 } else {
-                    // An unsuccessful update still sets both flags and leaves the screen, and
-                    // nothing here reports it.
-                    appPreferences.setBool("New_OTP_Verify", true)
-                    appPreferences.setBool("New_AppFirst", true)
-                    if (activityName == "HomeActivity") {
-                        startActivity(
-                            Intent(
-                                this@EditProfileScreen,
-                                PermissionScreen::class.java
-                            )
-                        )
-                        finish()
-                        overridePendingTransition(
-                            anim.animate_slide_left_enter,
-                            anim.animate_slide_left_exit
-                        )
-                    } else if (activityName == "cartActivity") {
-                        startActivity(
-                            Intent(
-                                this@EditProfileScreen,
-                                CartListActivity::class.java
-                            )
-                        )
-                        finish()
-                        overridePendingTransition(
-                            anim.animate_slide_left_enter,
-                            anim.animate_slide_left_exit
-                        )
-                    } else {
-                        startActivity(
-                            Intent(
-                                this@EditProfileScreen,
-                                UserProfileActivity::class.java
-                            )
-                        )
-                        finish()
-                        overridePendingTransition(
-                            anim.animate_slide_left_enter,
-                            anim.animate_slide_left_exit
-                        )
-                    }
+                    // An unsuccessful update keeps the user here and is reported.
+                    showCustomToast(Toast(this@EditProfileScreen), "Unable to update profile, please try again", this@EditProfileScreen)
                 }
             }
 
-            // Only a network failure keeps the user here. It is logged, not shown.
+            // A network failure keeps the user here. It is logged, not shown.
             override fun onFailure(call: Call<Void>, t: Throwable) {
                 Log.e("ProfileApp User", t.toString())
             }

@@ -1,5 +1,6 @@
 package com.valvavia.onlinedelivery.activity.user.profile
 
+import android.widget.Toast
 import com.valvavia.onlinedelivery.json.ApiUtils
 import com.valvavia.onlinedelivery.model.StatusMessage
 import com.valvavia.onlinedelivery.model.user.getDetails.UserDetailsInput
@@ -15,5 +16,10 @@ class ImageUploadCallback(private val screen: EditProfileScreen) : Callback<Stat
         ApiUtils.apiService(screen).userDetailsAPI(input).enqueue(UploadImageReferralCallback(screen))
     }
 
-    override fun onFailure(call: Call<StatusMessage>, t: Throwable) {}
+    override fun onFailure(call: Call<StatusMessage>, t: Throwable) {
+        EditProfileScreen.showCustomToast(Toast(screen), "Please check your internet connection", screen)
+        val input = UserDetailsInput()
+        input.userId = screen.appPreferences.getInt("USERID").toString()
+        ApiUtils.apiService(screen).userDetailsAPI(input).enqueue(UploadImageReferralCallback(screen))
+    }
 }

@@ -3,6 +3,7 @@ package com.valvavia.onlinedelivery.activity.user.profile
 import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.Toast
 
 import com.blogspot.atifsoftwares.animatoolib.R.anim
 import com.valvavia.onlinedelivery.R
@@ -148,8 +149,13 @@ class UploadImageReferralCallback(private val mContext: EditProfileScreen) :
     }
 
     /**
-     * Failures are ignored and the screen stays open.
+     * Failures show a short message and the screen stays open.
      */
     override fun onFailure(call: Call<UserDetails>, t: Throwable) {
+        Toast.makeText(
+            mContext,
+            "Could not load profile details. Please try again.",
+            Toast.LENGTH_SHORT
+        ).show()
     }
 }

@@ -147,13 +147,14 @@ class UserProfileActivity : AppCompatActivity() {
         // Both callbacks write the same views and preference keys, so the later response wins.
         if (ApiUtils.hasNetwork(this)) {
 
-            // If the login flag is not set, the intro screen opens without finish(), so this
-            // activity stays on the back stack.
+            // If the login flag is not set, the intro screen opens and this activity finishes,
+            // so it does not stay on the back stack.
             if (appPreferences!!.getBool("New_AppLogin")) {
                 getUserDetails()
                 getOrderDetails()
             } else {
                 startActivity(Intent(this, LoginIntroScreen::class.java))
+                finish()
                 overridePendingTransition(R.anim.animate_slide_left_enter, R.anim.animate_slide_left_exit)
             }
         } else {
@@ -667,6 +668,7 @@ class UserProfileActivity : AppCompatActivity() {
 
                                             if (appPreferences!!.getStr("HOME_USER_LAT") != null && appPreferences!!.getStr("HOME_USER_LAT") != "") {
                                                 if (appPreferences!!.getStr("HOME_USER_LONG") != null && appPreferences!!.getStr("HOME_USER_LONG") != "") {
+                                                    Thread {
                                                     try {
                                                         if (Geocoder.isPresent()) {
                                                             // on below line we are creating a variable for geocoder
@@ -684,15 +686,15 @@ class UserProfileActivity : AppCompatActivity() {
                                                                 // object from our address list.
                                                                 val address = addresses[0]
                                                                 // When locality is present but subLocality is
-                                                                // missing or blank, no location tag is sent. With
+                                                                // missing or blank, the tag is the locality alone. With
                                                                 // both present, e.g. "Ward 5" and "Pune", the tag is
                                                                 // "Ward 5 Pune".
                                                                 if (address.locality != null && address.locality.isNotBlank() && address.locality.isNotEmpty()) {
                                                                     if (address.subLocality != null && address.subLocality.isNotBlank() && address.subLocality.isNotEmpty()) {
                                                                         OneSignal.sendTag("location", address.subLocality.toString() + " " + address.locality.toString())
+                                                                    } else {
+                                                                        OneSignal.sendTag("location", address.locality.toString())
                                                                     }
-                                                                } else {
-                                                                    OneSignal.sendTag("location", address.locality.toString())
                                                                 }
 
                                                             }
@@ -704,6 +706,7 @@ class UserProfileActivity : AppCompatActivity() {
                                                     } catch (e: java.lang.Exception) {
                                                         e.printStackTrace()
                                                     }
+                                                    }.start()
                                                 }
                                             }
                                         }

@@ -1188,9 +1188,11 @@ class SliderAdapterClickListener(
     private fun onHomeServicesClick(v: View) {
         val target = this.target as HomeServicesAdapter
         if (ApiUtils.hasNetwork(target.cont)) {
-            // A service id of 0 goes to the pickup/drop flow in the else branch. Any other value,
-            // including null, goes on to the service screens.
-            if ((target .mData[position].getServiceId() == null) || (target .mData[position].getServiceId() != 0)
+            // A service id of 0 goes to the pickup/drop flow in the else branch. A null id is only
+            // logged. Any other value goes on to the service screens.
+            if (target .mData[position].getServiceId() == null) {
+                Log.d("Sample Eats User", "Service id missing")
+            } else if (target .mData[position].getServiceId() != 0
             ) {
                 // single_shop_status "0" or null opens ServicesActivity and "1" opens
                 // InstaMartServicesActivity. Any other non-null status does nothing at all.
@@ -1284,7 +1286,9 @@ class SliderAdapterClickListener(
         if (ApiUtils.hasNetwork(target.cont)) {
             // Same routing as HomeServicesAdapter: id 0 goes to pickup/drop, and status "0" or
             // null goes to ServicesActivity, "1" to InstaMart, any other status to nothing.
-            if ((target .mData[position].getServiceId() == null) || (target .mData[position].getServiceId() != 0)
+            if (target .mData[position].getServiceId() == null) {
+                Log.d("Sample Eats User", "Service id missing")
+            } else if (target .mData[position].getServiceId() != 0
             ) {
                 if (target .mData[position].getSingle_shop_status() != null) {
                     if (target .mData[position].getSingle_shop_status()

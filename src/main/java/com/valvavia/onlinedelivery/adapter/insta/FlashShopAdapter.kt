@@ -169,11 +169,11 @@ public class FlashShopAdapter(
         } else {
             holder.free_delivery.visibility = View.GONE
         }
-        // offer_layout is hidden in both branches; offer1 visibility is only changed when there is
-        // no coupon.
+        // offer_layout is hidden in both branches; offer1 is shown only when there is a coupon.
         if (mData[position].shopCoupon != null && !mData[position].shopCoupon!!.isEmpty()) {
             holder.offer_layout.visibility = View.GONE
             holder.offer.visibility = View.VISIBLE
+            holder.offer1.visibility = View.VISIBLE
 
             // a missing percentage still takes the percentage branch
             if (mData[position].shopCoupon!![0]!!.offerPercentage != 0) {
@@ -206,6 +206,7 @@ public class FlashShopAdapter(
             )
         } else {
             holder.offer.visibility = View.GONE
+            holder.productOffer.text = ""
             holder.offer_layout.visibility = View.GONE
             holder.offer1.visibility = View.GONE
         }

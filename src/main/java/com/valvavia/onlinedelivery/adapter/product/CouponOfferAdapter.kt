@@ -71,7 +71,7 @@ class CouponCheckCallback(private val adapter: CouponOfferAdapter, private val a
         }
     }
 
-    override fun onFailure(call: Call<SingleCouponCodeDetails>, t: Throwable) {}
+    override fun onFailure(call: Call<SingleCouponCodeDetails>, t: Throwable) = refuse("Could not check the coupon, please try again")
 
     private fun refuse(message: String) = CouponOfferAdapter.showCustomToast(Toast(adapter.cont), message, adapter.cont as Activity)
 }

@@ -219,6 +219,7 @@ class DealShopAdapter(val cont: Context, val mData: ArrayList<GetNearByDetails1.
 
             mHolder.offer_layout.visibility=View.GONE
             mHolder.offer.visibility = View.VISIBLE
+            mHolder.offer1.visibility = View.VISIBLE
 
             // A non-zero percentage wins; for example, 15 shows "15% OFF". Otherwise the flat
             // amount is used, so 50 shows the amount_symbol string followed by " 50 OFF".
@@ -246,8 +247,9 @@ class DealShopAdapter(val cont: Context, val mData: ArrayList<GetNearByDetails1.
             mHolder.productOffer.text = SplashActivityHelper.formatText(FlashShopAdapterHelper.couponAt(mData[i], 0).offerCouponDescription)
 
         } else {
-            // With no coupons, productOffer keeps whatever text the recycled row had.
+            // With no coupons, productOffer is cleared.
             mHolder.offer.visibility = View.GONE
+            mHolder.productOffer.text = ""
             mHolder.offer_layout.visibility=View.GONE
             mHolder.offer1.visibility = View.GONE
         }

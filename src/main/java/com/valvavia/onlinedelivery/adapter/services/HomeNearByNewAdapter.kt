@@ -295,6 +295,7 @@ class HomeNearByNewAdapter
                 .visibility = View.GONE
             viewHolder.offer!!
                 .visibility = View.VISIBLE
+            viewHolder.offer1!!.visibility = View.VISIBLE
             // A non-zero percentage takes precedence over flatAmount. For example, 20 gives "20%
             // OFF" and, with minimumOrderingAmount 199, "Above <symbol> 199".
             if (mData[position]!!.shopCoupon!![0].offerPercentage != 0) {
@@ -318,8 +319,9 @@ class HomeNearByNewAdapter
                 mData[position]?.shopCoupon?.get(0)?.offerCouponDescription?.normalizeText()
             viewHolder.productOffer!!.text = offerDescription
         } else {
-            // With no coupons, both offer texts are hidden. productOffer is not touched here.
+            // With no coupons, both offer texts are hidden and productOffer is cleared.
             viewHolder.offer!!.visibility = View.GONE
+            viewHolder.productOffer!!.text = ""
             viewHolder.offer1!!.visibility = View.GONE
             viewHolder.offer_layout!!
                 .visibility = View.GONE

@@ -45,6 +45,7 @@ class PreOrderShopAdapter(context: Context, val mData: ArrayList<GetNearByDetail
             val strstore_name = "" + mData[i].shopName!!.capitalize()
             holder.productName.text = strstore_name
             holder.productName.isSelected = true
+            holder.distance.text = ""
             if (mData[i].shopDistance != null) {
                 // Lowercasing first means only the first character can end up upper case: "5 KM
                 // AWAY" becomes "5 km away".
@@ -52,11 +53,13 @@ class PreOrderShopAdapter(context: Context, val mData: ArrayList<GetNearByDetail
                     .lowercase(Locale.ROOT).capitalize()
                 holder.distance.text = distancetext
             }
+            holder.deliveryTime.text = ""
             if (mData[i].shopPreparationTime != null) {
                 val strdeliveryTime = "" + mData[i].shopPreparationTime + " Mins"
                 holder.deliveryTime.text = strdeliveryTime
             }
             // area must be non-null whenever shopName is, or binding throws here.
+            holder.cityName.text = ""
             if (mData[i].area!!.areaName != null) {
                 if (mData[i].area!!.areaName != "") {
                     val strcityname = "" + mData[i].area!!
@@ -121,6 +124,7 @@ class PreOrderShopAdapter(context: Context, val mData: ArrayList<GetNearByDetail
             // it is non-null and non-empty, and any other status leaves the view as it was.
             when (mData[i].shopStatus) {
                 0 -> {
+                    holder.serviceTiming.visibility = View.GONE
                     if (mData[i].shopMessage != null) {
                         if (mData[i].shopMessage != "") {
                             holder.serviceTiming.visibility = View.VISIBLE
@@ -183,18 +187,20 @@ class PreOrderShopAdapter(context: Context, val mData: ArrayList<GetNearByDetail
         } else {
             holder.free_delivery.visibility = View.GONE
         }
-        // A null or empty coupon list hides all three offer views. A non-empty one still keeps
-        // offer_layout hidden.
+        // A null or empty coupon list hides all three offer views and clears productOffer. A
+        // non-empty one still keeps offer_layout hidden.
         if (mData[i]
                 .shopCoupon == null || mData[i].shopCoupon!!
                 .isEmpty()
         ) {
             holder.offer.visibility = View.GONE
+            holder.productOffer.text = ""
             holder.offer_layout.visibility = View.GONE
             holder.offer1.visibility = View.GONE
         } else {
             holder.offer_layout.visibility = View.GONE
             holder.offer.visibility = View.VISIBLE
+            holder.offer1.visibility = View.VISIBLE
             // Only the first coupon is shown. A non-zero percentage wins over the flat amount:
             // percentage 20 with minimum 199 reads "20% OFF" and "Above <symbol> 199".
             if (mData[i].shopCoupon!![0].offerPercentage != 0) {

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blogspot.atifsoftwares.animatoolib.R.anim
@@ -53,7 +54,9 @@ class GetAddressAdapter(private val activity: UserAddress, private val addresses
                     if (response.isSuccessful) activity.getUserAddressDetails()
                 }
 
-                override fun onFailure(call: Call<StatusMessage>, t: Throwable) {}
+                override fun onFailure(call: Call<StatusMessage>, t: Throwable) {
+                    Toast.makeText(activity, "Could not delete the address. Please try again.", Toast.LENGTH_SHORT).show()
+                }
             })
         }
     }

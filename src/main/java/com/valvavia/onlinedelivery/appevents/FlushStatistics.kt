@@ -459,6 +459,7 @@ class FlushStatistics : ResourceTranscoder<Bitmap, ByteArray>, AccessibilityView
         if (response.code() == 403) {
           val activity:CartListActivity = (result as CartListActivity)
           val pos = numEvents
+          CartListActivity.showCustomToast(Toast(activity), "Shop Service not available in selected location", activity)
           activity.contentLayout!!.visibility = View.VISIBLE
           activity.container!!.visibility = View.VISIBLE
           activity.couponLayout!!.visibility = View.GONE
@@ -488,9 +489,6 @@ class FlushStatistics : ResourceTranscoder<Bitmap, ByteArray>, AccessibilityView
         } else {
           val activity:CartListActivity = (result as CartListActivity)
           val pos = numEvents
-          if (response.code() == 403) {
-            CartListActivity.showCustomToast(Toast(activity), "Shop Service not available in selected location", activity)
-          }
           activity.contentLayout!!.visibility = View.VISIBLE
           activity.container!!.visibility = View.VISIBLE
           activity.couponLayout!!.visibility = View.GONE
@@ -537,8 +535,8 @@ class FlushStatistics : ResourceTranscoder<Bitmap, ByteArray>, AccessibilityView
         // A successful response with no body throws here, outside the try.
         val apiArrayList = (response.body()!! as SubCategoryOutput).apiArrayList
         try {
-          // A null list throws inside the try and is only logged, so the views stay as they were,
-          // shimmer included.
+          // A null list throws inside the try; it is logged and the empty layout is shown with the
+          // shimmer hidden.
           if (apiArrayList!!.isNotEmpty()) {
             activity.hideShimmer()
             activity.overallserviceListLayout!!.visibility = View.VISIBLE
@@ -567,6 +565,10 @@ class FlushStatistics : ResourceTranscoder<Bitmap, ByteArray>, AccessibilityView
           e.printStackTrace()
         } catch (e: java.lang.Exception) {
           e.printStackTrace()
+          activity.serviceList!!.visibility = View.GONE
+          activity.noServiceLayout!!.visibility = View.VISIBLE
+          activity.overallserviceListLayout!!.visibility = View.GONE
+          activity.hideShimmer()
         }
       } else {
         activity.serviceList!!.visibility = View.GONE

@@ -56,6 +56,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     mediaPlayer.stop()
                     mediaPlayer.reset()
                 }
+                mediaPlayer.setOnCompletionListener { it.release() }
                 mediaPlayer.start()
                 intent.setSmallIcon(R.drawable.notify_icon)
                 intent.setTicker("$title".replace("\\", ""))
@@ -139,6 +140,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     holder.mp!!.stop()
                     holder.mp!!.reset()
                 }
+                holder.mp!!.setOnCompletionListener { it.release() }
                 holder.mp!!.start()
                 val intent = holder.notificationBuilder!!
                 intent.setSmallIcon(R.drawable.notify_icon)
@@ -301,7 +303,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 val resultIntent = Intent(applicationContext, SplashActivity::class.java)
                 // Null title or body fields show as "null". This intent carries no flags or
                 // extras.
-                showNotificationMessage(applicationContext, "${notification.title}","${notification.body}","", resultIntent)
+                showNotificationMessage(applicationContext, "${notification.title}","${notification.body}", resultIntent)
             }
         }
 

@@ -375,10 +375,10 @@ abstract class Utils : ViewPropertyAnimatorListener {
 
     }
 
-    override fun onAnimationStart() {
+    override fun onAnimationStart(view: View) {
     }
 
-    override fun onAnimationCancel() {
+    override fun onAnimationCancel(view: View) {
     }
 
     abstract fun putNext(current: AbstractFuture.Waiter, next: AbstractFuture.Waiter?)

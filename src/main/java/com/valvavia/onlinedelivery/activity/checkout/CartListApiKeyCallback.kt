@@ -9,11 +9,10 @@ import retrofit2.Response
 class CartListApiKeyCallback(private val activity: CartListActivity) : Callback<GetAPIKey> {
     /**
      * Only a successful response updates preferences; on an error status every stored value stays
-     * as it was. A successful response must carry a body with a non-null contentList, or the !!
-     * assertions throw.
+     * as it was, and so does a successful response without a body or contentList.
      */
     override fun onResponse(call: Call<GetAPIKey>, response: Response<GetAPIKey>) {
-        if (response.isSuccessful) {
+        if (response.isSuccessful && response.body()?.contentList != null) {
             // Each field is written only when it is non-null and non-empty, so an empty value
             // keeps whatever an earlier response stored. Preference keys differ from field names
             // (UPIKey goes to UPIPAYEE), and readers look values up by these key strings.

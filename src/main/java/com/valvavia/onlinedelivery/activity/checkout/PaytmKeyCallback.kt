@@ -11,9 +11,9 @@ import retrofit2.Response
  */
 class PaytmKeyCallback (private val selection: PaymentSelection) : Callback<GetAPIKey> {
     override fun onResponse(call: Call<GetAPIKey>, response: Response<GetAPIKey>) {
-        // Nothing is written unless the HTTP status is successful. Every field access uses !!, so
-        // a body and a non-null contentList are assumed here.
-        if (response.isSuccessful) {
+        // Nothing is written unless the HTTP status is successful and the body carries a
+        // contentList.
+        if (response.isSuccessful && response.body()?.contentList != null) {
             // For most fields a null or empty value is skipped, so whatever an earlier response
             // stored under that key stays in place.
             if (response.body()!!.contentList!!.UPIKey != null) {

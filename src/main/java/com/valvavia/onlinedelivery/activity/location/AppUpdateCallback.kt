@@ -9,10 +9,9 @@ import retrofit2.Response
 internal class AppUpdateCallback(private val currentObject: LoadingLocationScreen) :
     Callback<GetAPIKey?> {
     override fun onResponse(call: Call<GetAPIKey?>, response: Response<GetAPIKey?>) {
-        // Only a successful response writes anything. The body and its contentList are read with
-        // !!, so a successful response with a null body or null contentList throws here instead of
-        // being skipped.
-        if (response.isSuccessful) {
+        // Only a successful response writes anything; one with a null body or null contentList is
+        // skipped.
+        if (response.isSuccessful && response.body()?.contentList != null) {
             // A non-empty value overwrites the stored key. A null or empty value leaves whatever
             // an earlier response stored, so most keys keep their last good value.
             if (response.body()!!.contentList!!.UPIKey != null && response.body()!!.contentList!!.UPIKey != "") {

@@ -9,8 +9,8 @@ import retrofit2.Response
 class GetPaytmKeyCallback(private val selection: PickupDropPaymentSelection) : Callback<GetAPIKey> {
     override fun onResponse(call: Call<GetAPIKey>, response: Response<GetAPIKey>) {
         // isSuccessful is true only for HTTP 200-299; any other status writes nothing, so every
-        // key keeps whatever was stored before.
-        if (response.isSuccessful) {
+        // key keeps whatever was stored before, as it does without a body or contentList.
+        if (response.isSuccessful && response.body()?.contentList != null) {
             // For this and the other fields without an else branch, a null or empty value leaves
             // the previously stored preference untouched rather than clearing it.
             if (response.body()!!.contentList!!.UPIKey != null) {

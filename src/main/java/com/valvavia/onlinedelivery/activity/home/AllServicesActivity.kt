@@ -294,8 +294,8 @@ class AllServicesActivity : AppCompatActivity() {
     }
 
     fun getTopBrandsDetails() {
-        // The loading screen is hidden before the request starts and again on every outcome below.
-        findViewById<View>(R.id.loading_screen).visibility = View.GONE
+        // The loading screen is shown while the request runs and hidden on every outcome below.
+        findViewById<View>(R.id.loading_screen).visibility = View.VISIBLE
         val userInputs = ServicesInput()
         // HOME_USER_LAT and HOME_USER_LONG must already be stored. A missing value throws here,
         // before any request is sent.

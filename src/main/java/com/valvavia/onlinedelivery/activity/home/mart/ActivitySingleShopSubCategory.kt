@@ -811,9 +811,9 @@ class ActivitySingleShopSubCategory : AppCompatActivity() {
                         // other value changes the text but stores nothing.
                         if ( subtotal!!.toInt() != 0 && code.free_delivery != null) {
                             if (code.free_delivery == 0) {
-                                // An offerPercentage of 0 marks a flat-amount coupon, so
+                                // An offerPercentage of 0 or none marks a flat-amount coupon, so
                                 // flatAmount is stored as the discount.
-                                if (code.offerPercentage == 0) {
+                                if (code.offerPercentage == null || code.offerPercentage == 0) {
                                     if (subtotal!!.toInt() >= CouponHelper.getRequiredAmount(code)) {
                                         category.appPreferences!!.setInt(
                                             "Coupon_Applied",code.flatAmount !!)
@@ -837,7 +837,7 @@ class ActivitySingleShopSubCategory : AppCompatActivity() {
                                         val percentage = (subtotal!!.toInt()/100f).toDouble()
                                         val percentage_amount = percentage*code.offerPercentage!!
                                         Log.e("percentage_amount" , percentage_amount.toString())
-                                        if( percentage_amount.toInt()<= code.maximumDiscountAmount !!){
+                                        if( Math.round(percentage_amount).toInt()<= code.maximumDiscountAmount !!){
                                             category.appPreferences!!.setInt(
                                             "Coupon_Applied",
                                                 Math.round(percentage_amount).toInt())
@@ -847,7 +847,7 @@ class ActivitySingleShopSubCategory : AppCompatActivity() {
                                             CouponHelper.saveCouponCode(
                                                 category.appPreferences, code,
                                                 "SELECT_COUPON")
-                                        }else if( percentage_amount.toInt() > code.maximumDiscountAmount!!){
+                                        }else if( Math.round(percentage_amount).toInt() > code.maximumDiscountAmount!!){
                                             category.appPreferences!!.setInt(
                                                 "Coupon_Applied",code.maximumDiscountAmount !!)
                                             CouponHelper.saveCouponId(
@@ -883,6 +883,9 @@ class ActivitySingleShopSubCategory : AppCompatActivity() {
                         category.coupon_instructions!!.text = "more for eligibility to this coupon"
                         CouponHelper.setLabeledText("Coupon Code : ",code.offerCoupon,category.coupon_code!!)
                         category.coupon_instructions !!.visibility = View.VISIBLE
+                        category.appPreferences!!.setInt("Coupon_Applied", 0)
+                        category.appPreferences!!.setInt("SELECT_COUPON_ID", 0)
+                        category.appPreferences!!.setStr("SELECT_COUPON", "")
                     }
                     category.couponvalidityLayout !!.visibility = View.VISIBLE
                     // The bar only shows progress toward the threshold. The user cannot drag it.

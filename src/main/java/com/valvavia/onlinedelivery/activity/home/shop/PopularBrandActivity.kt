@@ -31,6 +31,7 @@ class PopularBrandActivity : TopBrandActivity() {
                 val brands = response.body()?.spotlight?.popularBrands
                 if (brands.isNullOrEmpty()) return onFailure(call, Exception())
                 noItemStatus.visibility = View.GONE
+                brandsRecyclerview.visibility = View.VISIBLE
                 brandsRecyclerview.layoutManager = LinearLayoutManager(this@PopularBrandActivity)
                 brandsRecyclerview.adapter = PopularBrandsAdapter(this@PopularBrandActivity, brands)
             }

@@ -55,7 +55,7 @@ class CouponValidityCallback(
                                 )
                                 // The discount is capped at maximumDiscountAmount. With a cap of
                                 // 40, the 45.0 above stores 40 instead.
-                                if (percentage_amount.toInt() <= code.maximumDiscountAmount!!) {
+                                if (Math.round(percentage_amount).toInt() <= code.maximumDiscountAmount!!) {
                                     details.appPreferences!!.setInt(
                                         "Coupon_Applied",
                                         Math.round(percentage_amount).toInt()
@@ -66,7 +66,7 @@ class CouponValidityCallback(
                                         "SELECT_COUPON_ID"
                                     )
                                     setCouponPref(details.appPreferences, code, "SELECT_COUPON")
-                                } else if (percentage_amount.toInt() > code.maximumDiscountAmount!!) {
+                                } else if (Math.round(percentage_amount).toInt() > code.maximumDiscountAmount!!) {
                                     details.appPreferences!!.setInt(
                                         "Coupon_Applied",
                                         code.maximumDiscountAmount!!

@@ -85,4 +85,23 @@ class CartCheckoutTest {
         cart.findViewById<View>(R.id.refund_policy).performClick() // the refund policy of the backend's app control
         assertEquals("https://example.com/refund-policy", Session.page(shadowOf(cart).nextStartedActivity))
     }
+
+    /** A second tip preset replaces the first, which unticks and leaves the bill; a wallet entry that is no number is refused with a message. */
+    @Test
+    fun secondTipPresetAndWalletEntry() {
+        val cart = CheckoutFlow.openCart()
+        val bill = cart.overallTotalAmount
+        cart.findViewById<View>(R.id.ten).performClick()
+        await { cart.totalPay!!.text == "${bill + 15}" } // the presets are 15 and 25
+        cart.findViewById<View>(R.id.twenty).performClick()
+        await { cart.totalPay!!.text == "${bill + 25}" }
+        assertEquals(listOf(false, true, 25), listOf(cart.ten!!.isChecked, cart.twenty!!.isChecked, cart.tipCharges))
+        await { cart.walletSection!!.isShown } // user 1 has 150 in the wallet
+        cart.findViewById<View>(R.id.wallet_checkbox).performClick()
+        cart.findViewById<EditText>(R.id.wallet_amount).setText(".")
+        val toasts = ShadowToast.shownToastCount()
+        cart.findViewById<View>(R.id.submit_wallet).performClick()
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
+        assertEquals("Minimum amount should be less than or equal to Rs.150", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.text).text)
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.travijuu.numberpicker.library.NumberPicker
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.activity.preorder.AllPreOrderProductDetails
 import com.valvavia.onlinedelivery.activity.preorder.PreOrderShopActivity
@@ -57,5 +58,32 @@ class PreOrderTest {
         assertEquals(null, ShadowDialog.getLatestDialog().findViewById<View>(R.id.question1))
         products.findViewById<View>(R.id.restaurant_follows).performClick() // the pre-order policy
         assertEquals("https://example.com/policy", Session.page(shadowOf(products).nextStartedActivity))
+    }
+
+    /** Sizes of a pre-order product chosen one by one in its size sheet each keep their own count in the cart. */
+    @Test
+    fun eachSizeKeepsItsCount() {
+        Session.start(0)
+        val app = RuntimeEnvironment.getApplication()
+        val shops = Robolectric.buildActivity(PreOrderShopActivity::class.java,
+            Intent(app, PreOrderShopActivity::class.java).putExtra("pre_order_id", 1)).setup().get()
+        Session.idle()
+        Session.rows(shops.findViewById(R.id.brands_recyclerview))[0].findViewById<View>(R.id.labeled).performClick()
+        val products = Robolectric.buildActivity(AllPreOrderProductDetails::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        Session.idle()
+        val productList = products.findViewById<RecyclerView>(R.id.combo_recyclerview)
+        fun row() = Session.rows(productList)[0]
+        fun choose(size: Int) = ShadowDialog.getLatestDialog().run {
+            Session.rows(findViewById(R.id.variation_recyclerview))[size].findViewById<View>(R.id.layout).performClick()
+            findViewById<View>(R.id.yes_btn).performClick()
+        }
+        row().findViewById<View>(R.id.add_to_bag).performClick(); choose(1) // Family
+        for (size in listOf(1, 0, 1)) { // Family, Single, Family: each "+" asks to repeat, and "I'll Choose" opens the size sheet
+            row().findViewById<NumberPicker>(R.id.number_picker).getChildAt(2).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.no_btn).performClick()
+            choose(size)
+        }
+        assertEquals(listOf("103 1031 x1", "103 1032 x3"),
+            DatabaseHandler(app, 2).allCartList().map { it.recipeId + " " + it.priceId + " x" + it.noQuantity }.sorted())
     }
 }

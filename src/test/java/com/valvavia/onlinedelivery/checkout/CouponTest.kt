@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, shadows = [ShadowMapView::class], instrumentedPackages = ["com.google.android.gms.maps"])
 class CouponTest {
-    private fun apply(qty: Int, code: String): CouponOfferActivity {
-        val cart = CheckoutFlow.openCart(qty)
+    private fun apply(qty: Int, code: String, price: Int = 160): CouponOfferActivity {
+        val cart = CheckoutFlow.openCart(qty, price = price)
         CheckoutFlow.oneSecond()
         cart.findViewById<View>(R.id.coupon_layout).performClick()
         val screen = Robolectric.buildActivity(CouponOfferActivity::class.java, shadowOf(cart).nextStartedActivity).setup().get()
@@ -46,6 +46,14 @@ class CouponTest {
         val prefs = AppPreferences(screen)
         assertEquals(75, prefs.getInt("Coupon_Applied"))
         assertEquals("FLAT75", prefs.getStr("SELECT_COUPON"))
+    }
+
+    /** WELCOME50 (50 % off, at most 100) on one Paneer Tikka at 202: half is 101, so 100 off, and the cart reopens. */
+    @Test
+    fun percentageCouponKeepsToItsCap() {
+        val screen = apply(1, "WELCOME50", price = 202)
+        assertEquals(CartListActivity::class.java.name, await { shadowOf(screen).nextStartedActivity }.component!!.className)
+        assertEquals(100, AppPreferences(screen).getInt("Coupon_Applied"))
     }
 
     /** FLAT75 on two (320), below its minimum: refused, and no coupon stays applied. */

@@ -18,6 +18,7 @@ import com.valvavia.onlinedelivery.user.Session.post
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** J21: the profile shows the user's details; the edit screen saves a new name and a picked photo, and the profile shows them. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +54,25 @@ class ProfileTest {
         val shown = Robolectric.buildActivity(UserProfileActivity::class.java, back).setup().get()
         idle()
         assertEquals("Asha Rao Kumar", shown.findViewById<TextView>(R.id.name).text.toString())
+    }
+
+    /** J21: a save with a referral code the server refuses stays on the edit screen, says so, and keeps the old name. */
+    @Test
+    fun refusedReferralKeepsTheProfile() {
+        Session.start()
+        val profile = Robolectric.buildActivity(UserProfileActivity::class.java).setup().get()
+        idle()
+        profile.findViewById<View>(R.id.edit_profile_button).performClick()
+        val edit = Robolectric.buildActivity(EditProfileScreen::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+        idle()
+        edit.findViewById<EditText>(R.id.name).setText("Asha Rao Kumar")
+        edit.findViewById<View>(R.id.referral_code_content).performClick()
+        edit.findViewById<EditText>(R.id.referral).setText("NOSUCHCODE")
+        edit.findViewById<View>(R.id.buttonContinue).performClick()
+        idle()
+        assertNull(shadowOf(edit).nextStartedActivity)
+        assertEquals("Unable to update profile, please try again", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.text).text)
+        assertEquals("Asha Rao", post("get_user.php", """{"userId":1}""")["user"].asJsonObject["name"].asString)
     }
 
     /** J21: the profile lists an accepted order as active; shown again once the order is delivered, it lists none. */

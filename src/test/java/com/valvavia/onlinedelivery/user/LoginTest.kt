@@ -62,4 +62,17 @@ class LoginTest {
         assertEquals("Please enter the valid OTP", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.text).text)
         assertNull(shadowOf(screen).nextStartedActivity)
     }
+
+    /** Letters typed as the mobile number are refused: the field says so and no OTP screen opens. */
+    @Test
+    fun lettersRefusedAsMobileNumber() {
+        Session.start(0)
+        val login = Robolectric.buildActivity(UserLogin::class.java, Intent().putExtra("activity", "HomeActivity")).setup().get()
+        val mobile = login.findViewById<EditText>(R.id.mobile)
+        mobile.setText("abcdefghij")
+        login.findViewById<View>(R.id.login_button).performClick()
+        idle()
+        assertEquals("Enter a valid mobile number", mobile.error?.toString())
+        assertNull(shadowOf(login).nextStartedActivity)
+    }
 }

@@ -80,7 +80,6 @@ object DealDayShopActivityHelpers {
 object DealDayShopActivityOutline3 {
     fun addonsProductSku(p: P) = serviceIdText(p)
     fun bindProductName(p: P, view: AppCompatTextView) = setCapitalizedName(p, view)
-    fun cartHasItems(db: DatabaseHandler?) = cartIsEmpty(db!!)
     fun cartItems(p: P, db: DatabaseHandler?, productId: String, variationId: String) = cartPriceProducts(p, db!!, productId, variationId)
     fun cartKey(db: DatabaseHandler?, p: P) = productIdText(db!!, p)
     fun cartProducts(db: DatabaseHandler?, p: Any?) = cartProductsById(db!!, p as P)

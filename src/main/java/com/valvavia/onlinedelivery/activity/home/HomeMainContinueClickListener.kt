@@ -595,12 +595,12 @@ class HomeMainContinueClickListener private constructor(
                 // does nothing at all, and the bottom sheet stays open.
                 if ((arg1 as Ref.BooleanRef).element) {
                     val activity = arg2 as AllComboProductDetails
-                    // When cartHasItems returns true the combo is added straight away, with no
+                    // When isCartEmpty returns true the combo is added straight away, with no
                     // shop lookup. Only a false result leads to shopPresent and the possible
                     // prompt.
-                    val bool = DealDayShopActivityOutline3.cartHasItems(activity.orderProductDatabase)
+                    val cartEmpty = DealDayShopActivityOutline3.isCartEmpty(activity.orderProductDatabase)
                     val combo = arg3 as AllComboProductsDetails.ComboProducts
-                    if (!bool) {
+                    if (!cartEmpty) {
                         // Only the first product's shop is checked, so the whole combo is treated
                         // as belonging to that shop. allProductsArrayList[0] throws on a combo
                         // with no products, and shopId!! throws when that id is null. A non-zero
@@ -677,9 +677,9 @@ class HomeMainContinueClickListener private constructor(
             12 -> {
                 if ((arg1 as Ref.BooleanRef).element) {
                     val activity = arg2 as AllServiceProductsDetails
-                    val bool = DealDayShopActivityOutline3.cartHasItems(activity.orderProductDatabase)
+                    val cartEmpty = DealDayShopActivityOutline3.isCartEmpty(activity.orderProductDatabase)
                     val combo = arg3 as AllComboProductsDetails.ComboProducts
-                    if (!bool) {
+                    if (!cartEmpty) {
                         // The same first-product shop check as case 10, with the same throws on an
                         // empty combo or a null shop id.
                         val present = activity.orderProductDatabase!!.shopPresent(combo.allProductsArrayList[0].shopId!!.toString(), "0")

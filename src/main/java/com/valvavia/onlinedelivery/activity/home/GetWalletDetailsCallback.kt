@@ -68,7 +68,7 @@ class GetWalletDetailsCallback(
                     activity.activityVotingBinding.recyclerView.visibility = View.VISIBLE
                     activity.activityVotingBinding.noDataLayout.visibility = View.GONE
                     activity.activityVotingBinding.recyclerView.layoutManager =
-                        LinearLayoutManager(activity, 1, false)
+                        LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
                     activity.activityVotingBinding.recyclerView.adapter =
                         VotingActivity.GetWalletAdapter(
                             activity,

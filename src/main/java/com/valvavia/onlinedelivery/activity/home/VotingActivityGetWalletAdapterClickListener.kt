@@ -344,9 +344,8 @@ class VotingActivityGetWalletAdapterClickListener : View.OnClickListener {
                         }
                     }
                     view2.setText("CONFIRM")
-                    // Visibility 0 is View.VISIBLE. The no button is shown explicitly because the
-                    // layout may hide it.
-                    view1.setVisibility(0)
+                    // The no button is shown explicitly because the layout may hide it.
+                    view1.setVisibility(View.VISIBLE)
                     view1.setOnClickListener(DialogDismissListener(dialog, 1))
                     // The vote is submitted only from the confirm button. The dialog, adapter, row
                     // index and activity are handed over so that listener can act on this exact
@@ -378,9 +377,9 @@ class VotingActivityGetWalletAdapterClickListener : View.OnClickListener {
                 val view7 = dialog2.findViewById<AppCompatTextView>(R.id.yes_btn)
                 val view8 = dialog2.findViewById<AppCompatTextView>(R.id.question1)
                 val view9 = dialog2.findViewById<AppCompatTextView>(R.id.question2)
-                view9.setVisibility(0)
+                view9.setVisibility(View.VISIBLE)
                 view8.setText("Remove Cart")
-                view7.setVisibility(0)
+                view7.setVisibility(View.VISIBLE)
                 view7.setText("Ok")
                 view6.setText("Cancel")
                 val adapter2 = secondary as CartListActivity.CartProductsAdapter
@@ -553,7 +552,7 @@ class VotingActivityGetWalletAdapterClickListener : View.OnClickListener {
                 val category = secondary as ActivitySingleShopSubCategory
                 // The loading overlay is made visible before the sub-category request starts, so
                 // it covers the list while products load.
-                category.findViewById<LinearLayout>(R.id.loading_screen).setVisibility(0)
+                category.findViewById<LinearLayout>(R.id.loading_screen).setVisibility(View.VISIBLE)
                 val s = (adapter10.appPreferences as String).toString()
                 val o = adapter10.mData.get(i8)!!
                 category.loadSubCategoryProducts(s, (o as SubCategoryDetails).sub_category_id.toString())

@@ -155,9 +155,8 @@ class OrderStatusDetails : AppCompatActivity() {
                             if (orders.isNotEmpty()) {
                                 noOrderError.visibility = View.GONE
                                 orderList.visibility = View.VISIBLE
-                                // Orientation 1 is LinearLayoutManager.VERTICAL, and false keeps
-                                // items in top-to-bottom order.
-                                orderList.layoutManager = LinearLayoutManager(this@OrderStatusDetails, 1, false)
+                                // false keeps items in top-to-bottom order.
+                                orderList.layoutManager = LinearLayoutManager(this@OrderStatusDetails, LinearLayoutManager.VERTICAL, false)
                                 val getOrderDetailsAdapter = GetOrderDetailsAdapter(this@OrderStatusDetails, orders)
                                 orderList.adapter = getOrderDetailsAdapter
                             } else {

@@ -33,7 +33,7 @@ class InstaMartCategoryCallback(
                 // More than four categories use a vertical grid of four columns. Four or fewer go
                 // through the helper with argument 0.
                 if (allcategoryarrayList.size > 4) {
-                    activity.category_recyclerview!!.layoutManager = GridLayoutManager(activity, 4, 1, false)
+                    activity.category_recyclerview!!.layoutManager = GridLayoutManager(activity, 4, GridLayoutManager.VERTICAL, false)
                 } else {
                     SplashActivityHelper.setLayoutManager(
                         activity.category_recyclerview,

@@ -1,5 +1,6 @@
 package com.valvavia.onlinedelivery.activity.home.mart
 
+import android.view.View
 import android.widget.LinearLayout
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.json.ApiUtils
@@ -35,14 +36,14 @@ class InstaMartServicesActivityLambda0(
                 }
             }
             1 -> {
-                // 0 is View.VISIBLE, so the loading screen is shown before the three loads start.
-                instaMartServicesActivity.findViewById<LinearLayout>(R.id.loading_screen)!!.setVisibility(0)
+                // The loading screen is shown before the three loads start.
+                instaMartServicesActivity.findViewById<LinearLayout>(R.id.loading_screen)!!.setVisibility(View.VISIBLE)
                 instaMartServicesActivity.loadBanner()
                 instaMartServicesActivity.getServicesList()
                 instaMartServicesActivity.couponList()
             }
             else -> {
-                instaMartServicesActivity.findViewById<LinearLayout>(R.id.loading_screen)!!.setVisibility(0)
+                instaMartServicesActivity.findViewById<LinearLayout>(R.id.loading_screen)!!.setVisibility(View.VISIBLE)
                 instaMartServicesActivity.loadBanner()
                 instaMartServicesActivity.getServicesList()
                 instaMartServicesActivity.couponList()

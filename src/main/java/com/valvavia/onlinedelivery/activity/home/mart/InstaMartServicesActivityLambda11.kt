@@ -113,10 +113,9 @@ class InstaMartServicesActivityLambda11 : View.OnClickListener {
                 }
                 this.picker.setValue(totalQuantity)
                 instaMartServicesActivity.getOrderStatus()
-                // 0 is VISIBLE and 8 is GONE, so the quantity picker takes the place of the add
-                // layout.
-                this.picker.setVisibility(0)
-                this.layout.setVisibility(8)
+                // The quantity picker takes the place of the add layout.
+                this.picker.setVisibility(View.VISIBLE)
+                this.layout.setVisibility(View.GONE)
                 this.dialog.dismissWithAnimation = true
                 this.dialog.dismiss()
             }

@@ -229,9 +229,8 @@ class ExclusiveShopActivity : AppCompatActivity() {
                         noItemStatus.visibility = View.GONE
                         brandsRecyclerview.visibility = View.VISIBLE
 
-                        // Orientation 1 is LinearLayoutManager.VERTICAL.
                         brandsRecyclerview.layoutManager =
-                            LinearLayoutManager(this@ExclusiveShopActivity, 1, false)
+                            LinearLayoutManager(this@ExclusiveShopActivity, LinearLayoutManager.VERTICAL, false)
 
                         // Any exception while building the adapter is only printed. The list then
                         // stays without an adapter, and the loading screen is already hidden.

@@ -190,9 +190,8 @@ class UserAddress : AppCompatActivity() {
                                 }
                             }
                         }
-                        // An orientation of 1 is LinearLayoutManager.VERTICAL; false keeps the
-                        // normal item order.
-                        addressList.layoutManager = LinearLayoutManager(this@UserAddress, 1, false)
+                        // false keeps the normal item order.
+                        addressList.layoutManager = LinearLayoutManager(this@UserAddress, LinearLayoutManager.VERTICAL, false)
                         // An empty list after filtering shows the empty-state view, even when the
                         // server returned addresses that lacked coordinates.
                         if (itemList.isNotEmpty()) {

@@ -9,8 +9,7 @@ import com.valvavia.onlinedelivery.model.all_products.OrderProducts
 import com.valvavia.onlinedelivery.model.all_products.products.AllProductsDetails
 import com.valvavia.onlinedelivery.model.mart.AllProducts
 
-// The cart helpers of DealDayShopHelpers.kt under the names the other screens call them by. The
-// names follow each caller's slot in the OrderAddons row, so one name can read another field.
+// The cart helpers of DealDayShopHelpers.kt under the names the other screens call them by.
 private typealias P = AllProductsDetails.AllProducts
 
 fun isCartEmpty(db: DatabaseHandler?): Boolean = cartIsEmpty(db!!)
@@ -53,10 +52,9 @@ object DealDayShopActivityHelper {
     fun getCartProductKey(db: DatabaseHandler?, p: P) = productIdText(db!!, p)
     fun getCategoryId(p: P) = categoryIdText(p)
     fun getProductId(p: P) = productIdValue(p)
-    fun getProductName(p: P) = shopIdText(p)
-    fun getProductImage(p: P) = productNameText(p)
-    fun getProductPrice(p: P) = serviceIdText(p)
-    fun getProductType(p: P) = serviceIdText(p)
+    fun getProductName(p: P) = productNameText(p)
+    fun getServiceId(p: P) = serviceIdText(p)
+    fun getShopId(p: P) = shopIdText(p)
     fun isCartEmpty(db: DatabaseHandler?) = cartIsEmpty(db!!)
     fun isDatabaseEmpty(db: DatabaseHandler?) = cartIsEmpty(db!!)
 }
@@ -68,17 +66,15 @@ object DealDayShopActivityHelpers {
     fun getCartItemsFor(p: P, db: DatabaseHandler?, productId: String, variationId: String) = cartPriceProducts(p, db!!, productId, variationId)
     fun getCartKey(db: DatabaseHandler?, p: P) = productIdText(db!!, p)
     fun getCartQuantity(p: P, db: DatabaseHandler?, productId: String, shopId: String, variationId: String) = recipePricePresentForService(p, db!!, productId, shopId, variationId)
-    fun getProductCategoryId(p: P) = serviceIdText(p)
+    fun getCategoryId(p: P) = categoryIdText(p)
     fun getProductId(p: P) = productIdValue(p)
-    fun getProductImage(p: P) = categoryIdText(p)
-    fun getProductName(p: P) = shopIdText(p)
-    fun getProductPrice(p: P) = productNameText(p)
-    fun getRecipeKey(p: P) = serviceIdText(p)
+    fun getProductName(p: P) = productNameText(p)
+    fun getServiceId(p: P) = serviceIdText(p)
+    fun getShopId(p: P) = shopIdText(p)
     fun isCartEmpty(db: DatabaseHandler?) = cartIsEmpty(db!!)
 }
 
 object DealDayShopActivityOutline3 {
-    fun addonsProductSku(p: P) = serviceIdText(p)
     fun bindProductName(p: P, view: AppCompatTextView) = setCapitalizedName(p, view)
     fun cartItems(p: P, db: DatabaseHandler?, productId: String, variationId: String) = cartPriceProducts(p, db!!, productId, variationId)
     fun cartKey(db: DatabaseHandler?, p: P) = productIdText(db!!, p)
@@ -89,21 +85,21 @@ object DealDayShopActivityOutline3 {
     fun isCartEmpty(db: DatabaseHandler?) = cartIsEmpty(db!!)
     fun productCartList(db: DatabaseHandler?, p: P) = cartProductsById(db!!, p)
     fun productCode(p: P) = productIdValue(p)
-    fun productKey(p: P) = shopIdText(p)
-    fun productShopKey(p: P) = categoryIdText(p)
-    fun productSku(p: P) = serviceIdText(p)
-    fun productTypeKey(p: P) = productNameText(p)
+    fun shopKey(p: P) = shopIdText(p)
+    fun categoryKey(p: P) = categoryIdText(p)
+    fun serviceKey(p: P) = serviceIdText(p)
+    fun productName(p: P) = productNameText(p)
     fun recipePriceCount(p: P, db: DatabaseHandler?, productId: String, shopId: String, variationId: String) = recipePricePresentForService(p, db!!, productId, shopId, variationId)
     fun setDialogTexts(v: AppCompatTextView, visibility: Int, text: String, v2: AppCompatTextView, text2: String) = setVisibilityAndTexts(v, visibility, text, v2, text2)
     fun setQuestionTexts(v: AppCompatTextView, visibility: Int, text: String, v2: AppCompatTextView, text2: String) = setVisibilityAndTexts(v, visibility, text, v2, text2)
     fun variationKey(v: AllProductsDetails.AllProducts.ProductPriceVariation) = productVariationIdText(v)
     fun variationPrice(v: AllProductsDetails.AllProducts.ProductPriceVariation) = productPriceText(v)
-    fun variationType(p: P) = priceVariationCount(p)
+    fun variationCount(p: P) = priceVariationCount(p)
 }
 
 object DealDayShopActivityUtils {
-    fun getSlotKey(p: P) = productIdValue(p)
-    fun getVariantKey(p: P) = shopIdText(p)
+    fun getProductId(p: P) = productIdValue(p)
+    fun getShopId(p: P) = shopIdText(p)
     fun isDatabaseMissing(db: DatabaseHandler?) = cartIsEmpty(db!!)
 }
 
@@ -119,7 +115,7 @@ object DealDayShopHelper {
 object DealDayShopUtils {
     fun checkCart(db: DatabaseHandler?) = cartIsEmpty(db!!)
     fun productKey(p: P) = productIdValue(p)
-    fun variantKey(p: P) = shopIdText(p)
+    fun shopKey(p: P) = shopIdText(p)
     fun resetCartLimit(from: AppPreferences?, fromKey: String, to: AppPreferences?, toKey: String) = copyPreference(from!!, fromKey, to!!, toKey)
     fun resetCartLimit(prefs: AppPreferences?, key: String, picker: NumberPicker) = setPickerMaxFromPreference(prefs!!, key, picker)
 }
@@ -131,13 +127,13 @@ object ProductCartHelper {
     fun productCartKey(db: DatabaseHandler?, p: P) = productIdText(db!!, p)
     fun productCartList(db: DatabaseHandler?, p: P) = cartProductsById(db!!, p)
     fun productCode(p: P) = productIdValue(p)
-    fun productId(p: P) = shopIdText(p)
-    fun productSku(p: P) = serviceIdText(p)
-    fun productSubtitle(p: P) = productNameText(p)
+    fun shopKey(p: P) = shopIdText(p)
+    fun serviceKey(p: P) = serviceIdText(p)
+    fun productName(p: P) = productNameText(p)
     fun setDialogQuestions(v: AppCompatTextView, visibility: Int, text: String, v2: AppCompatTextView, text2: String) = setVisibilityAndTexts(v, visibility, text, v2, text2)
     fun setItemCountText(n: Int, sep: String, label: String, view: AppCompatTextView) = setTextFromParts(n, sep, label, view)
     fun setProductTitle(p: P, view: AppCompatTextView) = setCapitalizedName(p, view)
     fun variationKey(v: AllProductsDetails.AllProducts.ProductPriceVariation) = productVariationIdText(v)
     fun variationPrice(v: AllProductsDetails.AllProducts.ProductPriceVariation) = productPriceText(v)
-    fun variationType(p: P) = priceVariationCount(p)
+    fun variationCount(p: P) = priceVariationCount(p)
 }

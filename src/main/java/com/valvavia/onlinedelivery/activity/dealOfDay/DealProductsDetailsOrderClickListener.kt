@@ -49,7 +49,7 @@ class DealProductsDetailsOrderClickListener(
                 if (DealDayShopActivityHelper.countInCart(
                         products,details.orderProductDatabase!!,
                         DealDayShopActivityHelper.getProductId(products),
-                        DealDayShopActivityHelper.getProductName(products),
+                        DealDayShopActivityHelper.getShopId(products),
                         details.appPreferences!!.getInt("Product_variation_id").toString()) != 0)
                 {
                     details.appPreferences!!.getStr("Product_variation_name")
@@ -58,18 +58,18 @@ class DealProductsDetailsOrderClickListener(
                         OrderProducts(
                             DealDayShopActivityHelper.getProductId(products),
                             DealDayShopActivityHelper.getCategoryId(products),
+                            DealDayShopActivityHelper.getShopId(products),
                             DealDayShopActivityHelper.getProductName(products),
-                            DealDayShopActivityHelper.getProductImage(products),
                             details.appPreferences!!.getInt("Product_variation_amount").toString(),
                             details.appPreferences!!.getInt("Product_variation_amount").toString(),
                             (Integer.parseInt(details.orderProductDatabase!!.getRecipeQuantity(
                                 DealDayShopActivityHelper.getCartProductKey(
                                     details.orderProductDatabase!!, products),
-                                DealDayShopActivityHelper.getProductType(products),
+                                DealDayShopActivityHelper.getServiceId(products),
                                 products.shopId!!.toString()).noQuantity!!) + 1).toString(),
                             details.appPreferences!!.getInt("Product_variation_id").toString(),
                             variationName,
-                            DealDayShopActivityHelper.getProductPrice(products),"0",
+                            DealDayShopActivityHelper.getServiceId(products),"0",
                             "0","","","","0"),
                         DealDayShopActivityHelper.getProductId(products),
                         details.appPreferences!!.getInt("Product_variation_id").toString())
@@ -82,13 +82,13 @@ class DealProductsDetailsOrderClickListener(
                         OrderProducts(
                             DealDayShopActivityHelper.getProductId(products),
                             DealDayShopActivityHelper.getCategoryId(products),
+                            DealDayShopActivityHelper.getShopId(products),
                             DealDayShopActivityHelper.getProductName(products),
-                            DealDayShopActivityHelper.getProductImage(products),
                             details.appPreferences!!.getInt("Product_variation_amount").toString(),
                             details.appPreferences!!.getInt("Product_variation_amount").toString(), "1",
                             details.appPreferences!!.getInt("Product_variation_id").toString(),
                             variationName,
-                            DealDayShopActivityHelper.getProductPrice(products),"0",
+                            DealDayShopActivityHelper.getServiceId(products),"0",
                             "0","","","","0")
                     )
                 }

@@ -223,7 +223,7 @@ class HomeMainScreen : AppCompatActivity() {
     val question2 = bottomSheetDialogView.findViewById<AppCompatTextView>(R.id.question2)
     question1.text = "You already added this product in cart."
     question2.visibility = View.VISIBLE
-    val addonsProduct = orderProductDatabase.getRecipeAddonsPresent(DealDayShopActivityOutline3.cartKey(orderProductDatabase, products), DealDayShopActivityOutline3.productKey(products), products.service!!.serviceId.toString())
+    val addonsProduct = orderProductDatabase.getRecipeAddonsPresent(DealDayShopActivityOutline3.cartKey(orderProductDatabase, products), DealDayShopActivityOutline3.shopKey(products), products.service!!.serviceId.toString())
     val cartList: ArrayList<OrderProducts> = DealDayShopActivityOutline3.productCartList(orderProductDatabase, products)
     // Price names of the cart entries, comma separated and ending with a full stop
     var priceNames = ""
@@ -328,11 +328,11 @@ class HomeMainScreen : AppCompatActivity() {
 
   // Update Product Without Addons
   fun updateProductWithoutAddons(products: AllProductsDetails.AllProducts, mPicker: NumberPicker, productAddCardView: LinearLayout, quantity: Int, actionEnum: ActionEnum) {
-    if (orderProductDatabase.recipePresent(DealDayShopActivityOutline3.cartKey(orderProductDatabase, products), DealDayShopActivityOutline3.productKey(products), products.service!!.serviceId.toString()) != 0) {
+    if (orderProductDatabase.recipePresent(DealDayShopActivityOutline3.cartKey(orderProductDatabase, products), DealDayShopActivityOutline3.shopKey(products), products.service!!.serviceId.toString()) != 0) {
       if (quantity == 0) {
         if (!products.priceVariation.isNullOrEmpty()) {
-          if (DealDayShopActivityOutline3.variationType(products) == 1) {
-            if (DealDayShopActivityOutline3.recipePriceCount(products, orderProductDatabase, DealDayShopActivityOutline3.cartKey(orderProductDatabase, products), DealDayShopActivityOutline3.productKey(products), DealDayShopActivityOutline3.variationKey(products.priceVariation[0])) != 0) {
+          if (DealDayShopActivityOutline3.variationCount(products) == 1) {
+            if (DealDayShopActivityOutline3.recipePriceCount(products, orderProductDatabase, DealDayShopActivityOutline3.cartKey(orderProductDatabase, products), DealDayShopActivityOutline3.shopKey(products), DealDayShopActivityOutline3.variationKey(products.priceVariation[0])) != 0) {
               orderProductDatabase.deleteRecipePriceSelected(DealDayShopActivityOutline3.cartKey(orderProductDatabase, products), DealDayShopActivityOutline3.variationKey(products.priceVariation[0]), products.service!!.serviceId.toString())
               getOrderStatus()
               mPicker.visibility = View.GONE
@@ -373,11 +373,11 @@ class HomeMainScreen : AppCompatActivity() {
       } else {
         val quantityText = quantity.toString()
         if (!products.priceVariation.isNullOrEmpty()) {
-          if (DealDayShopActivityOutline3.variationType(products) == 1) {
+          if (DealDayShopActivityOutline3.variationCount(products) == 1) {
             val orderProductsAdapter = OrderProducts(DealDayShopActivityOutline3.productCode(products),
-                DealDayShopActivityOutline3.productShopKey(products),
-                DealDayShopActivityOutline3.productKey(products),
-                DealDayShopActivityOutline3.productTypeKey(products),
+                DealDayShopActivityOutline3.categoryKey(products),
+                DealDayShopActivityOutline3.shopKey(products),
+                DealDayShopActivityOutline3.productName(products),
                 DealDayShopActivityOutline3.variationPrice(products.priceVariation[0]),
                 DealDayShopActivityOutline3.variationPrice(products.priceVariation[0]),
                 quantityText,
@@ -387,7 +387,7 @@ class HomeMainScreen : AppCompatActivity() {
                 } else {
                     ""
                 },
-                DealDayShopActivityOutline3.productSku(products),
+                DealDayShopActivityOutline3.serviceKey(products),
                 "0",
                 "0",
                 "",
@@ -622,14 +622,14 @@ class HomeMainScreen : AppCompatActivity() {
     mPicker.visibility = View.GONE
     productAddCardView.visibility = View.VISIBLE
     if (!products.priceVariation.isNullOrEmpty()) {
-        if ((DealDayShopActivityOutline3.variationType(products) == 1)) {
-            if ((DealDayShopActivityOutline3.recipePriceCount(products, orderProductDatabase, DealDayShopActivityOutline3.cartKey(orderProductDatabase, products), DealDayShopActivityOutline3.productKey(products), DealDayShopActivityOutline3.variationKey(products.priceVariation[0])) == 0)) {
+        if ((DealDayShopActivityOutline3.variationCount(products) == 1)) {
+            if ((DealDayShopActivityOutline3.recipePriceCount(products, orderProductDatabase, DealDayShopActivityOutline3.cartKey(orderProductDatabase, products), DealDayShopActivityOutline3.shopKey(products), DealDayShopActivityOutline3.variationKey(products.priceVariation[0])) == 0)) {
                 val orderProductsAdapter: OrderProducts
 
                 orderProductsAdapter = OrderProducts(DealDayShopActivityOutline3.productCode(products),
                     products.category!!.categoryId!!.toString(),
-                    DealDayShopActivityOutline3.productKey(products),
-                    DealDayShopActivityOutline3.productTypeKey(products),
+                    DealDayShopActivityOutline3.shopKey(products),
+                    DealDayShopActivityOutline3.productName(products),
                     DealDayShopActivityOutline3.variationPrice(products.priceVariation[0]),
                     DealDayShopActivityOutline3.variationPrice(products.priceVariation[0]),
                     "1",
@@ -639,7 +639,7 @@ class HomeMainScreen : AppCompatActivity() {
                     } else {
                         ""
                     },
-                    DealDayShopActivityOutline3.productSku(products),
+                    DealDayShopActivityOutline3.serviceKey(products),
                     "0",
                     "0",
                     "",
@@ -651,19 +651,19 @@ class HomeMainScreen : AppCompatActivity() {
                 val orderProductsAdapter: OrderProducts
 
                 orderProductsAdapter = OrderProducts(DealDayShopActivityOutline3.productCode(products),
-                    DealDayShopActivityOutline3.productShopKey(products),
-                    DealDayShopActivityOutline3.productKey(products),
-                    DealDayShopActivityOutline3.productTypeKey(products),
+                    DealDayShopActivityOutline3.categoryKey(products),
+                    DealDayShopActivityOutline3.shopKey(products),
+                    DealDayShopActivityOutline3.productName(products),
                     DealDayShopActivityOutline3.variationPrice(products.priceVariation[0]),
                     DealDayShopActivityOutline3.variationPrice(products.priceVariation[0]),
-                    (orderProductDatabase.getRecipeQuantity(DealDayShopActivityOutline3.cartKey(orderProductDatabase, products), DealDayShopActivityOutline3.productSku(products), products.shopId!!.toString()).noQuantity!!.toInt() + 1).toString(),
+                    (orderProductDatabase.getRecipeQuantity(DealDayShopActivityOutline3.cartKey(orderProductDatabase, products), DealDayShopActivityOutline3.serviceKey(products), products.shopId!!.toString()).noQuantity!!.toInt() + 1).toString(),
                     DealDayShopActivityOutline3.variationKey(products.priceVariation[0]),
                     if ((products.priceVariation[0].productVariationName != null && products.priceVariation[0].productVariationUnitName != null && products.productName != null)) {
                         (products.priceVariation[0].productVariationName.toString() + " " + products.priceVariation[0].productVariationUnitName.toString())
                     } else {
                         ""
                     },
-                    DealDayShopActivityOutline3.productSku(products),
+                    DealDayShopActivityOutline3.serviceKey(products),
                     "0",
                     "0",
                     "",
@@ -758,18 +758,18 @@ class HomeMainScreen : AppCompatActivity() {
     val ordersListDatabase = DatabaseHandler(this@HomeMainScreen, 2)
     productSlot.visibility = View.GONE
     productAddCardView.visibility = View.VISIBLE
-    if ((ordersListDatabase.recipePriceAddonsPresent(DealDayShopActivityOutline3.productCode(products), DealDayShopActivityOutline3.productKey(products), `BarcodeFormat$EnumUnboxingLocalUtility`.m(appPreferences, "Product_variation_id"), productsList, DealDayShopActivityOutline3.productSku(products)) != 0)) {
+    if ((ordersListDatabase.recipePriceAddonsPresent(DealDayShopActivityOutline3.productCode(products), DealDayShopActivityOutline3.shopKey(products), `BarcodeFormat$EnumUnboxingLocalUtility`.m(appPreferences, "Product_variation_id"), productsList, DealDayShopActivityOutline3.serviceKey(products)) != 0)) {
         appPreferences.getStr("Product_variation_name")
         val orderProductsAdapter = OrderProducts(DealDayShopActivityOutline3.productCode(products),
-            DealDayShopActivityOutline3.productShopKey(products),
-            DealDayShopActivityOutline3.productKey(products),
-            DealDayShopActivityOutline3.productTypeKey(products),
+            DealDayShopActivityOutline3.categoryKey(products),
+            DealDayShopActivityOutline3.shopKey(products),
+            DealDayShopActivityOutline3.productName(products),
             `BarcodeFormat$EnumUnboxingLocalUtility`.m(appPreferences, "Product_variation_amount"),
             `BarcodeFormat$EnumUnboxingLocalUtility`.m(appPreferences, "Product_variation_amount"),
-            (ordersListDatabase.getRecipeQuantity(DealDayShopActivityOutline3.productCode(products), DealDayShopActivityOutline3.productKey(products), productsList, products.service!!.serviceId.toString()).noQuantity!!.toInt() + 1).toString(),
+            (ordersListDatabase.getRecipeQuantity(DealDayShopActivityOutline3.productCode(products), DealDayShopActivityOutline3.shopKey(products), productsList, products.service!!.serviceId.toString()).noQuantity!!.toInt() + 1).toString(),
             `BarcodeFormat$EnumUnboxingLocalUtility`.m(appPreferences, "Product_variation_id"),
             `BarcodeFormat$EnumUnboxingLocalUtility`.`m$1`(appPreferences, "Product_variation_name"),
-            DealDayShopActivityOutline3.addonsProductSku(products),
+            DealDayShopActivityOutline3.serviceKey(products),
             "0",
             "1",
             productsList,
@@ -789,15 +789,15 @@ class HomeMainScreen : AppCompatActivity() {
     } else {
         appPreferences.getStr("Product_variation_name")
         val orderProductsAdapter = OrderProducts(DealDayShopActivityOutline3.productCode(products),
-            DealDayShopActivityOutline3.productShopKey(products),
-            DealDayShopActivityOutline3.productKey(products),
-            DealDayShopActivityOutline3.productTypeKey(products),
+            DealDayShopActivityOutline3.categoryKey(products),
+            DealDayShopActivityOutline3.shopKey(products),
+            DealDayShopActivityOutline3.productName(products),
             `BarcodeFormat$EnumUnboxingLocalUtility`.m(appPreferences, "Product_variation_amount"),
             `BarcodeFormat$EnumUnboxingLocalUtility`.m(appPreferences, "Product_variation_amount"),
             "1",
             `BarcodeFormat$EnumUnboxingLocalUtility`.m(appPreferences, "Product_variation_id"),
             `BarcodeFormat$EnumUnboxingLocalUtility`.`m$1`(appPreferences, "Product_variation_name"),
-            DealDayShopActivityOutline3.addonsProductSku(products),
+            DealDayShopActivityOutline3.serviceKey(products),
             "0",
             "1",
             productsList,

@@ -20,12 +20,11 @@ import com.valvavia.onlinedelivery.activity.dealOfDay.DealDayShopActivityHelpers
 import com.valvavia.onlinedelivery.activity.dealOfDay.DealDayShopActivityHelpers.getCartItemsFor
 import com.valvavia.onlinedelivery.activity.dealOfDay.DealDayShopActivityHelpers.getCartKey
 import com.valvavia.onlinedelivery.activity.dealOfDay.DealDayShopActivityHelpers.getCartQuantity
-import com.valvavia.onlinedelivery.activity.dealOfDay.DealDayShopActivityHelpers.getProductCategoryId
+import com.valvavia.onlinedelivery.activity.dealOfDay.DealDayShopActivityHelpers.getServiceId
 import com.valvavia.onlinedelivery.activity.dealOfDay.DealDayShopActivityHelpers.getProductId
-import com.valvavia.onlinedelivery.activity.dealOfDay.DealDayShopActivityHelpers.getProductImage
+import com.valvavia.onlinedelivery.activity.dealOfDay.DealDayShopActivityHelpers.getCategoryId
+import com.valvavia.onlinedelivery.activity.dealOfDay.DealDayShopActivityHelpers.getShopId
 import com.valvavia.onlinedelivery.activity.dealOfDay.DealDayShopActivityHelpers.getProductName
-import com.valvavia.onlinedelivery.activity.dealOfDay.DealDayShopActivityHelpers.getProductPrice
-import com.valvavia.onlinedelivery.activity.dealOfDay.DealDayShopActivityHelpers.getRecipeKey
 import com.valvavia.onlinedelivery.activity.dealOfDay.DealDayShopActivityHelpers.isCartEmpty
 import com.valvavia.onlinedelivery.activity.dealOfDay.DealDayShopActivityHelpers.joinWithSeparator
 import com.valvavia.onlinedelivery.model.all_products.OrderProducts
@@ -80,7 +79,7 @@ class HomeMainScreenClickListener: View.OnClickListener {
                             products,
                             orderProductDatabase,
                             getProductId(products),
-                            getProductName(products),
+                            getShopId(products),
                             `BarcodeFormat$EnumUnboxingLocalUtility`.m(screen.appPreferences, "Product_variation_id")
                         ) != 0
                     ) {
@@ -89,32 +88,32 @@ class HomeMainScreenClickListener: View.OnClickListener {
                         val variationName = `BarcodeFormat$EnumUnboxingLocalUtility`.`m$1`(screen.appPreferences, "Product_variation_name")
                         val cartDatabase = screen.orderProductDatabase!!
                         val productId = getProductId(products)
-                        val productImage = getProductImage(products)
+                        val categoryId = getCategoryId(products)
+                        val restaurantId = getShopId(products)
                         val productName = getProductName(products)
-                        val productPrice = getProductPrice(products)
                         val variationAmount = `BarcodeFormat$EnumUnboxingLocalUtility`.m(screen.appPreferences, "Product_variation_amount")
                         val variationOfferAmount = `BarcodeFormat$EnumUnboxingLocalUtility`.m(screen.appPreferences, "Product_variation_amount")
                         val recipeDatabase = screen.orderProductDatabase
                         val cartKey = getCartKey(recipeDatabase, products)
-                        val recipeKey = getRecipeKey(products)
+                        val recipeKey = getServiceId(products)
                         val shopId = products.shopId!!
                         // Throws if the stored quantity is null or not an integer string.
                         val noQuantity = recipeDatabase!!.getRecipeQuantity(cartKey, recipeKey, shopId.toString()).noQuantity!!
                         // One more of this variation than already in the cart
                         val newQuantity = (noQuantity.toInt() + 1).toString()
                         val variationId = `BarcodeFormat$EnumUnboxingLocalUtility`.m(screen.appPreferences, "Product_variation_id")
-                        val categoryId = getProductCategoryId(products)
+                        val serviceId = getServiceId(products)
                         val orderProduct = OrderProducts(
                             productId,
-                            productImage,
+                            categoryId,
+                            restaurantId,
                             productName,
-                            productPrice,
                             variationAmount,
                             variationOfferAmount,
                             newQuantity,
                             variationId,
                             variationName,
-                            categoryId,
+                            serviceId,
                             "0",
                             "0",
                             "",
@@ -136,26 +135,26 @@ class HomeMainScreenClickListener: View.OnClickListener {
                         val variationName = `BarcodeFormat$EnumUnboxingLocalUtility`.`m$1`(screen.appPreferences, "Product_variation_name")
                         val cartDatabase = screen.orderProductDatabase!!
                         val productId = getProductId(products)
-                        val productImage = getProductImage(products)
+                        val categoryId = getCategoryId(products)
+                        val restaurantId = getShopId(products)
                         val productName = getProductName(products)
-                        val productPrice = getProductPrice(products)
                         val variationAmount = `BarcodeFormat$EnumUnboxingLocalUtility`.m(screen.appPreferences, "Product_variation_amount")
                         val variationOfferAmount = `BarcodeFormat$EnumUnboxingLocalUtility`.m(screen.appPreferences, "Product_variation_amount")
                         val variationId = `BarcodeFormat$EnumUnboxingLocalUtility`.m(screen.appPreferences, "Product_variation_id")
-                        val categoryId = getProductCategoryId(products)
+                        val serviceId = getServiceId(products)
                         // A first add always starts at quantity "1".
                         cartDatabase.addToCartFile(
                             OrderProducts(
                                 productId,
-                                productImage,
+                                categoryId,
+                                restaurantId,
                                 productName,
-                                productPrice,
                                 variationAmount,
                                 variationOfferAmount,
                                 "1",
                                 variationId,
                                 variationName,
-                                categoryId,
+                                serviceId,
                                 "0",
                                 "0",
                                 "",

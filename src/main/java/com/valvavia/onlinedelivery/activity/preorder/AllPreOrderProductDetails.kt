@@ -130,7 +130,7 @@ class AllPreOrderProductDetails : AppCompatActivity() {
     ) {
         val productDatabase = orderProductDatabase
         val recipeStoreName = ProductCartHelper.productCartKey(productDatabase, allproducts)
-        val recipeProductId = ProductCartHelper.productId(allproducts)
+        val recipeShopKey = ProductCartHelper.shopKey(allproducts)
         // Both orderProductDatabase and allproducts.service must be set, or the !! below throws
         // before anything changes.
         val service = allproducts.service!!
@@ -138,7 +138,7 @@ class AllPreOrderProductDetails : AppCompatActivity() {
         // straight to showing the "add" view.
         if (productDatabase!!.recipePresent(
                 recipeStoreName,
-                recipeProductId,
+                recipeShopKey,
                 service.serviceId.toString()
             ) != 0
         ) {
@@ -148,12 +148,12 @@ class AllPreOrderProductDetails : AppCompatActivity() {
                 if (allproducts.priceVariation != null && allproducts.priceVariation!!.isNotEmpty()) {
                     // Variation type 1 works only with the first price variation, so at most one
                     // cart row can match.
-                    if (ProductCartHelper.variationType(allproducts) == 1) {
+                    if (ProductCartHelper.variationCount(allproducts) == 1) {
                         if (ProductCartHelper.countCartMatches(
                                 allproducts,
                                 orderProductDatabase,
                                 ProductCartHelper.productCartKey(orderProductDatabase, allproducts),
-                                ProductCartHelper.productId(allproducts),
+                                ProductCartHelper.shopKey(allproducts),
                                 ProductCartHelper.variationKey(allproducts.priceVariation!![0])
                             ) != 0
                         ) {
@@ -232,7 +232,7 @@ class AllPreOrderProductDetails : AppCompatActivity() {
                 // ProceedClickListener both take it in that form.
                 val temp_quantity = quantity.toString()
                 if (allproducts.priceVariation != null && allproducts.priceVariation!!.isNotEmpty()) {
-                    val row = ProductCartHelper.variationType(allproducts)
+                    val row = ProductCartHelper.variationCount(allproducts)
                     var priceNames = ""
                     if (row == 1) {
                         // The name is built only when the variation name, the unit name and
@@ -252,14 +252,14 @@ class AllPreOrderProductDetails : AppCompatActivity() {
                             OrderProducts(
                                 ProductCartHelper.productCode(allproducts),
                                 "0",
-                                ProductCartHelper.productId(allproducts),
-                                ProductCartHelper.productSubtitle(allproducts),
+                                ProductCartHelper.shopKey(allproducts),
+                                ProductCartHelper.productName(allproducts),
                                 ProductCartHelper.variationPrice(allproducts.priceVariation!![0]),
                                 ProductCartHelper.variationPrice(allproducts.priceVariation!![0]),
                                 temp_quantity,
                                 ProductCartHelper.variationKey(allproducts.priceVariation!![0]),
                                 recipeName,
-                                ProductCartHelper.productSku(allproducts),
+                                ProductCartHelper.serviceKey(allproducts),
                                 allproducts.preorderShopId!!.toString(),
                                 "0",
                                 "",
@@ -429,7 +429,7 @@ class AllPreOrderProductDetails : AppCompatActivity() {
         if (allproducts.priceVariation != null && allproducts.priceVariation!!
                 .isNotEmpty()
         ) {
-            val row = ProductCartHelper.variationType(allproducts)
+            val row = ProductCartHelper.variationCount(allproducts)
             // Variation type 1 adds the first variation directly. Other types open a sheet where
             // the user chooses a variation.
             if (row == 1) {
@@ -441,7 +441,7 @@ class AllPreOrderProductDetails : AppCompatActivity() {
                     orderProductDatabase,
                     allproducts
                 )
-                val recipeProductImageGet = ProductCartHelper.productId(allproducts)
+                val recipeShopKey = ProductCartHelper.shopKey(allproducts)
                 val recipeProductVariationId =
                     ProductCartHelper.variationKey(allproducts.priceVariation!![0])
                 // Non-zero means a row for this product and first variation already exists, so its
@@ -450,7 +450,7 @@ class AllPreOrderProductDetails : AppCompatActivity() {
                     allproducts,
                     orderProductDatabase,
                     recipeProductStoreNameGet,
-                    recipeProductImageGet,
+                    recipeShopKey,
                     recipeProductVariationId
                 )
                 var temp_quantity: String?
@@ -467,14 +467,14 @@ class AllPreOrderProductDetails : AppCompatActivity() {
                         orderProductDatabase,
                         allproducts
                     )
-                    val recipeSku = ProductCartHelper.productSku(allproducts)
+                    val recipeServiceKey = ProductCartHelper.serviceKey(allproducts)
                     val recipeShopId = allproducts.shopId!!.toString()
-                    // The stored quantity is read by cart key, SKU and shopId. The result and its
+                    // The stored quantity is read by cart key, service id and shopId. The result and its
                     // noQuantity must be non-null and numeric, or parseInt throws.
                     val recipeQuantity =
                         orderProductDatabase!!.getRecipeQuantity(
                             recipeStoreName,
-                            recipeSku,
+                            recipeServiceKey,
                             recipeShopId
                         ).noQuantity
                     existCurrentQuantity = Integer.parseInt(recipeQuantity!!)
@@ -486,14 +486,14 @@ class AllPreOrderProductDetails : AppCompatActivity() {
                         OrderProducts(
                             ProductCartHelper.productCode(allproducts),
                             "0",
-                            ProductCartHelper.productId(allproducts),
-                            ProductCartHelper.productSubtitle(allproducts),
+                            ProductCartHelper.shopKey(allproducts),
+                            ProductCartHelper.productName(allproducts),
                             ProductCartHelper.variationPrice(allproducts.priceVariation!![0]),
                             ProductCartHelper.variationPrice(allproducts.priceVariation!![0]),
                             temp_quantity,
                             ProductCartHelper.variationKey(allproducts.priceVariation!![0]),
                             recipeName,
-                            ProductCartHelper.productSku(allproducts),
+                            ProductCartHelper.serviceKey(allproducts),
                             allproducts.preorderShopId!!.toString(),
                             "0",
                             "",
@@ -511,14 +511,14 @@ class AllPreOrderProductDetails : AppCompatActivity() {
                         OrderProducts(
                             ProductCartHelper.productCode(allproducts),
                             "0",
-                            ProductCartHelper.productId(allproducts),
-                            ProductCartHelper.productSubtitle(allproducts),
+                            ProductCartHelper.shopKey(allproducts),
+                            ProductCartHelper.productName(allproducts),
                             ProductCartHelper.variationPrice(allproducts.priceVariation!![0]),
                             ProductCartHelper.variationPrice(allproducts.priceVariation!![0]),
                             temp_quantity,
                             ProductCartHelper.variationKey(allproducts.priceVariation!![0]),
                             recipeName,
-                            ProductCartHelper.productSku(allproducts),
+                            ProductCartHelper.serviceKey(allproducts),
                             allproducts.preorderShopId!!.toString(),
                             "0",
                             "", "", "", "0"
@@ -1102,8 +1102,8 @@ class AllPreOrderProductDetails : AppCompatActivity() {
                         // shows the picker instead of addToBag. service and serviceId are forced
                         // with !!, so a listed product without them throws here.
                         if (orderProductDatabase!!.recipePresent(
-                                DealDayShopActivityUtils.getSlotKey(mData[position] as AllProductsDetails.AllProducts),
-                                DealDayShopActivityUtils.getVariantKey(mData[position] as AllProductsDetails.AllProducts),
+                                DealDayShopActivityUtils.getProductId(mData[position] as AllProductsDetails.AllProducts),
+                                DealDayShopActivityUtils.getShopId(mData[position] as AllProductsDetails.AllProducts),
                                 (mData[position] as AllProductsDetails.AllProducts).service!!.serviceId!!.toString()
                             ) != 0
                         ) {

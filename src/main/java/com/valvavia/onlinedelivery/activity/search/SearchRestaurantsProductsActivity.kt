@@ -886,10 +886,10 @@ class SearchRestaurantsProductsActivity : AppCompatActivity() {
 
                 // if the product is already in the cart, show the quantity picker instead of the add button
                 val productId = DealDayShopUtils.productKey(allProductsArrayList[position])
-                val productSize = DealDayShopUtils.variantKey(allProductsArrayList[position])
+                val shopKey = DealDayShopUtils.shopKey(allProductsArrayList[position])
                 // service must be non-null whenever this block runs, or the !! throws.
                 val merchantId = allProductsArrayList[position].service!!.serviceId
-                val cartQuantity = orderProductDatabase.recipePresent(productId, productSize, merchantId.toString())
+                val cartQuantity = orderProductDatabase.recipePresent(productId, shopKey, merchantId.toString())
                 // Zero shows the add button. Any other value hides it and shows the picker.
                 if (cartQuantity != 0) {
                     genericViewHolder.addToBag.visibility = View.GONE
@@ -1173,10 +1173,10 @@ class SearchRestaurantsProductsActivity : AppCompatActivity() {
                 if (allProductsArrayList[position]!!.priceVariation != null) {
                     if (!allProductsArrayList[position]!!.priceVariation.isEmpty()) {
                         // A nonzero count means the cart already holds this product under the same
-                        // productKey5, productKey1 and service id.
+                        // product id, shop id and service id.
                         val num: Int = orderProductDatabase!!.recipePresent(
-                            allProductsArrayList[position]!!.productKey5(),
-                            allProductsArrayList[position]!!.productKey1(),
+                            allProductsArrayList[position]!!.productIdKey(),
+                            allProductsArrayList[position]!!.shopIdKey(),
                             allProductsArrayList[position]!!.service!!.serviceId.toString()
                         )
                         if (num != 0) {
@@ -1266,12 +1266,12 @@ class SearchRestaurantsProductsActivity : AppCompatActivity() {
                 clearCartLimit("Cart_Limit", appPreferences!!)
                 clearCartLimitPicker("Cart_Limit", numberPicker!!)
             }
-            // Each picker change writes the new value for this productId and productKey2 to the
+            // Each picker change writes the new value for this productId and shop id to the
             // database and hides the customizable label.
             numberPicker.setValueChangedListener { value, action ->
                 orderProductDatabase!!.viewIsAvailable(
                     allProductsArrayList[position]!!.productId.toString(),
-                    allProductsArrayList[position]!!.productKey2(),
+                    allProductsArrayList[position]!!.shopIdKey(),
                     value
                 )!!
                 viewHolder.customizable!!.visibility = View.INVISIBLE
@@ -1417,8 +1417,8 @@ class SearchRestaurantsProductsActivity : AppCompatActivity() {
                         cont as Activity
                     // Nothing is written once the activity is finishing.
                     if (!respectiveActivity.isFinishing) {
-                        val productKey1 = allProductsArrayList[position]!!.productKey1()
-                        val key5 = allProductsArrayList[position]!!.productKey5()
+                        val shopKey = allProductsArrayList[position]!!.shopIdKey()
+                        val productKey = allProductsArrayList[position]!!.productIdKey()
                         val productId = allProductsArrayList[position]!!.productId.toString()
                         // A single OrderProducts is built from the row picker's value and the tax
                         // and service fields of restaurantProducts.
@@ -1433,8 +1433,8 @@ class SearchRestaurantsProductsActivity : AppCompatActivity() {
                                 "" + restaurantProducts!!.serviceTaxType,
                                 restaurantProducts!!.serviceId,
                                 restaurantProducts!!.service_charges,
-                                productKey1,
-                                key5,
+                                shopKey,
+                                productKey,
                                 productId
                             )
                         )

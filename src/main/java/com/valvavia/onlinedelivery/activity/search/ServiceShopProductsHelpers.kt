@@ -15,10 +15,9 @@ import com.valvavia.onlinedelivery.model.all_products.products.AllProductsDetail
 fun Any?.formatText() = SplashActivityUtils.formatText(this)
 fun AppCompatTextView.formatTextInto(value: String) { text = value }
 fun OrderProducts.sumQuantity(count: Int) = SplashActivityUtils.sumQuantity(this, count)
-// The cart keys of a product: its id (5), its shop (1 and 2).
-fun AllProducts.productKey5() = productIdValue(this)
-fun AllProducts.productKey1() = shopIdText(this)
-fun AllProducts.productKey2() = shopIdText(this)
+// The cart keys of a product: its id and its shop.
+fun AllProducts.productIdKey() = productIdValue(this)
+fun AllProducts.shopIdKey() = shopIdText(this)
 
 fun ImageView.imageLoad(context: Context, url: String?) {
     Glide.with(context).load(url).placeholder(R.drawable.banner_loading).error(R.drawable.banner_loading).into(this)

@@ -15,12 +15,12 @@ private typealias P = AllProductsDetails.AllProducts
 fun isCartEmpty(db: DatabaseHandler?): Boolean = cartIsEmpty(db!!)
 
 object CartHelper {
-    fun isCartHidden(view: RelativeLayout, visibility: Int, list: ArrayList<OrderProducts>) = setVisibilityAndCheckEmpty(view, visibility, list)
+    fun setVisibilityAndCheckEmpty(view: RelativeLayout, visibility: Int, list: ArrayList<OrderProducts>) = com.valvavia.onlinedelivery.activity.dealOfDay.setVisibilityAndCheckEmpty(view, visibility, list)
     fun setItemCountLabel(n: Int, sep: String, label: String, view: AppCompatTextView) = setTextFromParts(n, sep, label, view)
 }
 
 object CartItemHelper {
-    fun checkCartDialog(view: RelativeLayout, visibility: Int, list: ArrayList<OrderProducts>) = setVisibilityAndCheckEmpty(view, visibility, list)
+    fun setVisibilityAndCheckEmpty(view: RelativeLayout, visibility: Int, list: ArrayList<OrderProducts>) = com.valvavia.onlinedelivery.activity.dealOfDay.setVisibilityAndCheckEmpty(view, visibility, list)
     fun setItemCountText(n: Int, sep: String, label: String, view: AppCompatTextView) = setTextFromParts(n, sep, label, view)
 }
 
@@ -39,7 +39,7 @@ object DealDayHelper {
     fun setItemCountText(n: Int, sep: String, label: String, view: AppCompatTextView) = setTextFromParts(n, sep, label, view)
     fun setProductName(p: AllProducts, view: AppCompatTextView) = setCapitalizedMartName(p, view)
     fun setQuestionTexts(v: AppCompatTextView, visibility: Int, text: String, v2: AppCompatTextView, text2: String) = setVisibilityAndTexts(v, visibility, text, v2, text2)
-    fun showCartIfNotEmpty(view: RelativeLayout, visibility: Int, list: ArrayList<OrderProducts>) = setVisibilityAndCheckEmpty(view, visibility, list)
+    fun setVisibilityAndCheckEmpty(view: RelativeLayout, visibility: Int, list: ArrayList<OrderProducts>) = com.valvavia.onlinedelivery.activity.dealOfDay.setVisibilityAndCheckEmpty(view, visibility, list)
 }
 
 object DealDayShopActivityHelper {
@@ -56,7 +56,6 @@ object DealDayShopActivityHelper {
     fun getServiceId(p: P) = serviceIdText(p)
     fun getShopId(p: P) = shopIdText(p)
     fun isCartEmpty(db: DatabaseHandler?) = cartIsEmpty(db!!)
-    fun isDatabaseEmpty(db: DatabaseHandler?) = cartIsEmpty(db!!)
 }
 
 object DealDayShopActivityHelpers {
@@ -100,7 +99,7 @@ object DealDayShopActivityOutline3 {
 object DealDayShopActivityUtils {
     fun getProductId(p: P) = productIdValue(p)
     fun getShopId(p: P) = shopIdText(p)
-    fun isDatabaseMissing(db: DatabaseHandler?) = cartIsEmpty(db!!)
+    fun isCartEmpty(db: DatabaseHandler?) = cartIsEmpty(db!!)
 }
 
 object DealDayShopHelper {
@@ -113,7 +112,7 @@ object DealDayShopHelper {
 }
 
 object DealDayShopUtils {
-    fun checkCart(db: DatabaseHandler?) = cartIsEmpty(db!!)
+    fun isCartEmpty(db: DatabaseHandler?) = cartIsEmpty(db!!)
     fun productKey(p: P) = productIdValue(p)
     fun shopKey(p: P) = shopIdText(p)
     fun resetCartLimit(from: AppPreferences?, fromKey: String, to: AppPreferences?, toKey: String) = copyPreference(from!!, fromKey, to!!, toKey)
@@ -122,7 +121,7 @@ object DealDayShopUtils {
 
 object ProductCartHelper {
     fun cartEntries(p: P, db: DatabaseHandler?, productId: String, variationId: String) = cartPriceProducts(p, db!!, productId, variationId)
-    fun cartHidden(view: RelativeLayout, visibility: Int, list: MutableList<OrderProducts>) = setVisibilityAndCheckEmpty(view, visibility, ArrayList(list))
+    fun setVisibilityAndCheckEmpty(view: RelativeLayout, visibility: Int, list: MutableList<OrderProducts>) = com.valvavia.onlinedelivery.activity.dealOfDay.setVisibilityAndCheckEmpty(view, visibility, ArrayList(list))
     fun countCartMatches(p: P, db: DatabaseHandler?, productId: String, shopId: String, variationId: String) = recipePricePresentForService(p, db!!, productId, shopId, variationId)
     fun productCartKey(db: DatabaseHandler?, p: P) = productIdText(db!!, p)
     fun productCartList(db: DatabaseHandler?, p: P) = cartProductsById(db!!, p)

@@ -661,9 +661,9 @@ class AllPreOrderProductDetails : AppCompatActivity() {
 
             var priceProduct = 0
             var totalPrice = 0
-            // When cartHidden returns true the loop is skipped, and the bar shows zero items and a
+            // When setVisibilityAndCheckEmpty returns true the loop is skipped, and the bar shows zero items and a
             // total of 0.
-            if (!ProductCartHelper.cartHidden(viewCartDialog!!, 0, allCartList)) {
+            if (!ProductCartHelper.setVisibilityAndCheckEmpty(viewCartDialog!!, 0, allCartList)) {
                 run {
                     var i = 0
                     while (i < allCartList.size) {
@@ -1094,7 +1094,7 @@ class AllPreOrderProductDetails : AppCompatActivity() {
 
             // Cart state is only applied when the database exists and the product has variations.
             // Otherwise picker and addToBag keep their layout or previous-binding visibility.
-            if (DealDayShopActivityUtils.isDatabaseMissing(orderProductDatabase) == false) {
+            if (DealDayShopActivityUtils.isCartEmpty(orderProductDatabase) == false) {
                 if ((mData[position] as AllProductsDetails.AllProducts).priceVariation != null) {
                     if ((mData[position] as AllProductsDetails.AllProducts).priceVariation.isNotEmpty()
                     ) {

@@ -60,9 +60,9 @@ class PreOrderShopActivity : AppCompatActivity() {
         var finalTotal = 0
         var finalProductCount = 0
         if (orderProductsList.isNotEmpty()) {
-            // While the cart is hidden, the loop is skipped, but the count and price labels below
+            // While the cart is empty, the loop is skipped, but the count and price labels below
             // are still written, with zero.
-            if (!CartHelper.isCartHidden(viewCartDialog, 0, orderProductsList)){
+            if (!CartHelper.setVisibilityAndCheckEmpty(viewCartDialog, 0, orderProductsList)){
                 for (i in orderProductsList.indices) {
                     if(orderProductsList[i].noQuantity !="" && orderProductsList[i].recipeFixedPrice !=""){
 //                       AddOns Amount are available

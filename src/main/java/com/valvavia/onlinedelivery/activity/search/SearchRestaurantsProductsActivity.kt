@@ -878,11 +878,11 @@ class SearchRestaurantsProductsActivity : AppCompatActivity() {
             }
 
             // Evaluated once per bind, before the variant lookup below.
-            val cartCheck = DealDayShopUtils.checkCart(orderProductDatabase)
+            val cartEmpty = DealDayShopUtils.isCartEmpty(orderProductDatabase)
 
-            // When cartCheck is true or there are no price variations, this block does not touch the
+            // When cartEmpty is true or there are no price variations, this block does not touch the
             // picker or the add button.
-            if (!cartCheck && allProductsArrayList[position].priceVariation != null && !allProductsArrayList[position].priceVariation.isEmpty()) {
+            if (!cartEmpty && allProductsArrayList[position].priceVariation != null && !allProductsArrayList[position].priceVariation.isEmpty()) {
 
                 // if the product is already in the cart, show the quantity picker instead of the add button
                 val productId = DealDayShopUtils.productKey(allProductsArrayList[position])

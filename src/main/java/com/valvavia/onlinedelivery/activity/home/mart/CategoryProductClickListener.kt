@@ -70,7 +70,7 @@ class CategoryProductClickListener(
                         if (adapter.allProductsArrayList[position].addonContent!!.size == 0) {
                             // With an empty cart there is nothing to conflict with, so the shop
                             // check is skipped.
-                            if (!DealDayShopActivityHelper.isDatabaseEmpty(adapter.orderProductDatabase)) {
+                            if (!DealDayShopActivityHelper.isCartEmpty(adapter.orderProductDatabase)) {
                                 // The cart already holds products of another shop: ask before adding this one.
                                 if (FlashShopAdapterHelper.isShopPresent(adapter.orderProductDatabase, adapter.allProductsArrayList[position], "0") == 0) {
                                     val dialog = Dialog(adapter.cont)
@@ -150,7 +150,7 @@ class CategoryProductClickListener(
                                     if (adapter.allProductsArrayList[position].addonContent!!.size == 0) {
                                         // As above, an empty cart adds directly without checking
                                         // the shop.
-                                        if (!DealDayShopActivityHelper.isDatabaseEmpty(adapter.orderProductDatabase)) {
+                                        if (!DealDayShopActivityHelper.isCartEmpty(adapter.orderProductDatabase)) {
 
                                             if (FlashShopAdapterHelper.isShopPresent(adapter.orderProductDatabase, adapter.allProductsArrayList[position], "0") == 0) {
                                                 val dialog = Dialog(adapter.cont)

@@ -1101,7 +1101,7 @@ open class SingleProductActivity : AppCompatActivity() {
             var totalRecipePrice = 0
             // The totals are summed only when this helper returns false. Otherwise count and
             // totalRecipePrice stay 0 for the text set below.
-            if (!DealDayHelper.showCartIfNotEmpty(
+            if (!DealDayHelper.setVisibilityAndCheckEmpty(
                     viewCartDialog,
                     0, cartMenuItems
                 )

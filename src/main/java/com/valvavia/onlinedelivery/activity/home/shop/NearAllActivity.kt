@@ -67,9 +67,9 @@ class NearAllActivity : AppCompatActivity() {
         Log.e("Tasty Bites User", "Cart List Check")
         val productList = DatabaseHandler(this, 2).allCartList()
         if(productList.isNotEmpty()) {
-            // When checkCartDialog returns true the totals loop is skipped, but the count and
+            // When setVisibilityAndCheckEmpty returns true the totals loop is skipped, but the count and
             // price below are still written, as zero.
-            if (!CartItemHelper.checkCartDialog(viewCartDialog, 0, productList)) {
+            if (!CartItemHelper.setVisibilityAndCheckEmpty(viewCartDialog, 0, productList)) {
                 for (i in 0 until productList.size) {
                     // Rows with an empty quantity or fixed price add nothing to either total.
                     if (productList[i].noQuantity!="" &&

@@ -24,7 +24,6 @@ interface OutlineHelpers {
     fun priceOf(products: OrderProducts) = H.parseFixedPrice(products)
     fun recipePriceOf(products: OrderProducts) = H.parseFixedPrice(products)
     fun getRecipeFixedPriceValue(products: OrderProducts) = H.parseFixedPrice(products)
-    fun itemQuantity(products: OrderProducts) = H.parseFixedPrice(products)
 
     fun addTotal(products: OrderProducts, price: Int, total: Int) = H.computeTotal(products, price, total)
     fun addAmount(products: OrderProducts, price: Int, total: Int) = H.computeTotal(products, price, total)
@@ -83,7 +82,6 @@ interface OutlineHelpers {
     fun readIntPref(prefs: AppPreferences?, key: String) = H.getParsedIntPreference(prefs, key)
 
     fun equalsPref(prefs: AppPreferences?, key: String, expected: String) = H.isPreferenceEqual(prefs, key, expected)
-    fun isPrefEmpty(prefs: AppPreferences?, key: String, expected: String) = H.isPreferenceEqual(prefs, key, expected)
     fun setTextFromPreference(prefs: AppPreferences?, key: String, view: AppCompatTextView) =
         H.setTextFromPreference(prefs, key, view)
 

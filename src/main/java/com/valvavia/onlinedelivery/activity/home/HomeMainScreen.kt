@@ -877,7 +877,7 @@ class HomeMainScreen : AppCompatActivity() {
   // Location Updates
   fun loadCities() {
     if (appPreferences.getBool("HOME_USER_LOCATION_SELECT") == true) {
-        if (SplashActivityOutline1.isPrefEmpty(appPreferences, "HOME_USER_LAT", "") || SplashActivityOutline1.isPrefEmpty(appPreferences, "HOME_USER_LONG", "")) {
+        if (SplashActivityOutline1.equalsPref(appPreferences, "HOME_USER_LAT", "") || SplashActivityOutline1.equalsPref(appPreferences, "HOME_USER_LONG", "")) {
             checkAPIServices()
             updateLocation()
             noServiceLayout.visibility = View.VISIBLE

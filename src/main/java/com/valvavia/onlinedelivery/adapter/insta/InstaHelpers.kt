@@ -35,15 +35,13 @@ interface InstaHelpers {
     fun cartItemsFor(p: AllProducts, db: DatabaseHandler) = db.cartProduct(p.productId.toString())
     fun cartProducts(db: DatabaseHandler?, p: Any?) = db!!.cartProduct((p as AllProducts).productId.toString())
     fun cartProductItems(db: DatabaseHandler?, p: AllProducts) = db!!.cartProduct(p.productId.toString())
-    fun cartQuantityId(p: AllProducts, db: DatabaseHandler?, productId: String, variationId: String) =
-        db!!.cartPriceProduct(productId, variationId, p.service!!.serviceId.toString())
     fun cartPriceItems(p: AllProducts, db: DatabaseHandler?, productId: String, variationId: String) =
-        cartQuantityId(p, db, productId, variationId)
+        db!!.cartPriceProduct(productId, variationId, p.service!!.serviceId.toString())
 
     // The third argument is the cast message of the caller's context; the text is passed through.
     fun concatText(context: Any?, text: String?, note: String) = text
 
-    fun getDescriptionView(view: AppCompatTextView, visibility: Int, p: AllProducts) {
+    fun setVisibilityAndDescription(view: AppCompatTextView, visibility: Int, p: AllProducts) {
         view.visibility = visibility
         view.text = p.productDescription
     }

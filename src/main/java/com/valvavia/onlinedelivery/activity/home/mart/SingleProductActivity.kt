@@ -297,7 +297,7 @@ open class SingleProductActivity : AppCompatActivity() {
         }
         // A missing or empty description hides the view so no blank line is left in the sheet.
         if (products.productDescription != null && products.productDescription != "") {
-            FlashShopAdapterHelper.getDescriptionView(productDescription, 0, products)
+            FlashShopAdapterHelper.setVisibilityAndDescription(productDescription, 0, products)
         } else {
             productDescription.visibility = View.GONE
         }
@@ -524,7 +524,7 @@ open class SingleProductActivity : AppCompatActivity() {
                             orderProd, FlashShopAdapterHelper.productIdText(products),
                             products.priceVariation[0].productVariationId!!.toString()
                         )
-                        val cartMenuItems = FlashShopAdapterHelper.cartQuantityId(
+                        val cartMenuItems = FlashShopAdapterHelper.cartPriceItems(
                             products, orderProductDatabase,
                             FlashShopAdapterHelper.productIdKey(orderProductDatabase, products),
                             products.priceVariation[0].productVariationId.toString()
@@ -569,7 +569,7 @@ open class SingleProductActivity : AppCompatActivity() {
                             DealDayHelper.setProductName(products, productName)
                         }
                         if (products.productDescription != null && products.productDescription != "") {
-                            FlashShopAdapterHelper.getDescriptionView(productDescription, 0, products)
+                            FlashShopAdapterHelper.setVisibilityAndDescription(productDescription, 0, products)
                         } else {
                             productDescription.visibility = View.GONE
                         }
@@ -696,7 +696,7 @@ open class SingleProductActivity : AppCompatActivity() {
             DealDayHelper.setProductName(products, productName)
         }
         if (products.productDescription != null && products.productDescription != "") {
-            FlashShopAdapterHelper.getDescriptionView(productDescription, 0, products)
+            FlashShopAdapterHelper.setVisibilityAndDescription(productDescription, 0, products)
         } else {
             productDescription.visibility = View.GONE
         }
@@ -846,7 +846,7 @@ open class SingleProductActivity : AppCompatActivity() {
                 appPreferences.getInt("Product_variation_id").toString(),
                 result
             )
-            val cartMenuItems = FlashShopAdapterHelper.cartQuantityId(
+            val cartMenuItems = FlashShopAdapterHelper.cartPriceItems(
                 products,
                 handler,
                 FlashShopAdapterHelper.productIdText(products),
@@ -885,7 +885,7 @@ open class SingleProductActivity : AppCompatActivity() {
                     "0"
                 )
             )
-            val cartMenuItems = FlashShopAdapterHelper.cartQuantityId(
+            val cartMenuItems = FlashShopAdapterHelper.cartPriceItems(
                 products,
                 handler,
                 products.productId!!.toString(),
@@ -988,7 +988,7 @@ open class SingleProductActivity : AppCompatActivity() {
                 }
                 // The picker is recomputed from the cart rows after the write, as a sum over the
                 // rows for this variation.
-                val cartMenuItems = FlashShopAdapterHelper.cartQuantityId(
+                val cartMenuItems = FlashShopAdapterHelper.cartPriceItems(
                     products, orderProductDatabase,
                     FlashShopAdapterHelper.productIdKey(orderProductDatabase, products),
                     products.priceVariation[0].productVariationId.toString()
@@ -1043,7 +1043,7 @@ open class SingleProductActivity : AppCompatActivity() {
                     DealDayHelper.setProductName(products, productName)
                 }
                 if (products.productDescription != null && products.productDescription != "") {
-                    FlashShopAdapterHelper.getDescriptionView(productDescription, 0, products)
+                    FlashShopAdapterHelper.setVisibilityAndDescription(productDescription, 0, products)
                 } else {
                     productDescription.visibility = View.GONE
                 }
@@ -1139,7 +1139,7 @@ open class SingleProductActivity : AppCompatActivity() {
                                 cartMenuItems[i],
                                 count
                             )
-                            val fixAmount = SplashHelper.itemQuantity(
+                            val fixAmount = SplashHelper.itemPrice(
                                 cartMenuItems[i]
                             )
                             totalRecipePrice = SplashHelper.sumAmount(

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valvavia.onlinedelivery.utils.`WorkDatabase$1`
 import cn.iwgang.countdownview.Utils
@@ -161,7 +162,7 @@ class DealDayShopActivity : AppCompatActivity() {
                         findViewById<View>(R.id.loading_screen).visibility = View.GONE
                         noItemStatus.visibility = View.GONE
                         brandsRecyclerview.visibility = View.VISIBLE
-                        SplashActivityOutline1.setRecyclerLayout(brandsRecyclerview, 1,  false)
+                        SplashActivityOutline1.setRecyclerLayout(brandsRecyclerview, LinearLayoutManager.VERTICAL,  false)
                         try {
                             brandsRecyclerview.adapter =  DealShopAdapter(this@DealDayShopActivity, openShop)
                         } catch (exception: ArrayIndexOutOfBoundsException) {

@@ -157,10 +157,8 @@ class CartAddClickListener(
                     val question_1: AppCompatTextView = dialog.findViewById(R.id.question2)
                     val question_2: String =
                         "Multiple customized products added to your cart"
-                    // The 0 passed here is handed to setDescriptionTexts unchanged. Every branch
-                    // passes the same value.
                     DealCartHelper.setDescriptionTexts(
-                        question_1, 0, question_2, question2,
+                        question_1, View.VISIBLE, question_2, question2,
                         "Do you want edit this product in cart?"
                     )
                     yesButton.text = "Proceed"
@@ -243,7 +241,7 @@ class CartAddClickListener(
                     val question_2: String =
                         "Multiple customized products added to your cart"
                     DealCartHelper.setDescriptionTexts(
-                        question_1, 0, question_2, question2,
+                        question_1, View.VISIBLE, question_2, question2,
                         "Do you want edit this product in cart?"
                     )
                     yesButton.text = "Proceed"
@@ -320,7 +318,7 @@ class CartAddClickListener(
                     val question_2: String =
                         "Multiple customized products added to your cart"
                     DealCartHelper.setDescriptionTexts(
-                        question_1, 0, question_2, question2,
+                        question_1, View.VISIBLE, question_2, question2,
                         "Do you want edit this product in cart?"
                     )
                     yesButton.text = "Proceed"
@@ -396,7 +394,7 @@ class CartAddClickListener(
                     val question_2: String =
                         "Multiple customized products added to your cart"
                     DealCartHelper.setDescriptionTexts(
-                        question_1, 0, question_2, question2,
+                        question_1, View.VISIBLE, question_2, question2,
                         "Do you want edit this product in cart?"
                     )
                     yesButton.text = "Proceed"
@@ -474,7 +472,7 @@ class CartAddClickListener(
                     val question_2: String =
                         "Multiple customized products added to your cart"
                     DealCartHelper.setDescriptionTexts(
-                        question_1, 0, question_2, question2,
+                        question_1, View.VISIBLE, question_2, question2,
                         "Do you want edit this product in cart?"
                     )
                     yesButton.setText("Proceed")
@@ -546,7 +544,7 @@ class CartAddClickListener(
                     val question_2: String =
                         "Multiple customized products added to your cart"
                     DealCartHelper.setDescriptionTexts(
-                        question_1, 0, question_2, question2,
+                        question_1, View.VISIBLE, question_2, question2,
                         "Do you want edit this product in cart?"
                     )
                     yesButton.setText("Proceed")
@@ -620,7 +618,7 @@ class CartAddClickListener(
                     val question_2: String =
                         "Multiple customized products added to your cart"
                     DealCartHelper.setDescriptionTexts(
-                        question_1, 0, question_2, question2,
+                        question_1, View.VISIBLE, question_2, question2,
                         "Do you want edit this product in cart?"
                     )
                     yesButton.setText("Proceed")
@@ -697,7 +695,7 @@ class CartAddClickListener(
                     val question_2: String =
                         "Multiple customized products added to your cart"
                     DealCartHelper.setDescriptionTexts(
-                        question_1, 0, question_2, question2,
+                        question_1, View.VISIBLE, question_2, question2,
                         "Do you want edit this product in cart?"
                     )
                     yesButton.text = "Proceed"
@@ -771,7 +769,7 @@ class CartAddClickListener(
                     val question_2: String =
                         "Multiple customized products added to your cart"
                     DealCartHelper.setDescriptionTexts(
-                        question_1, 0, question_2, question2,
+                        question_1, View.VISIBLE, question_2, question2,
                         "Do you want edit this product in cart?"
                     )
                     yesButton.text = "Proceed"
@@ -847,7 +845,7 @@ class CartAddClickListener(
                     val question_3: String =
                         "Multiple customized products added to your cart"
                     DealCartHelper.setDescriptionTexts(
-                        question_2, 0, question_3, question_1,
+                        question_2, View.VISIBLE, question_3, question_1,
                         "Do you want edit this product in cart?"
                     )
                     yesButton.text = "Proceed"
@@ -924,7 +922,7 @@ class CartAddClickListener(
                     val question_2: String =
                         "Multiple customized products added to your cart"
                     DealCartHelper.setDescriptionTexts(
-                        question_1, 0, question_2, question2,
+                        question_1, View.VISIBLE, question_2, question2,
                         "Do you want edit this product in cart?"
                     )
                     yesButton.text = "Proceed"
@@ -1002,7 +1000,7 @@ class CartAddClickListener(
                     val question_2: String =
                         "Multiple customized products added to your cart"
                     DealCartHelper.setDescriptionTexts(
-                        question_1, 0, question_2, question2,
+                        question_1, View.VISIBLE, question_2, question2,
                         "Do you want edit this product in cart?"
                     )
                     yesButton.text = "Proceed"
@@ -1083,7 +1081,7 @@ class CartAddClickListener(
                     val question_2: String =
                         "Multiple customized products added to your cart"
                     DealCartHelper.setDescriptionTexts(
-                        question_1, 0, question_2, question2,
+                        question_1, View.VISIBLE, question_2, question2,
                         "Do you want edit this product in cart?"
                     )
                     yesButton.text = "Proceed"

@@ -137,7 +137,7 @@ class HomeMainContinueClickListener private constructor(
                     val yes: AppCompatTextView = dialog.findViewById(R.id.yes_btn)
                     val question1: AppCompatTextView = dialog.findViewById(R.id.question1)
                     val question2: AppCompatTextView = dialog.findViewById(R.id.question2)
-                    DealDayShopActivityOutline3.setDialogTexts(question2, 0, "Multiple customized products added to your cart"
+                    DealDayShopActivityOutline3.setDialogTexts(question2, View.VISIBLE, "Multiple customized products added to your cart"
                         , question1, "Do you want edit this product in cart?")
                     yes.text = "Proceed"
                     cancel.text = "Cancel"
@@ -183,7 +183,7 @@ class HomeMainContinueClickListener private constructor(
                     val yes: AppCompatTextView = dialog.findViewById(R.id.yes_btn)
                     val question1: AppCompatTextView = dialog.findViewById(R.id.question1)
                     val question2: AppCompatTextView = dialog.findViewById(R.id.question2)
-                    DealDayShopActivityOutline3.setDialogTexts(question2, 0, "Multiple customized products added to your cart"
+                    DealDayShopActivityOutline3.setDialogTexts(question2, View.VISIBLE, "Multiple customized products added to your cart"
                         , question1, "Do you want edit this product in cart?")
                     yes.text = "Proceed"
                     cancel.text = "Cancel"
@@ -230,7 +230,7 @@ class HomeMainContinueClickListener private constructor(
                     val yes: AppCompatTextView = dialog.findViewById(R.id.yes_btn)
                     val question1: AppCompatTextView = dialog.findViewById(R.id.question1)
                     val question2: AppCompatTextView = dialog.findViewById(R.id.question2)
-                    DealDayShopActivityOutline3.setDialogTexts(question2, 0, "Multiple customized products added to your cart"
+                    DealDayShopActivityOutline3.setDialogTexts(question2, View.VISIBLE, "Multiple customized products added to your cart"
                         , question1, "Do you want edit this product in cart?")
                     yes.text = "Proceed"
                     cancel.text = "Cancel"
@@ -284,7 +284,7 @@ class HomeMainContinueClickListener private constructor(
                     val yes: AppCompatTextView = dialog.findViewById(R.id.yes_btn)
                     val question1: AppCompatTextView = dialog.findViewById(R.id.question1)
                     val question2: AppCompatTextView = dialog.findViewById(R.id.question2)
-                    DealDayShopActivityOutline3.setDialogTexts(question2, 0, "Multiple customized products added to your cart"
+                    DealDayShopActivityOutline3.setDialogTexts(question2, View.VISIBLE, "Multiple customized products added to your cart"
                         , question1, "Do you want edit this product in cart?")
                     yes.text = "Proceed"
                     cancel.text = "Cancel"
@@ -332,7 +332,7 @@ class HomeMainContinueClickListener private constructor(
                     val yes: AppCompatTextView = dialog.findViewById(R.id.yes_btn)
                     val question1: AppCompatTextView = dialog.findViewById(R.id.question1)
                     val question2: AppCompatTextView = dialog.findViewById(R.id.question2)
-                    DealDayShopActivityOutline3.setDialogTexts(question2, 0, "Multiple customized products added to your cart"
+                    DealDayShopActivityOutline3.setDialogTexts(question2, View.VISIBLE, "Multiple customized products added to your cart"
                         , question1, "Do you want edit this product in cart?")
                     yes.text = "Proceed"
                     cancel.text = "Cancel"
@@ -380,7 +380,7 @@ class HomeMainContinueClickListener private constructor(
                     val yes: AppCompatTextView = dialog.findViewById(R.id.yes_btn)
                     val question1: AppCompatTextView = dialog.findViewById(R.id.question1)
                     val question2: AppCompatTextView = dialog.findViewById(R.id.question2)
-                    DealDayShopActivityOutline3.setDialogTexts(question2, 0, "Multiple customized products added to your cart"
+                    DealDayShopActivityOutline3.setDialogTexts(question2, View.VISIBLE, "Multiple customized products added to your cart"
                         , question1, "Do you want edit this product in cart?")
                     yes.text = "Proceed"
                     cancel.text = "Cancel"
@@ -428,7 +428,7 @@ class HomeMainContinueClickListener private constructor(
                     val yes: AppCompatTextView = dialog.findViewById(R.id.yes_btn)
                     val question1: AppCompatTextView = dialog.findViewById(R.id.question1)
                     val question2: AppCompatTextView = dialog.findViewById(R.id.question2)
-                    DealDayShopActivityOutline3.setDialogTexts(question2, 0, "Multiple customized products added to your cart"
+                    DealDayShopActivityOutline3.setDialogTexts(question2, View.VISIBLE, "Multiple customized products added to your cart"
                         , question1, "Do you want edit this product in cart?")
                     yes.text = "Proceed"
                     cancel.text = "Cancel"
@@ -476,7 +476,7 @@ class HomeMainContinueClickListener private constructor(
                     val yes: AppCompatTextView = dialog.findViewById(R.id.yes_btn)
                     val question1: AppCompatTextView = dialog.findViewById(R.id.question1)
                     val question2: AppCompatTextView = dialog.findViewById(R.id.question2)
-                    DealDayShopActivityOutline3.setDialogTexts(question2, 0, "Multiple customized products added to your cart"
+                    DealDayShopActivityOutline3.setDialogTexts(question2, View.VISIBLE, "Multiple customized products added to your cart"
                         , question1, "Do you want edit this product in cart?")
                     yes.text = "Proceed"
                     cancel.text = "Cancel"
@@ -524,7 +524,7 @@ class HomeMainContinueClickListener private constructor(
                     val yes: AppCompatTextView = dialog.findViewById(R.id.yes_btn)
                     val question1: AppCompatTextView = dialog.findViewById(R.id.question1)
                     val question2: AppCompatTextView = dialog.findViewById(R.id.question2)
-                    DealDayShopActivityOutline3.setDialogTexts(question2, 0, "Multiple customized products added to your cart"
+                    DealDayShopActivityOutline3.setDialogTexts(question2, View.VISIBLE, "Multiple customized products added to your cart"
                         , question1, "Do you want edit this product in cart?")
                     yes.text = "Proceed"
                     cancel.text = "Cancel"
@@ -574,7 +574,7 @@ class HomeMainContinueClickListener private constructor(
                     val yes: AppCompatTextView = dialog.findViewById(R.id.yes_btn)
                     val question1: AppCompatTextView = dialog.findViewById(R.id.question1)
                     val question2: AppCompatTextView = dialog.findViewById(R.id.question2)
-                    DealDayShopActivityOutline3.setDialogTexts(question2, 0, "Multiple customized products added to your cart"
+                    DealDayShopActivityOutline3.setDialogTexts(question2, View.VISIBLE, "Multiple customized products added to your cart"
                         , question1, "Do you want edit this product in cart?")
                     yes.text = "Proceed"
                     cancel.text = "Cancel"
@@ -751,7 +751,7 @@ class HomeMainContinueClickListener private constructor(
                     val yes: AppCompatTextView = dialog.findViewById(R.id.yes_btn)
                     val question1: AppCompatTextView = dialog.findViewById(R.id.question1)
                     val question2: AppCompatTextView = dialog.findViewById(R.id.question2)
-                    DealDayShopActivityOutline3.setDialogTexts(question2, 0, "Multiple customized products added to your cart"
+                    DealDayShopActivityOutline3.setDialogTexts(question2, View.VISIBLE, "Multiple customized products added to your cart"
                         , question1, "Do you want edit this product in cart?")
                     yes.text = "Proceed"
                     cancel.text = "Cancel"
@@ -811,7 +811,7 @@ class HomeMainContinueClickListener private constructor(
                     val yes: AppCompatTextView = dialog.findViewById(R.id.yes_btn)
                     val question1: AppCompatTextView = dialog.findViewById(R.id.question1)
                     val question2: AppCompatTextView = dialog.findViewById(R.id.question2)
-                    DealDayShopActivityOutline3.setDialogTexts(question2, 0, "Multiple customized products added to your cart"
+                    DealDayShopActivityOutline3.setDialogTexts(question2, View.VISIBLE, "Multiple customized products added to your cart"
                         , question1, "Do you want edit this product in cart?")
                     yes.text = "Proceed"
                     cancel.text = "Cancel"
@@ -857,7 +857,7 @@ class HomeMainContinueClickListener private constructor(
                     val yes: AppCompatTextView = dialog.findViewById(R.id.yes_btn)
                     val question1: AppCompatTextView = dialog.findViewById(R.id.question1)
                     val question2: AppCompatTextView = dialog.findViewById(R.id.question2)
-                    DealDayShopActivityOutline3.setDialogTexts(question2, 0, "Multiple customized products added to your cart"
+                    DealDayShopActivityOutline3.setDialogTexts(question2, View.VISIBLE, "Multiple customized products added to your cart"
                         , question1, "Do you want edit this product in cart?")
                     yes.text = "Proceed"
                     cancel.text = "Cancel"
@@ -903,7 +903,7 @@ class HomeMainContinueClickListener private constructor(
                     val yes: AppCompatTextView = dialog.findViewById(R.id.yes_btn)
                     val question1: AppCompatTextView = dialog.findViewById(R.id.question1)
                     val question2: AppCompatTextView = dialog.findViewById(R.id.question2)
-                    DealDayShopActivityOutline3.setDialogTexts(question2, 0, "Multiple customized products added to your cart"
+                    DealDayShopActivityOutline3.setDialogTexts(question2, View.VISIBLE, "Multiple customized products added to your cart"
                         , question1, "Do you want edit this product in cart?")
                     yes.text = "Proceed"
                     cancel.text = "Cancel"

@@ -356,7 +356,7 @@ class HomeMainScreen : AppCompatActivity() {
               val yesBtn = questionDialog.findViewById<AppCompatTextView>(R.id.yes_btn)
               val question1 = questionDialog.findViewById<AppCompatTextView>(R.id.question1)
               val question2 = questionDialog.findViewById<AppCompatTextView>(R.id.question2)
-              DealDayShopActivityOutline3.setQuestionTexts(question2, 0, "Multiple customized products added to your cart", question1, "Do you want edit this product in cart?")
+              DealDayShopActivityOutline3.setQuestionTexts(question2, View.VISIBLE, "Multiple customized products added to your cart", question1, "Do you want edit this product in cart?")
               yesBtn.text = "Proceed"
               noBtn.text = "Cancel"
               noBtn.setOnClickListener(DialogDismissListener(questionDialog, 16))

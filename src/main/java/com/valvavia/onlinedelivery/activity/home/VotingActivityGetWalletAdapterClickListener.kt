@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -162,10 +163,9 @@ class VotingActivityGetWalletAdapterClickListener : View.OnClickListener {
         val activity1 = mContext1 as Activity
         val view1 = activity1.getLayoutInflater().inflate(R.layout.custom_toast, activity1.findViewById<ViewGroup>(R.id.custom_toast_layout_id))
         view1.findViewById<AppCompatTextView>(R.id.text).setText("Please check your Internet Connection")
-        // Gravity 80 is Gravity.BOTTOM and duration 0 is Toast.LENGTH_SHORT. The toast sits 250 px
-        // above the bottom edge.
-        toast.setGravity(80, 0, 250)
-        toast.setDuration(0)
+        // The toast sits 250 px above the bottom edge.
+        toast.setGravity(Gravity.BOTTOM, 0, 250)
+        toast.setDuration(Toast.LENGTH_SHORT)
         toast.setView(view1)
         toast.show()
     }
@@ -626,8 +626,8 @@ class VotingActivityGetWalletAdapterClickListener : View.OnClickListener {
                     val activity10 = mContext as Activity
                     val view10 = activity10.getLayoutInflater().inflate(R.layout.custom_toast, activity10.findViewById<ViewGroup>(R.id.custom_toast_layout_id))
                     view10.findViewById<AppCompatTextView>(R.id.text).setText("Please check your Internet Connection")
-                    toast2.setGravity(80, 0, 250)
-                    toast2.setDuration(0)
+                    toast2.setGravity(Gravity.BOTTOM, 0, 250)
+                    toast2.setDuration(Toast.LENGTH_SHORT)
                     toast2.setView(view10)
                     toast2.show()
                 }
@@ -805,8 +805,8 @@ class VotingActivityGetWalletAdapterClickListener : View.OnClickListener {
                 val toast3 = Toast(location2)
                 val view11 = location2.getLayoutInflater().inflate(R.layout.custom_toast, location2.findViewById<ViewGroup>(R.id.custom_toast_layout_id))
                 view11.findViewById<AppCompatTextView>(R.id.text).setText("Please check your Internet Connection")
-                toast3.setGravity(80, 0, 250)
-                toast3.setDuration(0)
+                toast3.setGravity(Gravity.BOTTOM, 0, 250)
+                toast3.setDuration(Toast.LENGTH_SHORT)
                 toast3.setView(view11)
                 toast3.show()
             }

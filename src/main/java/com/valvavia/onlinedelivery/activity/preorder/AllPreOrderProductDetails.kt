@@ -205,7 +205,7 @@ class AllPreOrderProductDetails : AppCompatActivity() {
                             val question2: AppCompatTextView = questionDialog.findViewById(R.id.question2)
                             ProductCartHelper.setDialogQuestions(
                                 question2,
-                                0,
+                                View.VISIBLE,
                                 "Multiple customized products added to your cart",
                                 question1,
                                 "Do you want edit this product in cart?"
@@ -663,7 +663,7 @@ class AllPreOrderProductDetails : AppCompatActivity() {
             var totalPrice = 0
             // When setVisibilityAndCheckEmpty returns true the loop is skipped, and the bar shows zero items and a
             // total of 0.
-            if (!ProductCartHelper.setVisibilityAndCheckEmpty(viewCartDialog!!, 0, allCartList)) {
+            if (!ProductCartHelper.setVisibilityAndCheckEmpty(viewCartDialog!!, View.VISIBLE, allCartList)) {
                 run {
                     var i = 0
                     while (i < allCartList.size) {

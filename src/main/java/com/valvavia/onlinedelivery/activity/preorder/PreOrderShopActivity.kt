@@ -62,7 +62,7 @@ class PreOrderShopActivity : AppCompatActivity() {
         if (orderProductsList.isNotEmpty()) {
             // While the cart is empty, the loop is skipped, but the count and price labels below
             // are still written, with zero.
-            if (!CartHelper.setVisibilityAndCheckEmpty(viewCartDialog, 0, orderProductsList)){
+            if (!CartHelper.setVisibilityAndCheckEmpty(viewCartDialog, View.VISIBLE, orderProductsList)){
                 for (i in orderProductsList.indices) {
                     if(orderProductsList[i].noQuantity !="" && orderProductsList[i].recipeFixedPrice !=""){
 //                       AddOns Amount are available

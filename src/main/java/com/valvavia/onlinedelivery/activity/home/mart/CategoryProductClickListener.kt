@@ -48,7 +48,7 @@ class CategoryProductClickListener(
                     val yes_btn = dialog.findViewById<AppCompatTextView>(R.id.yes_btn)
                     val question1 = dialog.findViewById<AppCompatTextView>(R.id.question1)
                     val question2 = dialog.findViewById<AppCompatTextView>(R.id.question2)
-                    SplashActivityHelper.setComboLabels(question2, 0, question1, "Combo Available", yes_btn)
+                    SplashActivityHelper.setComboLabels(question2, View.VISIBLE, question1, "Combo Available", yes_btn)
                     SplashActivityHelper.setButtonLabels(yes_btn, "View List", no_btn, "Add into cart")
                     question2.text = "This product has combo product,Do you want to view the list of combo products?"
                     // "View List" opens the combo list. "Add into cart" skips the combo and adds
@@ -132,7 +132,7 @@ class CategoryProductClickListener(
                                 val yes_btn = dialog.findViewById<AppCompatTextView>(R.id.yes_btn)
                                 val question1 = dialog.findViewById<AppCompatTextView>(R.id.question1)
                                 val question2 = dialog.findViewById<AppCompatTextView>(R.id.question2)
-                                SplashActivityHelper.setComboLabels(question2, 0, question1, "Combo Available", yes_btn)
+                                SplashActivityHelper.setComboLabels(question2, View.VISIBLE, question1, "Combo Available", yes_btn)
                                 SplashActivityHelper.setButtonLabels(yes_btn, "View List", no_btn, "Add into cart")
                                 question2.text = "This product has combo product,Do you want to view the list of combo products?"
                                 // Same combo prompt as the classId 0 path, but "View List" goes

@@ -297,7 +297,7 @@ open class SingleProductActivity : AppCompatActivity() {
         }
         // A missing or empty description hides the view so no blank line is left in the sheet.
         if (products.productDescription != null && products.productDescription != "") {
-            FlashShopAdapterHelper.setVisibilityAndDescription(productDescription, 0, products)
+            FlashShopAdapterHelper.setVisibilityAndDescription(productDescription, View.VISIBLE, products)
         } else {
             productDescription.visibility = View.GONE
         }
@@ -466,7 +466,7 @@ open class SingleProductActivity : AppCompatActivity() {
                             val question2 = dialog.findViewById<AppCompatTextView>(R.id.question2)
                             DealDayHelper.setQuestionTexts(
                                 question2,
-                                0,
+                                View.VISIBLE,
                                 "Multiple customized products added to your cart",
                                 question1,
                                 "Do you want edit this product in cart?"
@@ -569,7 +569,7 @@ open class SingleProductActivity : AppCompatActivity() {
                             DealDayHelper.setProductName(products, productName)
                         }
                         if (products.productDescription != null && products.productDescription != "") {
-                            FlashShopAdapterHelper.setVisibilityAndDescription(productDescription, 0, products)
+                            FlashShopAdapterHelper.setVisibilityAndDescription(productDescription, View.VISIBLE, products)
                         } else {
                             productDescription.visibility = View.GONE
                         }
@@ -696,7 +696,7 @@ open class SingleProductActivity : AppCompatActivity() {
             DealDayHelper.setProductName(products, productName)
         }
         if (products.productDescription != null && products.productDescription != "") {
-            FlashShopAdapterHelper.setVisibilityAndDescription(productDescription, 0, products)
+            FlashShopAdapterHelper.setVisibilityAndDescription(productDescription, View.VISIBLE, products)
         } else {
             productDescription.visibility = View.GONE
         }
@@ -1043,7 +1043,7 @@ open class SingleProductActivity : AppCompatActivity() {
                     DealDayHelper.setProductName(products, productName)
                 }
                 if (products.productDescription != null && products.productDescription != "") {
-                    FlashShopAdapterHelper.setVisibilityAndDescription(productDescription, 0, products)
+                    FlashShopAdapterHelper.setVisibilityAndDescription(productDescription, View.VISIBLE, products)
                 } else {
                     productDescription.visibility = View.GONE
                 }
@@ -1103,7 +1103,7 @@ open class SingleProductActivity : AppCompatActivity() {
             // totalRecipePrice stay 0 for the text set below.
             if (!DealDayHelper.setVisibilityAndCheckEmpty(
                     viewCartDialog,
-                    0, cartMenuItems
+                    View.VISIBLE, cartMenuItems
                 )
             ) {
                 for (i in cartMenuItems.indices) {

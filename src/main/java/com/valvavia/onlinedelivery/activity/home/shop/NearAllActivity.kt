@@ -17,6 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valvavia.onlinedelivery.utils.`WorkDatabase$1`
 
@@ -69,7 +70,7 @@ class NearAllActivity : AppCompatActivity() {
         if(productList.isNotEmpty()) {
             // When setVisibilityAndCheckEmpty returns true the totals loop is skipped, but the count and
             // price below are still written, as zero.
-            if (!CartItemHelper.setVisibilityAndCheckEmpty(viewCartDialog, 0, productList)) {
+            if (!CartItemHelper.setVisibilityAndCheckEmpty(viewCartDialog, View.VISIBLE, productList)) {
                 for (i in 0 until productList.size) {
                     // Rows with an empty quantity or fixed price add nothing to either total.
                     if (productList[i].noQuantity!="" &&
@@ -269,7 +270,7 @@ class NearAllActivity : AppCompatActivity() {
                         if (!finalLis.isEmpty()) {
                             findViewById<View>(R.id.loading_screen).visibility = View.GONE
                             noItemStatus.visibility = View.GONE
-                            SplashHelper.setRecyclerLayout(brandsRecyclerview, 1, false)
+                            SplashHelper.setRecyclerLayout(brandsRecyclerview, LinearLayoutManager.VERTICAL, false)
 
                             // Any exception while building or attaching the adapter is only
                             // printed. The loading screen is already hidden, so the list is left

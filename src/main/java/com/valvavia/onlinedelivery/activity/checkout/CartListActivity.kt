@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Build
@@ -279,7 +280,7 @@ class CartListActivity : AppCompatActivity() {
         dialog.window!!.requestFeature(Window.FEATURE_NO_TITLE)
         // The transparent background lets the layout's own shape show instead of the default
         // dialog frame.
-        dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setContentView(R.layout.dialog_coupon_success)
         dialog.setCancelable(false)
         dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -1655,7 +1656,7 @@ class CartListActivity : AppCompatActivity() {
                         if (appPreferences!!.getStr("Time_Slot") != null && appPreferences!!.getStr("Time_Slot") != "") {
                             val dialog = Dialog(this)
                             dialog.window!!.requestFeature(Window.FEATURE_NO_TITLE)
-                            dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+                            dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                             dialog.setContentView(R.layout.dialog_exit_screen)
                             // The dialog is not cancelable, so only its two buttons close it.
                             dialog.setCancelable(false)
@@ -1691,7 +1692,7 @@ class CartListActivity : AppCompatActivity() {
                 }
                 val dialog = Dialog(this)
                 dialog.window!!.requestFeature(Window.FEATURE_NO_TITLE)
-                dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+                dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 dialog.setContentView(R.layout.dialog_exit_screen)
                 dialog.setCancelable(false)
                 dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -1,7 +1,10 @@
 package com.valvavia.onlinedelivery.activity.dealOfDay
 
 import android.app.Dialog
+import android.graphics.Color
 import android.view.View
+import android.view.ViewGroup
+import android.view.Window
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -158,9 +161,7 @@ class DealProductsDetailsOrderClickListener(
                         else
                         {
                             val dialog1 = Dialog(details)
-                            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height for the
-                            // question dialog window.
-                            SplashActivityHelper.configureDialog(0, SplashActivityHelper.getWindowOf(dialog1, 1), dialog1, R.layout.dialog_ques_screen).setLayout(-1, -2)
+                            SplashActivityHelper.configureDialog(Color.TRANSPARENT, SplashActivityHelper.getWindowOf(dialog1, Window.FEATURE_NO_TITLE), dialog1, R.layout.dialog_ques_screen).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                             val mNo = SplashActivityHelper.findDialogView(dialog1, false, R.id.no_btn, "findViewById(...)") as AppCompatTextView
                             val mYes = dialog1.findViewById<AppCompatTextView>(R.id.yes_btn)
                             val question = dialog1.findViewById<AppCompatTextView>(R.id.question1)

@@ -1,7 +1,10 @@
 package com.valvavia.onlinedelivery.activity.home
 
 import android.app.Dialog
+import android.graphics.Color
 import android.view.View
+import android.view.ViewGroup
+import android.view.Window
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
@@ -132,18 +135,16 @@ class CartAddClickListener(
                     // Both listeners below receive this question dialog, not the already dismissed
                     // sheet.
                     val dialog = Dialog(screen)
-                    // The dialog is built from dialog_ques_screen and then sized with -1 by -2.
-                    // These are the platform values of MATCH_PARENT and WRAP_CONTENT, so the
-                    // dialog is full width and as tall as its content. The boolean before it
-                    // varies between branches, false here.
+                    // The dialog is built from dialog_ques_screen, full width and as tall as its
+                    // content. The boolean before it varies between branches, false here.
                     CartDialogHelper
                         .dialogWindow(
-                            0,
-                            CartDialogHelper.requestFeature(dialog, 1),
+                            Color.TRANSPARENT,
+                            CartDialogHelper.requestFeature(dialog, Window.FEATURE_NO_TITLE),
                             dialog,
                             R.layout.dialog_ques_screen,
                             false
-                        ).setLayout(-1, -2)
+                        ).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     // The ids no_btn, yes_btn, question1 and question2 must all exist in
                     // dialog_ques_screen. The views are read into non-null types, so a missing id
                     // fails here.
@@ -228,12 +229,12 @@ class CartAddClickListener(
                     val dialog = Dialog(details)
                     CartDialogHelper
                         .dialogWindow(
-                            0,
-                            CartDialogHelper.requestFeature(dialog, 1),
+                            Color.TRANSPARENT,
+                            CartDialogHelper.requestFeature(dialog, Window.FEATURE_NO_TITLE),
                             dialog,
                             R.layout.dialog_ques_screen,
                             true
-                        ).setLayout(-1, -2)
+                        ).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     val noButton: AppCompatTextView = dialog.findViewById(R.id.no_btn)
                     val yesButton: AppCompatTextView = dialog.findViewById(R.id.yes_btn)
                     val question2: AppCompatTextView = dialog.findViewById(R.id.question1)
@@ -305,12 +306,12 @@ class CartAddClickListener(
                     val dialog = Dialog(activity)
                     CartDialogHelper
                         .dialogWindow(
-                            0,
-                            CartDialogHelper.requestFeature(dialog, 1),
+                            Color.TRANSPARENT,
+                            CartDialogHelper.requestFeature(dialog, Window.FEATURE_NO_TITLE),
                             dialog,
                             R.layout.dialog_ques_screen,
                             false
-                        ).setLayout(-1, -2)
+                        ).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     val noButton: AppCompatTextView = dialog.findViewById(R.id.no_btn)
                     val yesButton: AppCompatTextView = dialog.findViewById(R.id.yes_btn)
                     val question2: AppCompatTextView = dialog.findViewById(R.id.question1)
@@ -381,12 +382,12 @@ class CartAddClickListener(
                     val dialog = Dialog(category)
                     CartDialogHelper
                         .dialogWindow(
-                            0,
-                            CartDialogHelper.requestFeature(dialog, 1),
+                            Color.TRANSPARENT,
+                            CartDialogHelper.requestFeature(dialog, Window.FEATURE_NO_TITLE),
                             dialog,
                             R.layout.dialog_ques_screen,
                             true
-                        ).setLayout(-1, -2)
+                        ).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     val noButton: AppCompatTextView = dialog.findViewById(R.id.no_btn)
                     val yesButton: AppCompatTextView = dialog.findViewById(R.id.yes_btn)
                     val question2: AppCompatTextView = dialog.findViewById(R.id.question1)
@@ -459,12 +460,12 @@ class CartAddClickListener(
                     val dialog = Dialog(activity)
                     CartDialogHelper
                         .dialogWindow(
-                            0,
-                            CartDialogHelper.requestFeature(dialog, 1),
+                            Color.TRANSPARENT,
+                            CartDialogHelper.requestFeature(dialog, Window.FEATURE_NO_TITLE),
                             dialog,
                             R.layout.dialog_ques_screen,
                             true
-                        ).setLayout(-1, -2)
+                        ).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     val noButton: AppCompatTextView = dialog.findViewById(R.id.no_btn)
                     val yesButton: AppCompatTextView = dialog.findViewById(R.id.yes_btn)
                     val question2: AppCompatTextView = dialog.findViewById(R.id.question1)
@@ -535,8 +536,8 @@ class CartAddClickListener(
                     val dialog = Dialog(activity)
                     CartDialogHelper
                         .dialogWindow(
-                            0, CartDialogHelper.requestFeature(dialog, 1), dialog, R.layout.dialog_ques_screen, true
-                        ).setLayout(-1, -2)
+                            Color.TRANSPARENT, CartDialogHelper.requestFeature(dialog, Window.FEATURE_NO_TITLE), dialog, R.layout.dialog_ques_screen, true
+                        ).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     val noButton: AppCompatTextView = dialog.findViewById(R.id.no_btn)
                     val yesButton: AppCompatTextView = dialog.findViewById(R.id.yes_btn)
                     val question2: AppCompatTextView = dialog.findViewById(R.id.question1)
@@ -605,12 +606,12 @@ class CartAddClickListener(
                     val dialog = Dialog(details)
                     CartDialogHelper
                         .dialogWindow(
-                            0,
-                            CartDialogHelper.requestFeature(dialog, 1),
+                            Color.TRANSPARENT,
+                            CartDialogHelper.requestFeature(dialog, Window.FEATURE_NO_TITLE),
                             dialog,
                             R.layout.dialog_ques_screen,
                             false
-                        ).setLayout(-1, -2)
+                        ).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     val noButton: AppCompatTextView = dialog.findViewById(R.id.no_btn)
                     val yesButton: AppCompatTextView = dialog.findViewById(R.id.yes_btn)
                     val question2: AppCompatTextView = dialog.findViewById(R.id.question1)
@@ -682,12 +683,12 @@ class CartAddClickListener(
                     val dialog = Dialog(activity)
                     CartDialogHelper
                         .dialogWindow(
-                            0,
-                            CartDialogHelper.requestFeature(dialog, 1),
+                            Color.TRANSPARENT,
+                            CartDialogHelper.requestFeature(dialog, Window.FEATURE_NO_TITLE),
                             dialog,
                             R.layout.dialog_ques_screen,
                             true
-                        ).setLayout(-1, -2)
+                        ).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     val noButton: AppCompatTextView = dialog.findViewById(R.id.no_btn)
                     val yesButton: AppCompatTextView = dialog.findViewById(R.id.yes_btn)
                     val question2: AppCompatTextView = dialog.findViewById(R.id.question1)
@@ -756,12 +757,12 @@ class CartAddClickListener(
                     val dialog = Dialog(activity)
                     CartDialogHelper
                         .dialogWindow(
-                            0,
-                            CartDialogHelper.requestFeature(dialog, 1),
+                            Color.TRANSPARENT,
+                            CartDialogHelper.requestFeature(dialog, Window.FEATURE_NO_TITLE),
                             dialog,
                             R.layout.dialog_ques_screen,
                             true
-                        ).setLayout(-1, -2)
+                        ).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     val noButton: AppCompatTextView = dialog.findViewById(R.id.no_btn)
                     val yesButton: AppCompatTextView = dialog.findViewById(R.id.yes_btn)
                     val question2: AppCompatTextView = dialog.findViewById(R.id.question1)
@@ -829,12 +830,12 @@ class CartAddClickListener(
                     val dialog = Dialog(activity)
                     CartDialogHelper
                         .dialogWindow(
-                            0,
-                            CartDialogHelper.requestFeature(dialog, 1),
+                            Color.TRANSPARENT,
+                            CartDialogHelper.requestFeature(dialog, Window.FEATURE_NO_TITLE),
                             dialog,
                             R.layout.dialog_ques_screen,
                             false
-                        ).setLayout(-1, -2)
+                        ).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     val noButton: AppCompatTextView = dialog.findViewById(R.id.no_btn)
                     val yesButton: AppCompatTextView = dialog.findViewById(R.id.yes_btn)
                     // Here the names match their ids: question_1 is R.id.question1 and question_2
@@ -909,12 +910,12 @@ class CartAddClickListener(
                     val dialog = Dialog(details)
                     CartDialogHelper
                         .dialogWindow(
-                            0,
-                            CartDialogHelper.requestFeature(dialog, 1),
+                            Color.TRANSPARENT,
+                            CartDialogHelper.requestFeature(dialog, Window.FEATURE_NO_TITLE),
                             dialog,
                             R.layout.dialog_ques_screen,
                             false
-                        ).setLayout(-1, -2)
+                        ).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     val noButton: AppCompatTextView = dialog.findViewById(R.id.no_btn)
                     val yesButton: AppCompatTextView = dialog.findViewById(R.id.yes_btn)
                     val question2: AppCompatTextView = dialog.findViewById(R.id.question1)
@@ -987,12 +988,12 @@ class CartAddClickListener(
                     val dialog = Dialog(details)
                     CartDialogHelper
                         .dialogWindow(
-                            0,
-                            CartDialogHelper.requestFeature(dialog, 1),
+                            Color.TRANSPARENT,
+                            CartDialogHelper.requestFeature(dialog, Window.FEATURE_NO_TITLE),
                             dialog,
                             R.layout.dialog_ques_screen,
                             false
-                        ).setLayout(-1, -2)
+                        ).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     val noButton: AppCompatTextView = dialog.findViewById(R.id.no_btn)
                     val yesButton: AppCompatTextView = dialog.findViewById(R.id.yes_btn)
                     val question2: AppCompatTextView = dialog.findViewById(R.id.question1)
@@ -1068,12 +1069,12 @@ class CartAddClickListener(
                     val dialog = Dialog(activity)
                     CartDialogHelper
                         .dialogWindow(
-                            0,
-                            CartDialogHelper.requestFeature(dialog, 1),
+                            Color.TRANSPARENT,
+                            CartDialogHelper.requestFeature(dialog, Window.FEATURE_NO_TITLE),
                             dialog,
                             R.layout.dialog_ques_screen,
                             false
-                        ).setLayout(-1, -2)
+                        ).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     val noButton: AppCompatTextView = dialog.findViewById(R.id.no_btn)
                     val yesButton: AppCompatTextView = dialog.findViewById(R.id.yes_btn)
                     val question2: AppCompatTextView = dialog.findViewById(R.id.question1)

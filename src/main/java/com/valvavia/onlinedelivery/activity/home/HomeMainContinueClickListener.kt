@@ -1,7 +1,9 @@
 package com.valvavia.onlinedelivery.activity.home
 
 import android.app.Dialog
+import android.graphics.Color
 import android.view.View
+import android.view.Window
 import android.view.WindowManager
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
@@ -128,7 +130,7 @@ class HomeMainContinueClickListener private constructor(
                     // the cart is not changed on this path.
                     val dialog = Dialog(activity)
                     // The window spans the screen width, and its height wraps the question layout.
-                    SplashActivityOutline1.setupDialogWindow(0, SplashActivityOutline1.dialogWindow(dialog, 1),
+                    SplashActivityOutline1.setupDialogWindow(Color.TRANSPARENT, SplashActivityOutline1.dialogWindow(dialog, Window.FEATURE_NO_TITLE),
                         dialog, R.layout.dialog_ques_screen, false).setLayout(
                             WindowManager.LayoutParams.MATCH_PARENT,
                             WindowManager.LayoutParams.WRAP_CONTENT
@@ -174,7 +176,7 @@ class HomeMainContinueClickListener private constructor(
                     layout.visibility = View.GONE
                 } else {
                     val dialog = Dialog(activity)
-                    SplashActivityOutline1.setupDialogWindow(0, SplashActivityOutline1.dialogWindow(dialog, 1),
+                    SplashActivityOutline1.setupDialogWindow(Color.TRANSPARENT, SplashActivityOutline1.dialogWindow(dialog, Window.FEATURE_NO_TITLE),
                         dialog, R.layout.dialog_ques_screen, false).setLayout(
                             WindowManager.LayoutParams.MATCH_PARENT,
                             WindowManager.LayoutParams.WRAP_CONTENT
@@ -221,7 +223,7 @@ class HomeMainContinueClickListener private constructor(
                     activity.getOrderStatus()
                 } else {
                     val dialog = Dialog(activity)
-                    SplashActivityOutline1.setupDialogWindow(0, SplashActivityOutline1.dialogWindow(dialog, 1),
+                    SplashActivityOutline1.setupDialogWindow(Color.TRANSPARENT, SplashActivityOutline1.dialogWindow(dialog, Window.FEATURE_NO_TITLE),
                         dialog, R.layout.dialog_ques_screen, false).setLayout(
                             WindowManager.LayoutParams.MATCH_PARENT,
                             WindowManager.LayoutParams.WRAP_CONTENT
@@ -275,7 +277,7 @@ class HomeMainContinueClickListener private constructor(
                     layout.visibility = View.GONE
                 } else {
                     val dialog = Dialog(activity)
-                    SplashActivityOutline1.setupDialogWindow(0, SplashActivityOutline1.dialogWindow(dialog, 1),
+                    SplashActivityOutline1.setupDialogWindow(Color.TRANSPARENT, SplashActivityOutline1.dialogWindow(dialog, Window.FEATURE_NO_TITLE),
                         dialog, R.layout.dialog_ques_screen, false).setLayout(
                             WindowManager.LayoutParams.MATCH_PARENT,
                             WindowManager.LayoutParams.WRAP_CONTENT
@@ -324,7 +326,7 @@ class HomeMainContinueClickListener private constructor(
                     layout.visibility = View.GONE
                 } else {
                     val dialog = Dialog(activity)
-                    SplashActivityOutline1.setupDialogWindow(0, SplashActivityOutline1.dialogWindow(dialog, 1),
+                    SplashActivityOutline1.setupDialogWindow(Color.TRANSPARENT, SplashActivityOutline1.dialogWindow(dialog, Window.FEATURE_NO_TITLE),
                         dialog, R.layout.dialog_ques_screen, false).setLayout(
                             WindowManager.LayoutParams.MATCH_PARENT,
                             WindowManager.LayoutParams.WRAP_CONTENT)
@@ -372,7 +374,7 @@ class HomeMainContinueClickListener private constructor(
                     layout.visibility = View.GONE
                 } else {
                     val dialog = Dialog(activity)
-                    SplashActivityOutline1.setupDialogWindow(0, SplashActivityOutline1.dialogWindow(dialog, 1),
+                    SplashActivityOutline1.setupDialogWindow(Color.TRANSPARENT, SplashActivityOutline1.dialogWindow(dialog, Window.FEATURE_NO_TITLE),
                         dialog, R.layout.dialog_ques_screen, false).setLayout(
                             WindowManager.LayoutParams.MATCH_PARENT,
                             WindowManager.LayoutParams.WRAP_CONTENT)
@@ -420,7 +422,7 @@ class HomeMainContinueClickListener private constructor(
                     layout.visibility = View.GONE
                 } else {
                     val dialog = Dialog(activity)
-                    SplashActivityOutline1.setupDialogWindow(0, SplashActivityOutline1.dialogWindow(dialog, 1),
+                    SplashActivityOutline1.setupDialogWindow(Color.TRANSPARENT, SplashActivityOutline1.dialogWindow(dialog, Window.FEATURE_NO_TITLE),
                         dialog, R.layout.dialog_ques_screen, false).setLayout(
                             WindowManager.LayoutParams.MATCH_PARENT,
                             WindowManager.LayoutParams.WRAP_CONTENT)
@@ -468,7 +470,7 @@ class HomeMainContinueClickListener private constructor(
                     layout.visibility = View.GONE
                 } else {
                     val dialog = Dialog(activity)
-                    SplashActivityOutline1.setupDialogWindow(0, SplashActivityOutline1.dialogWindow(dialog, 1),
+                    SplashActivityOutline1.setupDialogWindow(Color.TRANSPARENT, SplashActivityOutline1.dialogWindow(dialog, Window.FEATURE_NO_TITLE),
                         dialog, R.layout.dialog_ques_screen, false).setLayout(
                             WindowManager.LayoutParams.MATCH_PARENT,
                             WindowManager.LayoutParams.WRAP_CONTENT)
@@ -516,7 +518,7 @@ class HomeMainContinueClickListener private constructor(
                     layout.visibility = View.GONE
                 } else {
                     val dialog = Dialog(activity)
-                    SplashActivityOutline1.setupDialogWindow(0, SplashActivityOutline1.dialogWindow(dialog, 1),
+                    SplashActivityOutline1.setupDialogWindow(Color.TRANSPARENT, SplashActivityOutline1.dialogWindow(dialog, Window.FEATURE_NO_TITLE),
                         dialog, R.layout.dialog_ques_screen, false).setLayout(
                             WindowManager.LayoutParams.MATCH_PARENT,
                             WindowManager.LayoutParams.WRAP_CONTENT)
@@ -566,7 +568,7 @@ class HomeMainContinueClickListener private constructor(
                     activity.getOrderStatus()
                 } else {
                     val dialog = Dialog(activity)
-                    SplashActivityOutline1.setupDialogWindow(0, SplashActivityOutline1.dialogWindow(dialog, 1),
+                    SplashActivityOutline1.setupDialogWindow(Color.TRANSPARENT, SplashActivityOutline1.dialogWindow(dialog, Window.FEATURE_NO_TITLE),
                         dialog, R.layout.dialog_ques_screen, false).setLayout(
                             WindowManager.LayoutParams.MATCH_PARENT,
                             WindowManager.LayoutParams.WRAP_CONTENT)
@@ -620,7 +622,7 @@ class HomeMainContinueClickListener private constructor(
                             // as its second argument and the sheet as its dialog. Case 11 then
                             // closes them in that order.
                             val dialog = Dialog(activity)
-                            SplashActivityOutline1.setupDialogContent(0, SplashActivityOutline1.dialogWindow(dialog, 1),
+                            SplashActivityOutline1.setupDialogContent(Color.TRANSPARENT, SplashActivityOutline1.dialogWindow(dialog, Window.FEATURE_NO_TITLE),
                                 dialog, R.layout.dialog_ques_screen).setLayout(
                                     WindowManager.LayoutParams.MATCH_PARENT,
                                     WindowManager.LayoutParams.WRAP_CONTENT)
@@ -689,7 +691,7 @@ class HomeMainContinueClickListener private constructor(
                             dialog.dismiss()
                         } else {
                             val dialog = Dialog(activity)
-                            SplashActivityOutline1.setupDialogContent(0, SplashActivityOutline1.dialogWindow(dialog, 1),
+                            SplashActivityOutline1.setupDialogContent(Color.TRANSPARENT, SplashActivityOutline1.dialogWindow(dialog, Window.FEATURE_NO_TITLE),
                                 dialog, R.layout.dialog_ques_screen).setLayout(
                                     WindowManager.LayoutParams.MATCH_PARENT,
                                     WindowManager.LayoutParams.WRAP_CONTENT)
@@ -743,7 +745,7 @@ class HomeMainContinueClickListener private constructor(
                     layout.visibility = View.GONE
                 } else {
                     val dialog = Dialog(activity)
-                    SplashActivityOutline1.setupDialogWindow(0, SplashActivityOutline1.dialogWindow(dialog, 1),
+                    SplashActivityOutline1.setupDialogWindow(Color.TRANSPARENT, SplashActivityOutline1.dialogWindow(dialog, Window.FEATURE_NO_TITLE),
                         dialog, R.layout.dialog_ques_screen, false).setLayout(
                             WindowManager.LayoutParams.MATCH_PARENT,
                             WindowManager.LayoutParams.WRAP_CONTENT)
@@ -803,7 +805,7 @@ class HomeMainContinueClickListener private constructor(
                     layout.visibility = View.GONE
                 } else {
                     val dialog = Dialog(activity)
-                    SplashActivityOutline1.setupDialogWindow(0, SplashActivityOutline1.dialogWindow(dialog, 1),
+                    SplashActivityOutline1.setupDialogWindow(Color.TRANSPARENT, SplashActivityOutline1.dialogWindow(dialog, Window.FEATURE_NO_TITLE),
                         dialog, R.layout.dialog_ques_screen, false).setLayout(
                             WindowManager.LayoutParams.MATCH_PARENT,
                             WindowManager.LayoutParams.WRAP_CONTENT)
@@ -849,7 +851,7 @@ class HomeMainContinueClickListener private constructor(
                     layout.visibility = View.GONE
                 } else {
                     val dialog = Dialog(activity)
-                    SplashActivityOutline1.setupDialogWindow(0, SplashActivityOutline1.dialogWindow(dialog, 1),
+                    SplashActivityOutline1.setupDialogWindow(Color.TRANSPARENT, SplashActivityOutline1.dialogWindow(dialog, Window.FEATURE_NO_TITLE),
                         dialog, R.layout.dialog_ques_screen, false).setLayout(
                             WindowManager.LayoutParams.MATCH_PARENT,
                             WindowManager.LayoutParams.WRAP_CONTENT)
@@ -895,7 +897,7 @@ class HomeMainContinueClickListener private constructor(
                     activity.getOrderStatusFromSearch()
                 } else {
                     val dialog = Dialog(activity)
-                    SplashActivityOutline1.setupDialogWindow(0, SplashActivityOutline1.dialogWindow(dialog, 1),
+                    SplashActivityOutline1.setupDialogWindow(Color.TRANSPARENT, SplashActivityOutline1.dialogWindow(dialog, Window.FEATURE_NO_TITLE),
                         dialog, R.layout.dialog_ques_screen, false).setLayout(
                             WindowManager.LayoutParams.MATCH_PARENT,
                             WindowManager.LayoutParams.WRAP_CONTENT)

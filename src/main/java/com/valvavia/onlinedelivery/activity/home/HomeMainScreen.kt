@@ -7,6 +7,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.graphics.Paint
 import android.location.Geocoder
 import android.net.ConnectivityManager
@@ -351,7 +352,7 @@ class HomeMainScreen : AppCompatActivity() {
               }
               // Several customized entries: ask before editing the cart
               val questionDialog = Dialog(this@HomeMainScreen)
-              SplashActivityOutline1.setupDialogWindow(0, SplashActivityOutline1.requestDialogFeature(questionDialog, 1), questionDialog, R.layout.dialog_ques_screen, false).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+              SplashActivityOutline1.setupDialogWindow(Color.TRANSPARENT, SplashActivityOutline1.requestDialogFeature(questionDialog, Window.FEATURE_NO_TITLE), questionDialog, R.layout.dialog_ques_screen, false).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
               val noBtn = questionDialog.findViewById<AppCompatTextView>(R.id.no_btn)
               val yesBtn = questionDialog.findViewById<AppCompatTextView>(R.id.yes_btn)
               val question1 = questionDialog.findViewById<AppCompatTextView>(R.id.question1)

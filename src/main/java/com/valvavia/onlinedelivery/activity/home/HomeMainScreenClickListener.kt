@@ -1,8 +1,10 @@
 package com.valvavia.onlinedelivery.activity.home
 
 import android.app.Dialog
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.widget.LinearLayout
 
 import androidx.appcompat.widget.AppCompatTextView
@@ -230,7 +232,7 @@ class HomeMainScreenClickListener: View.OnClickListener {
                                     // Ask before adding products of another shop to the cart
                                     val mDialog = Dialog(screen)
                                     // Full width and content height for the question dialog.
-                                    setDialogContent(0, requestDialogFeature(mDialog, 1), mDialog, R.layout.dialog_ques_screen)
+                                    setDialogContent(Color.TRANSPARENT, requestDialogFeature(mDialog, Window.FEATURE_NO_TITLE), mDialog, R.layout.dialog_ques_screen)
                                         .setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                                     val btnNo = findDialogView(mDialog, false, R.id.no_btn, "findViewById(...)") as AppCompatTextView
                                     val btnYes: AppCompatTextView = mDialog.findViewById(R.id.yes_btn)

@@ -1,7 +1,10 @@
 package com.valvavia.onlinedelivery.activity.home
 
 import android.app.Dialog
+import android.graphics.Color
 import android.view.View
+import android.view.ViewGroup
+import android.view.Window
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
@@ -92,18 +95,16 @@ class HomeMainScreenServiceProductsAdapterClickListener(
                                     // context for each click and held only in this local and its
                                     // two listeners.
                                     val dialog2 = Dialog(adapter.cont)
-                                    // setLayout(-1, -2) is MATCH_PARENT width and WRAP_CONTENT
-                                    // height, so the question box spans the screen and grows with
-                                    // its text.
+                                    // The question box spans the screen and grows with its text.
                                     SplashActivityHelper.setupWindow(
-                                        0,
+                                        Color.TRANSPARENT,
                                         SplashActivityHelper.windowOf(
                                             dialog2,
-                                            1
+                                            Window.FEATURE_NO_TITLE
                                         ),
                                         dialog2,
                                         R.layout.dialog_ques_screen
-                                    ).setLayout(-1, -2)
+                                    ).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                                     val cancel = SplashActivityHelper.findDialogView(
                                         dialog2,
                                         false,
@@ -278,14 +279,14 @@ class HomeMainScreenServiceProductsAdapterClickListener(
                                 } else {
                                     val dialog2 = Dialog(adapter.cont)
                                     SplashActivityHelper.setupWindow(
-                                        0,
+                                        Color.TRANSPARENT,
                                         SplashActivityHelper.windowOf(
                                             dialog2,
-                                            1
+                                            Window.FEATURE_NO_TITLE
                                         ),
                                         dialog2,
                                         R.layout.dialog_ques_screen
-                                    ).setLayout(-1, -2)
+                                    ).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                                     val cancel = SplashActivityHelper.findDialogView(
                                         dialog2,
                                         false,
@@ -382,14 +383,14 @@ class HomeMainScreenServiceProductsAdapterClickListener(
                                 } else {
                                     val dialog2 = Dialog(adapter.cont)
                                     SplashActivityHelper.setupWindow(
-                                        0,
+                                        Color.TRANSPARENT,
                                         SplashActivityHelper.windowOf(
                                             dialog2,
-                                            1
+                                            Window.FEATURE_NO_TITLE
                                         ),
                                         dialog2,
                                         R.layout.dialog_ques_screen
-                                    ).setLayout(-1, -2)
+                                    ).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                                     val cancel = SplashActivityHelper.findDialogView(
                                         dialog2,
                                         false,
@@ -549,14 +550,14 @@ class HomeMainScreenServiceProductsAdapterClickListener(
                                 } else {
                                     val dialog2 = Dialog(adapter.cont)
                                     SplashActivityHelper.setupWindow(
-                                        0,
+                                        Color.TRANSPARENT,
                                         SplashActivityHelper.windowOf(
                                             dialog2,
-                                            1
+                                            Window.FEATURE_NO_TITLE
                                         ),
                                         dialog2,
                                         R.layout.dialog_ques_screen
-                                    ).setLayout(-1, -2)
+                                    ).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                                     val cancel = SplashActivityHelper.findDialogView(
                                         dialog2,
                                         false,
@@ -649,14 +650,14 @@ class HomeMainScreenServiceProductsAdapterClickListener(
                                 } else {
                                     val dialog2 = Dialog(adapter.cont)
                                     SplashActivityHelper.setupWindow(
-                                        0,
+                                        Color.TRANSPARENT,
                                         SplashActivityHelper.windowOf(
                                             dialog2,
-                                            1
+                                            Window.FEATURE_NO_TITLE
                                         ),
                                         dialog2,
                                         R.layout.dialog_ques_screen
-                                    ).setLayout(-1, -2)
+                                    ).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                                     val cancel = SplashActivityHelper.findDialogView(
                                         dialog2,
                                         false,

@@ -2,7 +2,10 @@ package com.valvavia.onlinedelivery.activity.home
 
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Color
 import android.view.View
+import android.view.ViewGroup
+import android.view.Window
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
@@ -179,7 +182,7 @@ private fun askOtherShop(activity: AppCompatActivity, shopId: String, preOrderId
     val cart = DatabaseHandler(activity, 2)
     if (isCartEmpty(cart) || cart.shopPresent(shopId, preOrderId) != 0) return false
     val dialog = Dialog(activity)
-    setupDialogWindow(0, requestDialogWindowFeature(dialog, 1), dialog, R.layout.dialog_ques_screen).setLayout(-1, -2)
+    setupDialogWindow(Color.TRANSPARENT, requestDialogWindowFeature(dialog, Window.FEATURE_NO_TITLE), dialog, R.layout.dialog_ques_screen).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     dialog.findViewById<AppCompatTextView>(R.id.question1).text = "Do you want to add the other shop products in your cart?"
     dialog.findViewById<AppCompatTextView>(R.id.yes_btn).apply { text = "Proceed"; setOnClickListener(proceed(dialog)) }
     dialog.findViewById<AppCompatTextView>(R.id.no_btn).apply { text = "Cancel"; setOnClickListener(cancel(dialog)) }

@@ -3,10 +3,12 @@ package com.valvavia.onlinedelivery.activity.home
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.Toast
@@ -296,14 +298,13 @@ class VotingActivityGetWalletAdapterClickListener : View.OnClickListener {
                 if (status == null || status != 0) {
                     VotingActivity.GetWalletAdapter.showCustomToast(Toast(activity), "Voting process already completed", activity)
                 } else if (adapter.votedStatus.toInt() == 0) {
-                    // Feature 1 is Window.FEATURE_NO_TITLE. ColorDrawable(0) is fully transparent,
-                    // so only the layout's own background shows. setLayout(-1, -2) makes the
-                    // dialog full width and as tall as its content.
+                    // Only the layout's own background shows, and the dialog is full width and
+                    // as tall as its content.
                     val dialog = Dialog(activity)
-                    dialog.requestWindowFeature(1)
-                    dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                    dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     dialog.setContentView(R.layout.dialog_vote_conformation)
-                    dialog.window!!.setLayout(-1, -2)
+                    dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     dialog.setCancelable(true)
                     val view1 = dialog.findViewById<AppCompatTextView>(R.id.no_btn)
                     val view2 = dialog.findViewById<AppCompatTextView>(R.id.yes_btn)
@@ -366,13 +367,13 @@ class VotingActivityGetWalletAdapterClickListener : View.OnClickListener {
             1 -> {
                 val activity2 = primary as CartListActivity
                 val dialog2 = Dialog(activity2)
-                dialog2.requestWindowFeature(1)
-                dialog2.window!!.setBackgroundDrawable(ColorDrawable(0))
+                dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                dialog2.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 dialog2.setContentView(R.layout.dialog_exit_screen)
                 // Not cancelable, so back or an outside tap cannot dismiss it. Only Ok or Cancel
                 // closes it.
                 dialog2.setCancelable(false)
-                dialog2.window!!.setLayout(-1, -2)
+                dialog2.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 val view6 = dialog2.findViewById<AppCompatTextView>(R.id.no_btn)
                 val view7 = dialog2.findViewById<AppCompatTextView>(R.id.yes_btn)
                 val view8 = dialog2.findViewById<AppCompatTextView>(R.id.question1)

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
@@ -357,7 +358,7 @@ class PickupDropPaymentSelection : AppCompatActivity(), PaymentResultWithDataLis
         logger.logEvent("fb_mobile_initiated_checkout", params)
         val loadingDialog = Dialog(this).apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
-            window!!.setBackgroundDrawable(ColorDrawable(0))
+            window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             setCancelable(true)
             setContentView(R.layout.dialog_order_placed_processing)
             window!!.setLayout(

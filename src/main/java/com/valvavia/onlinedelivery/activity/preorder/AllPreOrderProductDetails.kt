@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.Paint
 import android.os.Build
 import android.os.Bundle
@@ -190,15 +191,14 @@ class AllPreOrderProductDetails : AppCompatActivity() {
                                 varitaion_slot_no_toast.visibility = View.VISIBLE
                                 return
                             }
-                            // setLayout(-1, -2) is MATCH_PARENT width and WRAP_CONTENT height.
                             val questionDialog = Dialog(this)
                             SplashActivityHelper.prepareDialogWindow(
-                                0,
-                                SplashActivityHelper.requestDialogFeature(questionDialog, 1),
+                                Color.TRANSPARENT,
+                                SplashActivityHelper.requestDialogFeature(questionDialog, Window.FEATURE_NO_TITLE),
                                 questionDialog,
                                 R.layout.dialog_ques_screen,
                                 true
-                            ).setLayout(-1, -2)
+                            ).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                             val no_btn: AppCompatTextView = questionDialog.findViewById(R.id.no_btn)
                             val yes_btn: AppCompatTextView = questionDialog.findViewById(R.id.yes_btn)
                             val question1: AppCompatTextView = questionDialog.findViewById(R.id.question1)

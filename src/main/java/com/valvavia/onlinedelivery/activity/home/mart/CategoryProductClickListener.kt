@@ -2,9 +2,11 @@ package com.valvavia.onlinedelivery.activity.home.mart
 
 import android.app.Activity
 import android.app.Dialog
+import android.graphics.Color
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
 import com.valvavia.onlinedelivery.R
@@ -42,7 +44,7 @@ class CategoryProductClickListener(
                 if (adapter.allProductsArrayList[position].comboStatus != null
                         && adapter.allProductsArrayList[position].comboStatus == 1) {
                     val dialog = Dialog(adapter.cont)
-                    SplashActivityHelper.configureDialog(0, SplashActivityHelper.dialogWindow(dialog, 1), dialog, R.layout.dialog_exit_screen, false)
+                    SplashActivityHelper.configureDialog(Color.TRANSPARENT, SplashActivityHelper.dialogWindow(dialog, Window.FEATURE_NO_TITLE), dialog, R.layout.dialog_exit_screen, false)
                         .setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     val no_btn = dialog.findViewById<AppCompatTextView>(R.id.no_btn)
                     val yes_btn = dialog.findViewById<AppCompatTextView>(R.id.yes_btn)
@@ -74,7 +76,7 @@ class CategoryProductClickListener(
                                 // The cart already holds products of another shop: ask before adding this one.
                                 if (FlashShopAdapterHelper.isShopPresent(adapter.orderProductDatabase, adapter.allProductsArrayList[position], "0") == 0) {
                                     val dialog = Dialog(adapter.cont)
-                                    SplashActivityHelper.prepareDialog(0, SplashActivityHelper.dialogWindow(dialog, 1), dialog, R.layout.dialog_ques_screen)
+                                    SplashActivityHelper.prepareDialog(Color.TRANSPARENT, SplashActivityHelper.dialogWindow(dialog, Window.FEATURE_NO_TITLE), dialog, R.layout.dialog_ques_screen)
                                         .setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                                     val no_btn = SplashActivityHelper.findDialogView(dialog, false, R.id.no_btn, "findViewById(...)") as AppCompatTextView
                                     val yes_btn: AppCompatTextView = dialog.findViewById(R.id.yes_btn)
@@ -126,7 +128,7 @@ class CategoryProductClickListener(
                             if (adapter.allProductsArrayList[position].comboStatus != null
                                     && adapter.allProductsArrayList[position].comboStatus == 1) {
                                 val dialog = Dialog(adapter.cont)
-                                SplashActivityHelper.configureDialog(0, SplashActivityHelper.dialogWindow(dialog, 1), dialog, R.layout.dialog_exit_screen, false)
+                                SplashActivityHelper.configureDialog(Color.TRANSPARENT, SplashActivityHelper.dialogWindow(dialog, Window.FEATURE_NO_TITLE), dialog, R.layout.dialog_exit_screen, false)
                                     .setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                                 val no_btn = dialog.findViewById<AppCompatTextView>(R.id.no_btn)
                                 val yes_btn = dialog.findViewById<AppCompatTextView>(R.id.yes_btn)
@@ -154,7 +156,7 @@ class CategoryProductClickListener(
 
                                             if (FlashShopAdapterHelper.isShopPresent(adapter.orderProductDatabase, adapter.allProductsArrayList[position], "0") == 0) {
                                                 val dialog = Dialog(adapter.cont)
-                                                SplashActivityHelper.prepareDialog(0, SplashActivityHelper.dialogWindow(dialog, 1), dialog, R.layout.dialog_ques_screen)
+                                                SplashActivityHelper.prepareDialog(Color.TRANSPARENT, SplashActivityHelper.dialogWindow(dialog, Window.FEATURE_NO_TITLE), dialog, R.layout.dialog_ques_screen)
                                                     .setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                                                 val no_btn = SplashActivityHelper.findDialogView(dialog, false, R.id.no_btn, "findViewById(...)") as AppCompatTextView
                                                 val yes_btn: AppCompatTextView = dialog.findViewById(R.id.yes_btn)

@@ -1,7 +1,10 @@
 package com.valvavia.onlinedelivery.activity.home.mart
 
 import android.app.Dialog
+import android.graphics.Color
 import android.view.View
+import android.view.ViewGroup
+import android.view.Window
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -175,8 +178,7 @@ class InstaMartServicesActivityLambda11 : View.OnClickListener {
                     }
                     // The cart holds products of another shop: ask before adding
                     val dialog = Dialog(instaMartServicesActivity)
-                    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                    SplashActivityOutline1.applyDialogLayout(0, SplashActivityOutline1.dialogWindow(dialog, 1), dialog, R.layout.dialog_ques_screen).setLayout(-1, -2)
+                    SplashActivityOutline1.applyDialogLayout(Color.TRANSPARENT, SplashActivityOutline1.dialogWindow(dialog, Window.FEATURE_NO_TITLE), dialog, R.layout.dialog_ques_screen).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     val appCompatTextView = SplashActivityOutline1.findDialogView(dialog, false, R.id.no_btn, "findViewById(...)") as AppCompatTextView
                     val appCompatTextView2: AppCompatTextView = dialog.findViewById(R.id.yes_btn)
                     val appCompatTextView3: AppCompatTextView = dialog.findViewById(R.id.question1)

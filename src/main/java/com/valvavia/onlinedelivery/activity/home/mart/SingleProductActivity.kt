@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.os.Bundle
 import android.util.Log
 import android.graphics.Paint
@@ -451,8 +452,8 @@ open class SingleProductActivity : AppCompatActivity() {
                             // instead of a guess being made about which row to remove.
                             val dialog = Dialog(this)
                             SplashHelper.setupDialogWindow(
-                                0,
-                                SplashHelper.requestFeature(dialog, 1),
+                                Color.TRANSPARENT,
+                                SplashHelper.requestFeature(dialog, Window.FEATURE_NO_TITLE),
                                 dialog,
                                 R.layout.dialog_ques_screen,
                                 false

@@ -2,7 +2,10 @@ package com.valvavia.onlinedelivery.activity.home.mart
 
 import android.app.Activity
 import android.app.Dialog
+import android.graphics.Color
 import android.view.View
+import android.view.ViewGroup
+import android.view.Window
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
 import com.valvavia.onlinedelivery.R
@@ -63,10 +66,9 @@ class TopSellingAddToCartClickListener(
                                     // on the dialog that was just dismissed.
                                     val dialog_ques = Dialog(AccountFragmentAdapter.cont)
                                     val window =
-                                        getDialogWindow(dialog_ques, 1)
-                                    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                                    setDialogLayout(0, window, dialog_ques, R.layout.dialog_ques_screen)
-                                        .setLayout(-1, -2)
+                                        getDialogWindow(dialog_ques, Window.FEATURE_NO_TITLE)
+                                    setDialogLayout(Color.TRANSPARENT, window, dialog_ques, R.layout.dialog_ques_screen)
+                                        .setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                                     val NO_QUES =
                                         findDialogView(dialog_ques, false, R.id.no_btn, "findViewById(...)") as AppCompatTextView
                                     val YES_QUES =
@@ -158,9 +160,9 @@ class TopSellingAddToCartClickListener(
                                 ) {
                                     val dialog_ques = Dialog(AccountFragmentAdapter.cont)
                                     val window =
-                                        getDialogWindow(dialog_ques, 1)
-                                    setDialogLayout(0, window, dialog_ques, R.layout.dialog_ques_screen)
-                                        .setLayout(-1, -2)
+                                        getDialogWindow(dialog_ques, Window.FEATURE_NO_TITLE)
+                                    setDialogLayout(Color.TRANSPARENT, window, dialog_ques, R.layout.dialog_ques_screen)
+                                        .setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                                     val NO_QUES =
                                         findDialogView(dialog_ques, false, R.id.no_btn, "findViewById(...)") as AppCompatTextView
                                     val YES_QUES =

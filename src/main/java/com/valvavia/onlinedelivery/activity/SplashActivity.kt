@@ -108,7 +108,7 @@ class SplashActivity : AppCompatActivity() {
 
         // Assumes appSignatures has at least one entry. get(0) on an empty list throws here, and
         // no try block covers this line.
-        Log.v("KeyHash(AppSignature):", AppSignatureHelper(this).appSignatures.get(0) as String)
+        Log.v("KeyHash(AppSignature):", AppSignatureHelper(this).appSignatures.get(0))
 
         // Log the Base64 SHA hash of every signing certificate
         try {

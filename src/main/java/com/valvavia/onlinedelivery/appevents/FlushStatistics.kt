@@ -406,7 +406,7 @@ class FlushStatistics : ResourceTranscoder<Bitmap, ByteArray>, AccessibilityView
               activity.appPreferences!!.getStr("SELECT_COUPON")!!.toString()
             OfferModel.latitude = activity.appPreferences!!.getStr("USER_LAT")!!
             OfferModel.longitude = activity.appPreferences!!.getStr("USER_LONG")!!
-            val serviceCall = ApiUtils.apiService(activity as Context)
+            val serviceCall = ApiUtils.apiService(activity)
               .getCouponCheckDetails(OfferModel)
             serviceCall.enqueue(
               CartListActivityGetDeliveryChargesResponse(pos, activity)

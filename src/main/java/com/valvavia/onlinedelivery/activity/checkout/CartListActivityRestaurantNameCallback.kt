@@ -61,7 +61,7 @@ class CartListActivityRestaurantNameCallback(private val activity: CartListActiv
 
             // The callback is typed Any, so the body is cast here. A null body makes the !! on the
             // next line throw.
-            val getNearByDetails = response.body() as GetNearByDetails?
+            val getNearByDetails = response.body()
             val getNearByArrayList = getNearByDetails!!.getGetNearByArrayList()
             // When the shop details are null, nothing below runs, so no view or preference is
             // updated.

@@ -176,7 +176,7 @@ class HomeMainScreenClickListener: View.OnClickListener {
                     // The picker is set from the entries read back after the write, so it shows
                     // the stored total rather than a count kept here.
                     var total = 0
-                    for (i in cartData.indices) { total = sumCartQuantity(cartData[i] as OrderProducts, total) }
+                    for (i in cartData.indices) { total = sumCartQuantity(cartData[i], total) }
                     picker.value = total
                     screen.getOrderStatus()
                     // The quantity picker takes the place of the add layout once the item is in

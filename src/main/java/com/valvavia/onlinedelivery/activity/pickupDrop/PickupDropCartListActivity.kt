@@ -703,7 +703,7 @@ class PickupDropCartListActivity : AppCompatActivity() {
 
 
         if (scrollView != null) {
-            (scrollView as NestedScrollView).setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
+            scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
                 if (scrollY == 0) {
                     val totalText = findViewById<AppCompatTextView>(R.id.total_symbol)
                     totalText.text = "To Pay"

@@ -1116,7 +1116,7 @@ class AllPreOrderProductDetails : AppCompatActivity() {
                             // addQuantity. If the cart has no rows, the picker shows 0.
                             var quantity = 0
                             for (index in 0 until findProduct.size) {
-                                quantity = SplashActivityUtils.addQuantity(findProduct[index] as OrderProducts, quantity)
+                                quantity = SplashActivityUtils.addQuantity(findProduct[index], quantity)
                             }
                             itemRowHolder.numberPicker.value = quantity
                             itemRowHolder.numberPicker.visibility = View.VISIBLE

@@ -112,7 +112,7 @@ class InstaMartServicesActivityLambda11 : View.OnClickListener {
                 val cartItems = FlashShopAdapterOutline0.cartPriceItems(allProducts, orderProductDatabase2, FlashShopAdapterOutline0.productIdKey(orderProductDatabase2, allProducts), `BarcodeFormat$EnumUnboxingLocalUtility`.m(instaMartServicesActivity.appPreferences, "Product_variation_id"))
                 var totalQuantity = 0
                 for (item in cartItems) {
-                    totalQuantity = SplashActivityOutline1.sumQuantity(item as OrderProducts, totalQuantity)
+                    totalQuantity = SplashActivityOutline1.sumQuantity(item, totalQuantity)
                 }
                 this.picker.setValue(totalQuantity)
                 instaMartServicesActivity.getOrderStatus()

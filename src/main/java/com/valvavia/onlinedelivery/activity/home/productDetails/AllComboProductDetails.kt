@@ -739,7 +739,7 @@ class AllComboProductDetails : AppCompatActivity() {
         val cartSize: Int = cart?.size!!
         var noQuantity = 0
         for (i in 0 until cartSize) {
-            noQuantity += (cart[i] as OrderProducts).noQuantity!!.toInt()
+            noQuantity += cart[i].noQuantity!!.toInt()
 
         }
         noOfServicePerson.value = noQuantity

@@ -1299,8 +1299,7 @@ open class DealProductsDetails : AppCompatActivity() {
         )
         val text: androidx.appcompat.widget.AppCompatTextView = layout.findViewById(R.id.text)
         text.text = message
-        val gravity = Gravity.BOTTOM
-        toast.setGravity(gravity, 0, 250)
+        toast.setGravity(Gravity.BOTTOM, 0, 250)
         toast.duration = Toast.LENGTH_SHORT
         toast.view = layout
         toast.show()

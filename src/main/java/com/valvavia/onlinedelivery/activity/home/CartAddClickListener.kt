@@ -156,10 +156,8 @@ class CartAddClickListener(
                     // "Multiple customized products" text, and the question1 view last, with the
                     // edit question. Any edit must keep this pairing of views and texts.
                     val question_1: AppCompatTextView = dialog.findViewById(R.id.question2)
-                    val question_2: String =
-                        "Multiple customized products added to your cart"
                     DealCartHelper.setDescriptionTexts(
-                        question_1, View.VISIBLE, question_2, question2,
+                        question_1, View.VISIBLE, "Multiple customized products added to your cart", question2,
                         "Do you want edit this product in cart?"
                     )
                     yesButton.text = "Proceed"
@@ -239,10 +237,8 @@ class CartAddClickListener(
                     val yesButton: AppCompatTextView = dialog.findViewById(R.id.yes_btn)
                     val question2: AppCompatTextView = dialog.findViewById(R.id.question1)
                     val question_1: AppCompatTextView = dialog.findViewById(R.id.question2)
-                    val question_2: String =
-                        "Multiple customized products added to your cart"
                     DealCartHelper.setDescriptionTexts(
-                        question_1, View.VISIBLE, question_2, question2,
+                        question_1, View.VISIBLE, "Multiple customized products added to your cart", question2,
                         "Do you want edit this product in cart?"
                     )
                     yesButton.text = "Proceed"
@@ -316,10 +312,8 @@ class CartAddClickListener(
                     val yesButton: AppCompatTextView = dialog.findViewById(R.id.yes_btn)
                     val question2: AppCompatTextView = dialog.findViewById(R.id.question1)
                     val question_1: AppCompatTextView = dialog.findViewById(R.id.question2)
-                    val question_2: String =
-                        "Multiple customized products added to your cart"
                     DealCartHelper.setDescriptionTexts(
-                        question_1, View.VISIBLE, question_2, question2,
+                        question_1, View.VISIBLE, "Multiple customized products added to your cart", question2,
                         "Do you want edit this product in cart?"
                     )
                     yesButton.text = "Proceed"
@@ -392,10 +386,8 @@ class CartAddClickListener(
                     val yesButton: AppCompatTextView = dialog.findViewById(R.id.yes_btn)
                     val question2: AppCompatTextView = dialog.findViewById(R.id.question1)
                     val question_1: AppCompatTextView = dialog.findViewById(R.id.question2)
-                    val question_2: String =
-                        "Multiple customized products added to your cart"
                     DealCartHelper.setDescriptionTexts(
-                        question_1, View.VISIBLE, question_2, question2,
+                        question_1, View.VISIBLE, "Multiple customized products added to your cart", question2,
                         "Do you want edit this product in cart?"
                     )
                     yesButton.text = "Proceed"
@@ -470,10 +462,8 @@ class CartAddClickListener(
                     val yesButton: AppCompatTextView = dialog.findViewById(R.id.yes_btn)
                     val question2: AppCompatTextView = dialog.findViewById(R.id.question1)
                     val question_1: AppCompatTextView = dialog.findViewById(R.id.question2)
-                    val question_2: String =
-                        "Multiple customized products added to your cart"
                     DealCartHelper.setDescriptionTexts(
-                        question_1, View.VISIBLE, question_2, question2,
+                        question_1, View.VISIBLE, "Multiple customized products added to your cart", question2,
                         "Do you want edit this product in cart?"
                     )
                     yesButton.setText("Proceed")
@@ -542,10 +532,8 @@ class CartAddClickListener(
                     val yesButton: AppCompatTextView = dialog.findViewById(R.id.yes_btn)
                     val question2: AppCompatTextView = dialog.findViewById(R.id.question1)
                     val question_1: AppCompatTextView = dialog.findViewById(R.id.question2)
-                    val question_2: String =
-                        "Multiple customized products added to your cart"
                     DealCartHelper.setDescriptionTexts(
-                        question_1, View.VISIBLE, question_2, question2,
+                        question_1, View.VISIBLE, "Multiple customized products added to your cart", question2,
                         "Do you want edit this product in cart?"
                     )
                     yesButton.setText("Proceed")
@@ -616,10 +604,8 @@ class CartAddClickListener(
                     val yesButton: AppCompatTextView = dialog.findViewById(R.id.yes_btn)
                     val question2: AppCompatTextView = dialog.findViewById(R.id.question1)
                     val question_1: AppCompatTextView = dialog.findViewById(R.id.question2)
-                    val question_2: String =
-                        "Multiple customized products added to your cart"
                     DealCartHelper.setDescriptionTexts(
-                        question_1, View.VISIBLE, question_2, question2,
+                        question_1, View.VISIBLE, "Multiple customized products added to your cart", question2,
                         "Do you want edit this product in cart?"
                     )
                     yesButton.setText("Proceed")
@@ -693,10 +679,8 @@ class CartAddClickListener(
                     val yesButton: AppCompatTextView = dialog.findViewById(R.id.yes_btn)
                     val question2: AppCompatTextView = dialog.findViewById(R.id.question1)
                     val question_1: AppCompatTextView = dialog.findViewById(R.id.question2)
-                    val question_2: String =
-                        "Multiple customized products added to your cart"
                     DealCartHelper.setDescriptionTexts(
-                        question_1, View.VISIBLE, question_2, question2,
+                        question_1, View.VISIBLE, "Multiple customized products added to your cart", question2,
                         "Do you want edit this product in cart?"
                     )
                     yesButton.text = "Proceed"
@@ -767,10 +751,8 @@ class CartAddClickListener(
                     val yesButton: AppCompatTextView = dialog.findViewById(R.id.yes_btn)
                     val question2: AppCompatTextView = dialog.findViewById(R.id.question1)
                     val question_1: AppCompatTextView = dialog.findViewById(R.id.question2)
-                    val question_2: String =
-                        "Multiple customized products added to your cart"
                     DealCartHelper.setDescriptionTexts(
-                        question_1, View.VISIBLE, question_2, question2,
+                        question_1, View.VISIBLE, "Multiple customized products added to your cart", question2,
                         "Do you want edit this product in cart?"
                     )
                     yesButton.text = "Proceed"
@@ -843,10 +825,8 @@ class CartAddClickListener(
                     // question1 view last, the same pairing as every other branch.
                     val question_1: AppCompatTextView = dialog.findViewById(R.id.question1)
                     val question_2: AppCompatTextView = dialog.findViewById(R.id.question2)
-                    val question_3: String =
-                        "Multiple customized products added to your cart"
                     DealCartHelper.setDescriptionTexts(
-                        question_2, View.VISIBLE, question_3, question_1,
+                        question_2, View.VISIBLE, "Multiple customized products added to your cart", question_1,
                         "Do you want edit this product in cart?"
                     )
                     yesButton.text = "Proceed"
@@ -920,10 +900,8 @@ class CartAddClickListener(
                     val yesButton: AppCompatTextView = dialog.findViewById(R.id.yes_btn)
                     val question2: AppCompatTextView = dialog.findViewById(R.id.question1)
                     val question_1: AppCompatTextView = dialog.findViewById(R.id.question2)
-                    val question_2: String =
-                        "Multiple customized products added to your cart"
                     DealCartHelper.setDescriptionTexts(
-                        question_1, View.VISIBLE, question_2, question2,
+                        question_1, View.VISIBLE, "Multiple customized products added to your cart", question2,
                         "Do you want edit this product in cart?"
                     )
                     yesButton.text = "Proceed"
@@ -998,10 +976,8 @@ class CartAddClickListener(
                     val yesButton: AppCompatTextView = dialog.findViewById(R.id.yes_btn)
                     val question2: AppCompatTextView = dialog.findViewById(R.id.question1)
                     val question_1: AppCompatTextView = dialog.findViewById(R.id.question2)
-                    val question_2: String =
-                        "Multiple customized products added to your cart"
                     DealCartHelper.setDescriptionTexts(
-                        question_1, View.VISIBLE, question_2, question2,
+                        question_1, View.VISIBLE, "Multiple customized products added to your cart", question2,
                         "Do you want edit this product in cart?"
                     )
                     yesButton.text = "Proceed"
@@ -1079,10 +1055,8 @@ class CartAddClickListener(
                     val yesButton: AppCompatTextView = dialog.findViewById(R.id.yes_btn)
                     val question2: AppCompatTextView = dialog.findViewById(R.id.question1)
                     val question_1: AppCompatTextView = dialog.findViewById(R.id.question2)
-                    val question_2: String =
-                        "Multiple customized products added to your cart"
                     DealCartHelper.setDescriptionTexts(
-                        question_1, View.VISIBLE, question_2, question2,
+                        question_1, View.VISIBLE, "Multiple customized products added to your cart", question2,
                         "Do you want edit this product in cart?"
                     )
                     yesButton.text = "Proceed"

@@ -266,11 +266,10 @@ class CuisineActivity : AppCompatActivity() {
             val categoryName: String? = intent.getStringExtra("cusine_name")
             findViewById<AppCompatTextView>(R.id.title).text = categoryName
         }
-        // Offline, neither the shop list nor the cart summary is loaded; only the no-internet
-        // dialog is built.
+        // Offline, the shop list is not loaded; only the no-internet dialog is built. The cart
+        // summary is loaded by onResume, which follows.
         if (ApiUtils.hasNetwork(this)) {
             getTopBrandsDetails(id)
-            getOrderStatus()
         } else {
             NoInternetDialogSignal.Builder(this, lifecycle).apply {
                 dialogProperties.apply {

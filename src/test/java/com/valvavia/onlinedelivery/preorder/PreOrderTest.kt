@@ -27,13 +27,20 @@ import org.robolectric.shadows.ShadowDialog
 class PreOrderTest {
     private fun names(list: RecyclerView) = Session.rows(list).map { it.findViewById<TextView>(R.id.product_name).text.toString() }
 
-    @Test
-    fun preOrderProductGoesToTheCart() {
+    /** The shops of pre-order 1, opened by a logged-out user. */
+    private fun openShops(): PreOrderShopActivity {
         Session.start(0)
         val app = RuntimeEnvironment.getApplication()
         val shops = Robolectric.buildActivity(PreOrderShopActivity::class.java,
             Intent(app, PreOrderShopActivity::class.java).putExtra("pre_order_id", 1)).setup().get()
         Session.idle()
+        return shops
+    }
+
+    @Test
+    fun preOrderProductGoesToTheCart() {
+        val shops = openShops()
+        val app = RuntimeEnvironment.getApplication()
         val shopList = shops.findViewById<RecyclerView>(R.id.brands_recyclerview)
         assertEquals(listOf("Spice Route Kitchen", "Stone Oven Pizza"), names(shopList))
 
@@ -63,11 +70,8 @@ class PreOrderTest {
     /** Sizes of a pre-order product chosen one by one in its size sheet each keep their own count in the cart. */
     @Test
     fun eachSizeKeepsItsCount() {
-        Session.start(0)
+        val shops = openShops()
         val app = RuntimeEnvironment.getApplication()
-        val shops = Robolectric.buildActivity(PreOrderShopActivity::class.java,
-            Intent(app, PreOrderShopActivity::class.java).putExtra("pre_order_id", 1)).setup().get()
-        Session.idle()
         Session.rows(shops.findViewById(R.id.brands_recyclerview))[0].findViewById<View>(R.id.labeled).performClick()
         val products = Robolectric.buildActivity(AllPreOrderProductDetails::class.java, shadowOf(app).nextStartedActivity).setup().get()
         Session.idle()

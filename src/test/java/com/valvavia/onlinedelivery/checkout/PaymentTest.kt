@@ -1,5 +1,6 @@
 package com.valvavia.onlinedelivery.checkout
 
+import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -35,6 +36,8 @@ class PaymentTest {
         assertFalse(payment.findViewById<View>(R.id.loading_screen).isShown)
         payment.continueButton.performClick() // nothing selected yet
         assertEquals("Please select Payment Type", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.text).text)
+        payment.continueButton.performClick() // a second tap within the second is let go
+        assertFalse(payment.findViewById<View>(R.id.loading_screen).isShown)
         payment.choice1layout.performClick() // selects it and asks for change
         payment.findViewById<EditText>(R.id.amount_change).apply { assertTrue(isShown) }.setText("500")
         CheckoutFlow.oneSecond() // Continue takes one tap a second
@@ -51,7 +54,7 @@ class PaymentTest {
         assertEquals("Ring the bell twice", tracking.findViewById<EditText>(R.id.delivery_instructions).text.toString())
     }
 
-    /** A cancelled Razorpay payment puts the order on hold; Cash on delivery on the failure panel places it, and the order list shows it so. */
+    /** A cancelled Razorpay payment puts the order on hold, as its tracking says; Cash on delivery on the failure panel places it, its tracking follows, and the order list shows it so. */
     @Test
     fun cashOnDeliveryAfterFailedPayment() {
         val payment = Robolectric.buildActivity(PaymentSelection::class.java, CheckoutFlow.checkout()).setup().get()
@@ -60,12 +63,16 @@ class PaymentTest {
         payment.continueButton.performClick() // RazorPay: the order is placed and the gateway opens
         await { payment.appPreferences.getStr("RAZORPAY_ORDER_ID").isNotEmpty() }
         payment.onPaymentError(Checkout.PAYMENT_CANCELED, "cancelled", null) // the gateway's answer
+        val held = Robolectric.buildActivity(TrackMap::class.java, Intent().putExtra("order_id", payment.appPreferences.getInt("PickNEats_ORDER_ID"))).setup().get()
+        val placed = held.findViewById<TextView>(R.id.placed_text)
+        await { placed.text == "Your order has been hold" }
         await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.buttonCOD)?.takeIf { it.isShown } }.performClick()
         await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.payment_success)?.takeIf { it.isShown } }
         val orders = post("get_user_orders.php", """{"userId":1}""")["getOrders"].asJsonArray
         assertEquals(1, orders.size())
         assertEquals(2, orders[0].asJsonObject["orderStatus"].asInt)
         assertEquals("Cash On Delivery", orders[0].asJsonObject["paymentMode"].asString)
+        await { placed.text == "Placed" } // its tracking, polled again, no longer says so
     }
 
     /** The wallet pays at most the per-order limit (100, kept at login): 120 is refused and the wallet stays unused. */

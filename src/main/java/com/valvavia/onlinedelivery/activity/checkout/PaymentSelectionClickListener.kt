@@ -90,15 +90,14 @@ class PaymentSelectionClickListener(
 
             4 -> {
 
-                // The loading screen is shown before the debounce check, so an ignored click
-                // leaves it visible.
-                selection.findViewById<LinearLayout>(R.id.loading_screen).visibility = View.VISIBLE
                 // Ignore repeated clicks within one second
                 if (SystemClock.elapsedRealtime() - selection.mLastClickTime < 1000) {
                 } else {
                     // mLastClickTime moves only on accepted clicks. With clicks at 0, 600 and 1200
                     // ms, the 600 ms one is ignored (600 < 1000) and the 1200 ms one is accepted.
                     selection.mLastClickTime = SystemClock.elapsedRealtime()
+                    // The loading screen is shown only for an accepted click.
+                    selection.findViewById<LinearLayout>(R.id.loading_screen).visibility = View.VISIBLE
                     // Without a network the upload is never started. The no-internet dialog is
                     // shown instead.
                     if (ApiUtils.hasNetwork(selection)) {

@@ -55,6 +55,8 @@ public class TrackMapOrderTrackingCallback(
             val status = response.body()!!.orderStatus
             val deliveryType = response.body()!!.deliveryType
             val orderType = response.body()!!.orderType
+            // The first row's label, which the on-hold branches replace with the hold message.
+            trackMap.placed_text!!.text = "Placed"
             // A null orderType skips the whole step section, and so does any value other than 0 or
             // 1. The marker and camera sections below still run.
             if (orderType != null) {

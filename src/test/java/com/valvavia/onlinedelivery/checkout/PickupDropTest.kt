@@ -46,6 +46,11 @@ class PickupDropTest {
         val total = trip["deliveryCharge"].asInt + trip["platform_fees"].asInt + trip["peakCharge"].asInt
 
         val cart = Robolectric.buildActivity(PickupDropCartListActivity::class.java, await { shadowOf(screen).nextStartedActivity }).setup().get()
+        cart.findViewById<View>(R.id.other_pay).performClick() // a custom tip of 50, applied and then taken back
+        cart.findViewById<EditText>(R.id.amount).setText("50")
+        CheckoutFlow.oneSecond()
+        cart.findViewById<View>(R.id.amount_button).performClick()
+        cart.findViewById<View>(R.id.other_pay).performClick()
         CheckoutFlow.oneSecond()
         cart.findViewById<View>(R.id.buttonContinue1).performClick()
         val next = shadowOf(cart).nextStartedActivity

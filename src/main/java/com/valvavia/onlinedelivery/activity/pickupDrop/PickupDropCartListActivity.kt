@@ -834,8 +834,8 @@ class PickupDropCartListActivity : AppCompatActivity() {
         other.setOnCheckedChangeListener { _, isChecked ->
             if (!isChecked) {
                 tipCharges = 0
-                loadShopList()
                 appPreferences.setInt("TIP_CHARGES", 0)
+                loadShopList()
                 other.setCheckBoxBackground(this, R.drawable.filter_unselect)
                 other.setCheckBoxTextColor(this, R.color.black)
                 ten.setCheckBoxBackground(this, R.drawable.filter_unselect)

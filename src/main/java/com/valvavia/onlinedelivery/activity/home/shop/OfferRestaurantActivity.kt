@@ -183,10 +183,10 @@ class OfferRestaurantActivity : AppCompatActivity() {
                 if (response.isSuccessful) {
                     findViewById<View>(R.id.loading_screen).visibility = View.GONE
                     val nearBy = response.body()
-                    val nearByList = nearBy?.getNearByArrayList
+                    val nearByList = nearBy?.getNearByArrayList ?: ArrayList()
                     val closeList = ArrayList<GetNearByDetails1.GetNearBy>()
                     val openList = ArrayList<GetNearByDetails1.GetNearBy>()
-                    for (i in 0 until nearByList?.size!!) {
+                    for (i in 0 until nearByList.size) {
                         // Entries whose shopStatus is null go into neither list, so they are never
                         // shown.
                         if (nearByList[i].shopStatus!=null)

@@ -12,6 +12,7 @@ import android.graphics.drawable.GradientDrawable
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.util.Log
+import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 
 import com.google.android.gms.maps.GoogleMap
@@ -213,7 +214,7 @@ object ApiUtils {
         params.putString(timeKey, getCurrentTimeStamp())
     }
 
-    fun circleAnimation(mMap: GoogleMap){
+    fun circleAnimation(mMap: GoogleMap, mapView: View){
         // Create an arbitrary drawable: circle
         val circle = GradientDrawable()
         circle.shape = GradientDrawable.OVAL
@@ -261,7 +262,7 @@ object ApiUtils {
         // Perform animation
         val vAnimator = ValueAnimator()
         // With RESTART, each cycle jumps from full size straight back to 0 instead of shrinking.
-        vAnimator.repeatCount = -1 // Loop indefinitely
+        vAnimator.repeatCount = -1 // Loop until the map view leaves its window
         vAnimator.repeatMode = ValueAnimator.RESTART
         // The listener reads animatedFraction, not the animated value, so this 0..15 range does
         // not set the overlay size.
@@ -273,6 +274,11 @@ object ApiUtils {
             updateCircleOverlay(groundOverlay, 15, animation)
         }
         vAnimator.start()
+        // The map's sheet closing, or its screen ending, takes the view out of its window.
+        mapView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) = vAnimator.cancel()
+        })
     }
 
     private fun updateCircleOverlay(groundOverlay: GroundOverlay?, outlineWidth: Int, valueAnimator: ValueAnimator){

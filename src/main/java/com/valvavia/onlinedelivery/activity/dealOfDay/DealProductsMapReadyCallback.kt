@@ -1,5 +1,6 @@
 package com.valvavia.onlinedelivery.activity.dealOfDay
 
+import android.view.View
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -12,13 +13,14 @@ import com.valvavia.onlinedelivery.model.all_products.nearby_api.GetNearByDetail
 import kotlin.jvm.internal.Ref
 
 /**
- * Sets up a shop sheet's map once it is ready and marks the shop on it; mapRef receives the map.
+ * Sets up a shop sheet's map (mapView) once it is ready and marks the shop on it; mapRef receives the map.
  * typeOfOperation names the sheet (2 deal shop, 3 pre-order shop) and changes nothing.
  */
 class DealProductsMapReadyCallback(
     private val mapRef: Ref.ObjectRef<in GoogleMap?>,
     private val getNearBy: GetNearByDetails.GetNearBy,
-    private val typeOfOperation: Int
+    private val typeOfOperation: Int,
+    private val mapView: View
 ) : OnMapReadyCallback {
     override fun onMapReady(googleMap: GoogleMap) {
         mapRef.element = googleMap
@@ -60,6 +62,6 @@ class DealProductsMapReadyCallback(
             }
         }
         // Runs whether or not the shop had coordinates.
-        ApiUtils.circleAnimation(googleMap)
+        ApiUtils.circleAnimation(googleMap, mapView)
     }
 }

@@ -147,7 +147,7 @@ class NearByDetailsCallback(
                 }
             }
             // Map setup waits for the map to be ready; mapRef is assigned before it is read below.
-            mapView.getMapAsync(DealProductsMapReadyCallback(mapRef, getNearBy, 2))
+            mapView.getMapAsync(DealProductsMapReadyCallback(mapRef, getNearBy, 2, mapView))
         }
     }
 

@@ -180,7 +180,8 @@ import retrofit2.Response
                         DealProductsMapReadyCallback(
                             map,
                             mData,
-                            typeOfOperation = 3
+                            typeOfOperation = 3,
+                            mapView
                         )
                     )
                 }

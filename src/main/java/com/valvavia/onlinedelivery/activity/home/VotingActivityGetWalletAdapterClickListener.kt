@@ -554,7 +554,7 @@ class VotingActivityGetWalletAdapterClickListener : View.OnClickListener {
                 // The loading overlay is made visible before the sub-category request starts, so
                 // it covers the list while products load.
                 category.findViewById<LinearLayout>(R.id.loading_screen).setVisibility(View.VISIBLE)
-                val s = adapter10.appPreferences as String
+                val s = category.cat_id.toString()
                 val o = adapter10.mData.get(i8)!!
                 category.loadSubCategoryProducts(s, (o as SubCategoryDetails).sub_category_id.toString())
                 adapter10.notifyDataSetChanged()

@@ -3,6 +3,9 @@ package com.valvavia.onlinedelivery.activity.home
 import android.os.Handler
 import android.view.View
 import android.widget.LinearLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.adapter.services.HomeNewsAdapter
 import com.valvavia.onlinedelivery.model.all_products.cusine.NewsDetails
@@ -18,8 +21,14 @@ import java.util.TimerTask
  * or an empty list.
  */
 class NewsListCallback(private val screen: HomeMainScreen) : Callback<NewsDetails> {
+    companion object {
+        private var newsTimer: Timer? = null
+    }
 
     override fun onResponse(call: Call<NewsDetails>, response: Response<NewsDetails>) {
+        // A reload replaces the pager's advance of the earlier load.
+        newsTimer?.cancel()
+        newsTimer = null
         if (response.isSuccessful) {
             val newsDetails = response.body() as NewsDetails
             screen.findViewById<LinearLayout>(R.id.news_layout)!!.visibility = View.VISIBLE
@@ -48,11 +57,22 @@ class NewsListCallback(private val screen: HomeMainScreen) : Callback<NewsDetail
                     // TimerTask runs on the timer's own thread, so each tick is posted to the
                     // handler bound to the thread that ran this callback. The first page stays
                     // for 60 seconds, as every page does.
-                    Timer().schedule(object : TimerTask() {
+                    val timer = Timer()
+                    newsTimer = timer
+                    timer.schedule(object : TimerTask() {
                         override fun run() {
                             handler.post(update)
                         }
                     }, 60000, 60000)
+                    screen.lifecycle.addObserver(object : LifecycleEventObserver {
+                        override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                            if (event == Lifecycle.Event.ON_DESTROY) {
+                                timer.cancel()
+                                handler.removeCallbacks(update)
+                                source.lifecycle.removeObserver(this)
+                            }
+                        }
+                    })
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -68,6 +68,8 @@ class GroceryStoreTest {
         // its image adds one more to the same line
         Session.rows(products)[1].findViewById<View>(R.id.product_img).performClick()
         assertEquals(listOf("202 Apples 180 2"), db.allCartList().map { "${it.recipeId} ${it.recipeName} ${it.recipePrice} ${it.noQuantity}" })
+        // the Bananas' flash sale (2 a cart) caps their own picker, not the Apples'
+        assertEquals(25, Session.rows(products)[1].findViewById<NumberPicker>(R.id.number_picker).max)
 
         Session.rows(subCategories)[1].performClick()
         Session.idle()

@@ -1502,13 +1502,12 @@ class HomeMainScreen : AppCompatActivity() {
                 holder.vegNonVeg.setImageResource(R.drawable.veg)
             }
 
-            val isEmpty = orderProductDatabase!!.isCartEmpty()
             val addToBag = holder.addToBag
             val numberPicker = holder.numberPicker
 
             // The cart match uses the first variation's id, but the count shown sums every cart row
             // for the product id. For example, cart rows with quantities 2 and 3 show 5.
-            if (!isEmpty && allProductsArrayList[i].priceVariation != null && !allProductsArrayList[i].priceVariation!!.isEmpty()) {
+            if (allProductsArrayList[i].priceVariation != null && !allProductsArrayList[i].priceVariation!!.isEmpty()) {
 
                 var getCount = orderProductDatabase!!.recipePresent(allProductsArrayList[i].productId.toString() + "", allProductsArrayList[i].priceVariation!![0].variationId.toString() + "", allProductsArrayList[i].service!!.serviceId.toString() + "")
                 if (getCount != 0) {
@@ -1526,7 +1525,7 @@ class HomeMainScreen : AppCompatActivity() {
                 }
             }
 
-            if (!allProductsArrayList[i].priceVariation!!.isEmpty()) {
+            if (!allProductsArrayList[i].priceVariation!!.isEmpty() && allProductsArrayList[i].priceVariation!![0].demoProductPrice != null) {
 
                 // Example: price 80 and demo price 100 give diff 0.8, a = 80 and d1 = 20, shown as "20
                 // % OFF".
@@ -1582,9 +1581,8 @@ class HomeMainScreen : AppCompatActivity() {
                     // NumberFormatException.
                     numberPicker.max = appPreferences!!.getStr("Cart_Limit").toInt()
                 } else {
-                    // The flash maximum is written into the shared "Cart_Limit" preference. Rows bound
-                    // later that take the non-flash path read this value as their limit.
-                    appPreferences!!.setStr("Cart_Limit", allProductsArrayList[i].flash_cart_maximum!!.toString())
+                    // The flash maximum caps this row alone; the shared "Cart_Limit" stays for the
+                    // other rows.
                     numberPicker.max = allProductsArrayList[i].flash_cart_maximum!!.toInt()
                 }
             } else {

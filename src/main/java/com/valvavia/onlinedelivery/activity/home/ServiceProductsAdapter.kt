@@ -122,9 +122,8 @@ class ServiceProductsAdapter(
         // number picker
 
         when {
-            // "Cart_Limit" is one shared preference. A flash-sale row overwrites it, and rows
-            // bound later read that value. It must hold an integer string, or "!!" or toInt()
-            // throws.
+            // "Cart_Limit" is one shared preference, which a flash-sale row leaves as it is. It
+            // must hold an integer string, or "!!" or toInt() throws.
             allData[position].flash_sale_status == null -> {
                 appPreferences.setStr("Cart_Limit", appPreferences.getStr("Cart_Limit"))
                 viewHolder.numberPicker.setMax(appPreferences.getStr("Cart_Limit")!!.toInt())
@@ -138,9 +137,8 @@ class ServiceProductsAdapter(
                     appPreferences.setStr("Cart_Limit", appPreferences.getStr("Cart_Limit"))
                     viewHolder.numberPicker.setMax(appPreferences.getStr("Cart_Limit")!!.toInt())
                 } else {
-                    // With flash_sale_status 1, flash_cart_maximum becomes both the stored limit
-                    // and the picker maximum, and a null maximum throws.
-                    appPreferences.setStr("Cart_Limit", allData[position].flash_cart_maximum!!.toString())
+                    // With flash_sale_status 1, flash_cart_maximum becomes the picker maximum, and
+                    // a null maximum throws.
                     viewHolder.numberPicker.setMax(allData[position].flash_cart_maximum!!.toInt())
                 }
             }

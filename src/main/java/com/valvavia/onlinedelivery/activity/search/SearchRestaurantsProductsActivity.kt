@@ -967,11 +967,9 @@ class SearchRestaurantsProductsActivity : AppCompatActivity() {
                         "Cart_Limit",
                         genericViewHolder.numberPicker)
                 } else {
-                    val cartMax = allProductsArrayList[position].flash_cart_maximum
-                    // Cart_Limit is one shared key, so every bind overwrites it with the limit of the
-                    // row bound last. flash_cart_maximum must be non-null when flash_sale_status is 1,
-                    // or the !! throws.
-                    appPreferences.setStr("Cart_Limit", cartMax!!.toString())
+                    // Cart_Limit is one shared key, which a flash row leaves to the others.
+                    // flash_cart_maximum must be non-null when flash_sale_status is 1, or the !!
+                    // throws.
                     genericViewHolder.numberPicker.max = allProductsArrayList[position].flash_cart_maximum!!.toInt()
                 }
             } else {
@@ -1238,9 +1236,8 @@ class SearchRestaurantsProductsActivity : AppCompatActivity() {
                     viewHolder
                 )
             }
-            // Only flash_sale_status 1 applies a limit. It stores flash_cart_maximum under
-            // "Cart_Limit" and caps the picker, so flash_cart_maximum must be non-null then. Any
-            // other status, or null, clears both.
+            // Only flash_sale_status 1 applies a limit. It caps the picker at flash_cart_maximum,
+            // which must be non-null then. Any other status, or null, takes "Cart_Limit".
             if (allProductsArrayList[position]!!.flash_sale_status != null) {
                 if (allProductsArrayList[position]!!.flash_sale_status == 0 || allProductsArrayList[position]!!.flash_sale_status == null) {
                     clearCartLimit("Cart_Limit", appPreferences!!)
@@ -1252,10 +1249,6 @@ class SearchRestaurantsProductsActivity : AppCompatActivity() {
                         clearCartLimit("Cart_Limit", appPreferences!!)
                         clearCartLimitPicker("Cart_Limit", numberPicker!!)
                     } else {
-                        appPreferences!!.setStr(
-                            "Cart_Limit",
-                            allProductsArrayList[position]!!.flash_cart_maximum!!.toString()
-                        )
                         numberPicker!!.max = allProductsArrayList[position]!!.flash_cart_maximum!!
                     }
                 } else {

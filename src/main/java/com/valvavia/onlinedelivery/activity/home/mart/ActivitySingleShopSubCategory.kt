@@ -364,12 +364,12 @@ class ActivitySingleShopSubCategory : AppCompatActivity() {
                 }
             }
 
-            if (!allProductsArrayList[position].priceVariation.isEmpty()) {
+            if (!allProductsArrayList[position].priceVariation.isEmpty() && allProductsArrayList[position].priceVariation[0].demoProductPrice != null) {
                 val productPrice: Int? = allProductsArrayList[position].priceVariation[0].productPrice
                 val demoProductPrice = allProductsArrayList[position].priceVariation[0].demoProductPrice
-                // Both prices must be non-null here, because the !! operators throw otherwise.
-                // Only the first variation is used. For example, a price of 80 against a demo
-                // price of 100 gives 80, shown as "20 % OFF".
+                // The price must be non-null here, because the !! operator throws otherwise; a
+                // missing demo price hides the offer. Only the first variation is used. For
+                // example, a price of 80 against a demo price of 100 gives 80, shown as "20 % OFF".
                 val percent = ((productPrice!!.toFloat() / demoProductPrice!!.toFloat()) * 100)
                 // The offer shows only when the price is strictly below the demo price. Equal
                 // prices give 100 and hide it. A zero demo price gives Infinity or NaN from the
@@ -385,11 +385,9 @@ class ActivitySingleShopSubCategory : AppCompatActivity() {
                 holderTopSelling.offer.visibility = View.GONE
             }
 
-            val checkCart = orderProductDatabase!!.isCartEmpty()
-
-            // This check matches on product, shop and service. When the cart is empty, neither
-            // visibility is changed here.
-            if (!checkCart && allProductsArrayList[position].priceVariation != null && !allProductsArrayList[position].priceVariation.isEmpty()) {
+            // This check matches on product, shop and service. An empty cart finds nothing, so a
+            // recycled row gets its add button back.
+            if (allProductsArrayList[position].priceVariation != null && !allProductsArrayList[position].priceVariation.isEmpty()) {
                 val checkProductPresentWithProductId = orderProductDatabase!!.recipePresent(
                     "" + allProductsArrayList[position].productId, "" + allProductsArrayList[position].shopId, allProductsArrayList[position].service!!.serviceId.toString())
 
@@ -546,10 +544,9 @@ class ActivitySingleShopSubCategory : AppCompatActivity() {
                 }
             }
 
-            // Cart_Limit is a single shared preference. A flash-sale row (status 1) overwrites it
-            // with its own flash_cart_maximum, and a status 0 row or a null status writes back the
-            // stored value unchanged. The click handlers read it when tapped, so they see whatever
-            // the most recently bound row wrote.
+            // Cart_Limit is a single shared preference. A flash-sale row (status 1) caps its own
+            // picker at its flash_cart_maximum and leaves the stored limit to the other rows; a
+            // status 0 row or a null status writes back the stored value unchanged.
             if (allProductsArrayList[position].flash_sale_status != null && allProductsArrayList[position].flash_sale_status == 0 || allProductsArrayList[position].flash_sale_status != null &&
                 allProductsArrayList[position].flash_sale_status == 1) {
 
@@ -559,7 +556,6 @@ class ActivitySingleShopSubCategory : AppCompatActivity() {
                     // throws NumberFormatException, and a missing one throws on the !!.
                     holderTopSelling.numberPicker.max = appPreferences!!.getStr("Cart_Limit")!!.toInt()
                 } else if (allProductsArrayList[position].flash_sale_status != null && allProductsArrayList[position].flash_sale_status == 1) {
-                    appPreferences!!.setStr("Cart_Limit", allProductsArrayList[position].flash_cart_maximum!!.toString())
                     holderTopSelling.numberPicker.max = allProductsArrayList[position].flash_cart_maximum!!.toInt()
                 }
             } else {
@@ -717,10 +713,10 @@ class ActivitySingleShopSubCategory : AppCompatActivity() {
                                 val intent = shopIntent(position, category, allProductsArrayList)
                                 startActivity(cont, intent, null)
                                 category.runCustomTransitionAnimation()
-                            } else {
-
+                            } else if (allProductsArrayList[position].shopStatus == null) {
+                                // A closed shop (status 0) has its add controls hidden, so the
+                                // image adds only while the shop status is unknown.
                                  increaseCartQuantity(allProductsArrayList, position, 1, holderTopSelling, appPreferences!!, orderProductDatabase!!)
-
                             }
                         }
                     }

@@ -1654,7 +1654,6 @@ override fun onCreate(savedInstanceState: Bundle?) {
       // Flash sale items are limited to their own maximum, others keep the stored cart limit
       if (allProductsArrayList[i].flash_sale_status != null && allProductsArrayList[i].flash_sale_status != 0 && allProductsArrayList[i].flash_sale_status == 1) {
         if (allProductsArrayList[i].flash_sale_status != null && allProductsArrayList[i].flash_sale_status != 0) {
-          appPreferences!!.setStr("Cart_Limit", allProductsArrayList[i].flash_cart_maximum!!.toString())
           holder1.numberPicker.setMax(allProductsArrayList[i].flash_cart_maximum!!.toInt())
         } else {
           appPreferences!!.setStr("Cart_Limit", appPreferences!!.getStr("Cart_Limit").toString())

@@ -1261,8 +1261,8 @@ open class SingleProductActivity : AppCompatActivity() {
             } else {
                 viewHolder.offer.visibility = View.GONE
             }
-            // The picker and add button are only switched when the cart holds something.
-            if (!orderProductDatabase!!.isCartEmpty() && allProductsArrayList[i].priceVariation != null) {
+            // The picker and add button are switched by the cart; an empty one finds nothing.
+            if (allProductsArrayList[i].priceVariation != null) {
                 if (allProductsArrayList[i].priceVariation.isNotEmpty()) {
                     // A match needs the product id, the shop id and the service id. A null service
                     // throws.
@@ -1331,14 +1331,12 @@ open class SingleProductActivity : AppCompatActivity() {
             if (allProductsArrayList[i].flash_sale_status != null && (allProductsArrayList[i].flash_sale_status == 0 || allProductsArrayList[i].flash_sale_status == 1)) {
                 if (allProductsArrayList[i].flash_sale_status == 1) {
                     if (allProductsArrayList[i].flash_sale_status != null && allProductsArrayList[i].flash_sale_status != 0) {
-                        // "Cart_Limit" is a shared preference, not a per-product value. A flash
-                        // product overwrites it here.
-                        appPreferences!!.setStr("Cart_Limit", allProductsArrayList[i].flash_cart_maximum!!.toString())
+                        // "Cart_Limit" is a shared preference, not a per-product value, so a
+                        // flash product caps only its own picker.
                         viewHolder.numberPicker.max = allProductsArrayList[i].flash_cart_maximum!!.toInt()
                     } else {
                         // Writing back the value just read changes nothing. The picker maximum becomes
-                        // whatever was stored last, which may be a flash maximum left by another
-                        // product. A non-numeric stored value throws in toInt.
+                        // the stored limit. A non-numeric stored value throws in toInt.
                         appPreferences!!.setStr("Cart_Limit", appPreferences!!.getStr("Cart_Limit"))
                         viewHolder.numberPicker.max = appPreferences!!.getStr("Cart_Limit").toInt()
                     }

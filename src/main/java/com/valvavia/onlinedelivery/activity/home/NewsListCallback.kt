@@ -3,9 +3,6 @@ package com.valvavia.onlinedelivery.activity.home
 import android.os.Handler
 import android.view.View
 import android.widget.LinearLayout
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.LifecycleOwner
 import com.valvavia.onlinedelivery.R
 import com.valvavia.onlinedelivery.adapter.services.HomeNewsAdapter
 import com.valvavia.onlinedelivery.model.all_products.cusine.NewsDetails
@@ -64,15 +61,7 @@ class NewsListCallback(private val screen: HomeMainScreen) : Callback<NewsDetail
                             handler.post(update)
                         }
                     }, 60000, 60000)
-                    screen.lifecycle.addObserver(object : LifecycleEventObserver {
-                        override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-                            if (event == Lifecycle.Event.ON_DESTROY) {
-                                timer.cancel()
-                                handler.removeCallbacks(update)
-                                source.lifecycle.removeObserver(this)
-                            }
-                        }
-                    })
+                    screen.stopSliderAtDestroy(timer, handler, update)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

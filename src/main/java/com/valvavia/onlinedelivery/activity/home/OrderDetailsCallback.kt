@@ -19,6 +19,18 @@ import retrofit2.Response
 import java.util.Timer
 import java.util.TimerTask
 
+/** Stops a home-screen slider when the screen ends: its timer, and a tick still posted. */
+fun HomeMainScreen.stopSliderAtDestroy(timer: Timer, handler: Handler, tick: Runnable) =
+    lifecycle.addObserver(object : LifecycleEventObserver {
+        override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                timer.cancel()
+                handler.removeCallbacks(tick)
+                source.lifecycle.removeObserver(this)
+            }
+        }
+    })
+
 class OrderDetailsCallback(
     private val orderProcessingLayout: RelativeLayout,
     private val homeScreen: HomeMainScreen,
@@ -71,15 +83,7 @@ class OrderDetailsCallback(
                                 handler.post(slideRunnable)
                             }
                         }, 5000L, 30000L)
-                        homeScreen.lifecycle.addObserver(object : LifecycleEventObserver {
-                            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-                                if (event == Lifecycle.Event.ON_DESTROY) {
-                                    timer.cancel()
-                                    handler.removeCallbacks(slideRunnable)
-                                    source.lifecycle.removeObserver(this)
-                                }
-                            }
-                        })
+                        homeScreen.stopSliderAtDestroy(timer, handler, slideRunnable)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
